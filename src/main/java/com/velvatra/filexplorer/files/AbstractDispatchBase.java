@@ -1,0 +1,4 @@
+package com.velvatra.filexplorer.files;
+
+public abstract class AbstractDispatchBase extends BaseQueue {
+}

@@ -1,0 +1,7 @@
+package com.velvatra.filexplorer.files;
+
+/**
+ * Has no members, so subclasses inherit only the type itself.
+ */
+public abstract class AbstractPlaceholder {
+}

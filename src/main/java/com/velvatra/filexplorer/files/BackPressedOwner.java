@@ -1,0 +1,10 @@
+package com.velvatra.filexplorer.files;
+
+import androidx.activity.OnBackPressedDispatcher;
+
+/**
+ * A lifecycle host that also exposes the dispatcher for back-press callbacks.
+ */
+public interface BackPressedOwner extends LifecycleHost {
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
+}

@@ -1,0 +1,12 @@
+package com.velvatra.filexplorer.files;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives a loaded bitmap with the recycler that goes with it, plus a separate completion signal.
+ */
+public interface BitmapCallback {
+    void onComplete();
+
+    void onBitmapLoaded(Bitmap bitmap, BitmapRecycler recycler);
+}

@@ -1,0 +1,7 @@
+package com.velvatra.filexplorer.files;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface CallbackMarkerInterface {
+}

@@ -1,0 +1,73 @@
+package com.velvatra.filexplorer.files;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.velvatra.filexplorer.files.ads.fm_AppOpenAds;
+import com.velvatra.filexplorer.files.class_utillls.File_Storage_fun;
+
+import java.io.File;
+
+public final class DialogButtonListener implements View.OnClickListener {
+  public final DocumentFragment fragment;
+  public final int kind;
+  public final Dialog dialog;
+
+  public DialogButtonListener(DocumentFragment paramMainFragment, Dialog paramDialog, int paramInt) {
+    this.kind = paramInt;
+    this.fragment = paramMainFragment;
+    this.dialog = paramDialog;
+  }
+
+  @Override
+  public final void onClick(View paramView) {
+		int i = this.kind;
+		Dialog dialog = this.dialog;
+		switch (i) {
+			// Only the default kind deletes anything. Every kind dismisses the dialog first.
+			default:
+				fm_AppOpenAds.is_showing = false;
+				dialog.dismiss();
+				DocumentFragment fragment = this.fragment;
+				// In the storage root, pendingAction is set to 1 before the SD card permission
+				// check. A result of 2 shows a toast and returns without deleting.
+				if (fragment.inStorageRoot) {
+					fragment.pendingAction = 1;
+					if (File_Storage_fun.check_for_sd_card_per(new File(fragment.storagePath), fragment.getActivity()) == 2) {
+						Toast.makeText(fragment.getActivity(), fragment.getString(R.string.toast_check_permission), 0).show();
+						return;
+					}
+				}
+				fragment.deleteSelected();
+				return;
+			case 6:
+				fm_AppOpenAds.is_showing = false;
+				dialog.dismiss();
+				return;
+			case 5:
+				fm_AppOpenAds.is_showing = false;
+				dialog.dismiss();
+				return;
+			case 2:
+				fm_AppOpenAds.is_showing = false;
+				dialog.dismiss();
+				return;
+			case 3:
+				fm_AppOpenAds.is_showing = false;
+				dialog.dismiss();
+				return;
+			case 1:
+				fm_AppOpenAds.is_showing = false;
+				dialog.dismiss();
+				return;
+			// Kind 4 is the only kind that dismisses without clearing fm_AppOpenAds.is_showing.
+			case 4:
+				dialog.dismiss();
+				return;
+			case 0:
+				break;
+		}
+		dialog.dismiss();
+	}
+}

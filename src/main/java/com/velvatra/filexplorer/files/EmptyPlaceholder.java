@@ -1,0 +1,6 @@
+package com.velvatra.filexplorer.files;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class EmptyPlaceholder {}

@@ -1,0 +1,6 @@
+package com.velvatra.filexplorer.files;
+
+/**
+ * Adds no members, only a distinct type that is also a BaseContract.
+ */
+public interface ExtendedContract extends BaseContract {}

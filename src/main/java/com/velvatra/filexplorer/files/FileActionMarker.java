@@ -1,0 +1,7 @@
+package com.velvatra.filexplorer.files;
+
+/**
+ * Marker interface without methods; implementing it adds no behaviour.
+ */
+public
+interface FileActionMarker {}

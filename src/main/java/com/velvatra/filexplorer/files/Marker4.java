@@ -1,0 +1,8 @@
+package com.velvatra.filexplorer.files;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface Marker4 {
+
+}

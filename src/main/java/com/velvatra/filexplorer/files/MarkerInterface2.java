@@ -1,0 +1,7 @@
+package com.velvatra.filexplorer.files;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface MarkerInterface2 {
+}

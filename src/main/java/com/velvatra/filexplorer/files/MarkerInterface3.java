@@ -1,0 +1,7 @@
+package com.velvatra.filexplorer.files;
+
+/**
+ * Empty marker interface that declares no methods.
+ */
+public interface MarkerInterface3 {
+}

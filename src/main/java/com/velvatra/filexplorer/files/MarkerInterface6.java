@@ -1,0 +1,3 @@
+package com.velvatra.filexplorer.files;
+
+public interface MarkerInterface6 {}

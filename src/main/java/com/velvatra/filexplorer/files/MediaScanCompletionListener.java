@@ -1,0 +1,29 @@
+package com.velvatra.filexplorer.files;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+/**
+ * Only kind 2 reacts to a finished scan. In that case target must be a ZipEntryClickListener, and
+ * its host is refreshed. All other kinds ignore the callback.
+ */
+public final class MediaScanCompletionListener implements MediaScannerConnection.OnScanCompletedListener {
+    public final Object target;
+    public final int kind;
+
+    public MediaScanCompletionListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onScanCompleted(String str, Uri uri) {
+        switch (kind) {
+            case 2:
+                ((ZipEntryClickListener) target).host.refresh();
+                return;
+            default:
+                return;
+        }
+    }
+}

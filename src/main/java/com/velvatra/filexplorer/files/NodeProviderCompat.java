@@ -1,0 +1,41 @@
+package com.velvatra.filexplorer.files;
+
+import android.os.Bundle;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.accessibility.AccessibilityNodeProvider;
+
+import java.util.List;
+
+/**
+ * Bridges the platform accessibility provider to an AccessibilityProviderHost; the overrides are
+ * final, so behaviour changes belong in the host.
+ */
+public abstract class NodeProviderCompat extends AccessibilityNodeProvider {
+    public final AccessibilityProviderHost host;
+
+    public NodeProviderCompat(AccessibilityProviderHost host) {
+        super();
+        this.host = host;
+    }
+
+    @Override
+    public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
+        NodeInfoWrapper info = host.createNodeInfo(virtualViewId);
+        // A null wrapper from the host becomes a null node instead of an exception.
+        return info == null ? null : info.info;
+    }
+
+    @Override
+    public final List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String text,
+                                                                              int virtualViewId) {
+        host.getClass();
+        // Text search is not delegated and always returns null; getClass only makes a null host
+        // fail here.
+        return null;
+    }
+
+    @Override
+    public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
+        return host.performAction(virtualViewId, action, arguments);
+    }
+}

@@ -1,0 +1,10 @@
+package com.velvatra.filexplorer.files;
+
+public abstract class ObserverBase implements MarkerInterface4, Observer {
+
+    /**
+     * Subclasses must supply error handling; the other callbacks come from Observer.
+     */
+    public abstract void onError(Throwable error);
+
+}

@@ -1,0 +1,22 @@
+package com.velvatra.filexplorer.files;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+
+public final class OverlayBoundsCanvas extends Continuation3 {
+
+    public OverlayBoundsCanvas(Scope scope, LayerData layerData) {
+        super(scope, layerData);
+    }
+
+    @Override
+    public final void getBounds(RectF bounds, Matrix matrix, boolean flag) {
+        super.getBounds(bounds, matrix, flag);
+        bounds.set(0, 0, 0, 0);
+    }
+
+    @Override
+    public final void drawLayer(Canvas canvas, Matrix matrix, int i) {
+    }
+}

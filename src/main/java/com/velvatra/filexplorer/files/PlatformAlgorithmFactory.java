@@ -1,0 +1,11 @@
+package com.velvatra.filexplorer.files;
+
+public class PlatformAlgorithmFactory extends PlatformFactory {
+    @Override
+    public final RandomSource defaultRandom() {
+        Integer num = SdkInfo.sdkVersion;
+        // An unknown SDK (null) or API 34 and above gets ThreadLocalRandomProvider; older levels
+        // get SecureRandomProvider.
+        return (num == null || num.intValue() >= 34) ? new ThreadLocalRandomProvider() : new SecureRandomProvider();
+    }
+}

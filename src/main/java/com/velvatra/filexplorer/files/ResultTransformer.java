@@ -1,0 +1,9 @@
+package com.velvatra.filexplorer.files;
+
+public interface ResultTransformer {
+
+    /**
+     * Returns a resource built from the given one using options.
+     */
+    Resource transform(Resource resource, Options options);
+}

@@ -1,0 +1,26 @@
+package com.velvatra.filexplorer.files;
+
+import java.util.Comparator;
+
+/**
+ * Sorts Comparable values in descending order by comparing the second argument against the first.
+ * Both arguments are null-checked first.
+ */
+public final class ReverseNaturalComparator implements Comparator {
+   public static final ReverseNaturalComparator INSTANCE = new ReverseNaturalComparator();
+
+   public final int compare(Object first, Object second) {
+      Comparable firstValue = (Comparable)first;
+      Comparable secondValue = (Comparable)second;
+      Checks.checkNotNullParameter(firstValue, "a");
+      Checks.checkNotNullParameter(secondValue, "b");
+      return secondValue.compareTo(firstValue);
+   }
+
+   /**
+    * Reversing returns the shared natural-order instance rather than wrapping this comparator.
+    */
+   public final Comparator reversed() {
+      return NaturalOrderComparator.INSTANCE;
+   }
+}

@@ -1,0 +1,15 @@
+package com.velvatra.filexplorer.files;
+
+import java.util.Random;
+
+public final class SecureRandomProvider extends RandomProvider {
+    public final ThreadLocalHolder2 randomHolder = new ThreadLocalHolder2(4);
+
+    @Override // com.velvatra.filexplorer.files.RandomProvider
+    public final Random getRandom() {
+        Object obj = this.randomHolder.get();
+        // A null from the holder is rejected by Checks.checkNotNull before the cast to Random.
+        Checks.checkNotNull(obj, "implStorage.get()");
+        return (Random) obj;
+    }
+}

@@ -1,0 +1,4 @@
+package com.velvatra.filexplorer.files;
+
+public interface Tag2 {
+}

@@ -1,0 +1,75 @@
+package com.velvatra.filexplorer.files;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ThumbnailTarget implements RequestListener {
+  public final int kind;
+  public final RecyclerView.Adapter source;
+  public final RecyclerView.ViewHolder holder;
+
+  /**
+   * Kind 0 pairs FileListAdapter with FileApkViewHolder. The casts in loadIcon rely on this
+   * pairing.
+   */
+  public ThumbnailTarget(FileListAdapter paramFileListAdapter, FileApkViewHolder paramFileApkViewHolder) {
+    this.kind = 0;
+    this.source = paramFileListAdapter;
+    this.holder = paramFileApkViewHolder;
+  }
+
+  @Override
+  public final void loadIcon(Object paramObject, Target paramTarget) {
+	  int i = this.kind;
+	  RecyclerView.Adapter adapter = this.source;
+	  RecyclerView.ViewHolder viewHolder = this.holder;
+	  // Falls back to a static icon: 0 is VISIBLE and 8 is GONE, so the icon is shown and the
+	  // other view is removed from layout.
+	  switch (i) {
+		  default:
+			  Preconditions2.checkParameterNotNull(paramObject, "obj");
+			  Preconditions2.checkParameterNotNull(paramTarget, "target");
+			  AudioViewHolder audioViewHolder = (AudioViewHolder)viewHolder;
+			  FileListAdapter3 fileListAdapter3 = (FileListAdapter3)adapter;
+			  AppUtils.setImageResource(fileListAdapter3.context, R.drawable.f_ic_music, audioViewHolder.icon);
+			  audioViewHolder.icon.setVisibility(0);
+			  audioViewHolder.layout.setVisibility(8);
+			  return;
+		  case 0:
+			  break;
+	  }
+	  FileApkViewHolder fileApkViewHolder = (FileApkViewHolder)viewHolder;
+	  FileListAdapter fileListAdapter1 = (FileListAdapter)adapter;
+	  AppUtils.setImageResource(fileListAdapter1.context, R.drawable.f_ic_apk, fileApkViewHolder.folderIcon);
+	  fileApkViewHolder.folderIcon.setVisibility(0);
+	  fileApkViewHolder.typeCard.setVisibility(8);
+  }
+
+  @Override
+  public final void onLoadSuccess(Object paramObject1, Object paramObject2, Target paramTarget, DataSource paramDataSource) {
+	  int i = this.kind;
+	  // For kind 1, a null obj, target or dataSource fails the checks. Kind 0 accepts any
+	  // arguments.
+	  switch (i) {
+		  default:
+			  Drawable drawable = (Drawable)paramObject1;
+			  Preconditions2.checkParameterNotNull(paramObject2, "obj");
+			  Preconditions2.checkParameterNotNull(paramTarget, "target");
+			  Preconditions2.checkParameterNotNull(paramDataSource, "dataSource");
+			  return;
+		  case 0:
+			  break;
+	  }
+  }
+
+  /**
+   * Kind 1 pairs AudioViewHolder with FileListAdapter3. The argument order is the reverse of the
+   * kind-0 constructor.
+   */
+  public ThumbnailTarget(AudioViewHolder paramAudioViewHolder, FileListAdapter3 paramFileListAdapter3) {
+    this.kind = 1;
+    this.holder = (RecyclerView.ViewHolder)paramAudioViewHolder;
+    this.source = (RecyclerView.Adapter)paramFileListAdapter3;
+  }
+}

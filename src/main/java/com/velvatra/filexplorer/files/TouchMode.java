@@ -1,0 +1,10 @@
+package com.velvatra.filexplorer.files;
+
+/**
+ * Gesture state, one mode at a time.
+ */
+public enum TouchMode {
+    NONE,
+    DRAG,
+    ZOOM
+}

@@ -1,0 +1,13 @@
+package com.velvatra.filexplorer.files;
+
+import androidx.fragment.app.Fragment;
+
+public final class UserVisibleHintException extends FragmentException {
+    /**
+     * The message uses the fragment's toString before the null check runs.
+     */
+    public UserVisibleHintException(Fragment fragment, boolean isVisibleToUser) {
+        super(fragment, "Attempting to set user visible hint to " + isVisibleToUser + " for fragment " + fragment);
+        Preconditions2.checkNotNullParameter(fragment, "fragment");
+    }
+}

@@ -1,0 +1,226 @@
+package com.velvatra.filexplorer.files;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvatra.filexplorer.files.activity.Image_Set_Sticker_Activity;
+import com.velvatra.filexplorer.files.pojo_class.country_Language;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One adapter for four lists. The constructor fixes viewType, and every method casts items, owner
+ * and host to that mode's types: 0 asset stickers, 1 languages, 2 colours, 3 (or any other value)
+ * drawable stickers.
+ */
+public final class ViewHolderSource extends RecyclerView.Adapter {
+    public final int viewType;
+    public List items;
+    // Depending on viewType: click listener, context, layout inflater or fragment
+    public final Object owner;
+    // Depending on viewType: activity, label text or click listener
+    public Object host;
+
+    /**
+     * Mode 3: owner is the fragment that resolves drawables, and host is the listener shared by
+     * every sticker image.
+     */
+    public ViewHolderSource(StickerTypeFragment fragment) {
+        this.viewType = 3;
+        this.items = new ArrayList();
+        this.owner = fragment;
+        this.host = new ItemClickListener(this, 0);
+    }
+
+    /**
+     * Mode 0 starts empty and collectAssetPaths fills it. owner is the shared listener, and host
+     * is the activity whose assets are read.
+     */
+    public ViewHolderSource(Image_Set_Sticker_Activity activity) {
+        this.viewType = 0;
+        this.items = new ArrayList();
+        this.owner = new ItemClickListener(this);
+        this.host = activity;
+        this.items = new ArrayList();
+    }
+
+    /**
+     * Walks an asset folder depth-first and appends the path of every entry whose name contains a
+     * dot, e.g. "a/b/c.png". An empty listing ends a branch. Paths are appended and never cleared,
+     * and the adapter is not notified. An IOException stops the walk with false, and paths already
+     * found stay in items.
+     */
+    public final boolean collectAssetPaths(String path) {
+        try {
+            String[] names = ((Image_Set_Sticker_Activity) this.host).getAssets().list(path);
+            if (names.length <= 0) {
+                return true;
+            }
+            for (String name : names) {
+                String childPath = path + "/" + name;
+                if (!collectAssetPaths(childPath)) {
+                    return false;
+                }
+                if (name.contains(".")) {
+                    this.items.add(path + "/" + name);
+                    PrintStream printStream = System.out;
+                    StringBuilder fileMessage = new StringBuilder();
+                    fileMessage.append("This is a file = ");
+                    fileMessage.append(path);
+                    fileMessage.append("/");
+                    fileMessage.append(name);
+                    printStream.println(fileMessage.toString());
+                } else {
+                    PrintStream printStream2 = System.out;
+                    StringBuilder folderMessage = new StringBuilder();
+                    folderMessage.append("This is a folder = ");
+                    folderMessage.append(path);
+                    folderMessage.append("/");
+                    folderMessage.append(name);
+                    printStream2.println(folderMessage.toString());
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.viewType) {
+            case 0:
+                return this.items.size();
+            case 1:
+                return this.items.size();
+            case 2:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        // onCreateViewHolder switches on viewType, not on this value.
+        switch (this.viewType) {
+            case 0:
+            case 3:
+                return 1;
+            default:
+                return super.getItemViewType(i);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        switch (this.viewType) {
+            case 0:
+                StickerViewHolder2 stickerViewHolder2 = (StickerViewHolder2) holder;
+                String assetPath = (String) this.items.get(i);
+                try {
+                    // If the asset cannot be opened, the error is only logged and the recycled
+                    // view keeps its earlier image, tag and listener.
+                    stickerViewHolder2.image.setImageDrawable(Drawable.createFromStream(((Image_Set_Sticker_Activity) this.host).getAssets().open(assetPath), null));
+                    // All images share one listener, so the tag is what tells the taps apart.
+                    stickerViewHolder2.image.setTag(assetPath);
+                    stickerViewHolder2.image.setOnClickListener((ItemClickListener) this.owner);
+                    return;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
+                Checks.checkNotNullParameter(languageViewHolder, "holder");
+                country_Language country_language = (country_Language) this.items.get(i);
+                languageViewHolder.languageImage.setImageResource(country_language.getLanguageResourceId());
+                languageViewHolder.languageName.setText(country_language.getLanguageName());
+                StringBuilder sb = new StringBuilder();
+                sb.append("(");
+                sb.append(country_language.getCun_lang_trans());
+                sb.append(") (");
+                sb.append(country_language.getLanguageCode());
+                sb.append(")");
+                languageViewHolder.translationText.setText(sb.toString());
+                languageViewHolder.selectedLayout.setSelected(country_language.isCountry_Selected());
+                languageViewHolder.languageLayout.setBackgroundResource(country_language.isCountry_Selected() ? R.drawable.bg_lang_select : R.drawable.bg_lang);
+                // Captures the position at bind time.
+                languageViewHolder.selectedLayout.setOnClickListener(new PositionClickListener(this, i, 0));
+                return;
+            case 2:
+                ((ColorViewHolder) holder).colorView.setBackgroundColor(((Integer) this.items.get(i)).intValue());
+                return;
+            default:
+                DrawableViewHolder drawableViewHolder = (DrawableViewHolder) holder;
+                // Item "star" becomes "drawable/star". A name with no matching drawable gives
+                // identifier 0, and getDrawable then throws Resources.NotFoundException.
+                String concatTwo = StringUtils.concatTwo("drawable/", (String) this.items.get(i));
+                StickerTypeFragment stickerTypeFragment = (StickerTypeFragment) this.owner;
+                int identifier = stickerTypeFragment.getResources().getIdentifier(concatTwo, "drawable", stickerTypeFragment.getContext().getPackageName());
+                ImageView imageView = drawableViewHolder.image;
+                imageView.setImageDrawable(stickerTypeFragment.getResources().getDrawable(identifier));
+                drawableViewHolder.image.setTag(concatTwo);
+                drawableViewHolder.image.setOnClickListener((ItemClickListener) this.host);
+                return;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        switch (this.viewType) {
+            case 0:
+                return new StickerViewHolder2(StringUtils.inflateLayout(viewGroup, R.layout.item_sticker_view, viewGroup, false));
+            case 1:
+                Checks.checkNotNullParameter(viewGroup, "parent");
+                View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_radio_language, viewGroup, false);
+                Checks.checkNotNullExpressionValue(itemView, "itemView");
+                return new LanguageViewHolder(itemView);
+            case 2:
+                // In mode 2 the owner is the LayoutInflater made in the constructor.
+                return new ColorViewHolder(this, ((LayoutInflater) this.owner).inflate(R.layout.color_picker_item_list, viewGroup, false));
+            default:
+                return new DrawableViewHolder(StringUtils.inflateLayout(viewGroup, R.layout.view_sticker_item, viewGroup, false));
+        }
+    }
+
+    /**
+     * Mode 1 keeps langList itself, not a copy, so changes show once the caller notifies the
+     * adapter.
+     */
+    public ViewHolderSource(Context context, ArrayList langList, String label) {
+        this.viewType = 1;
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(langList, "Lang_list");
+        Checks.checkNotNullParameter(label, "string");
+        this.items = langList;
+        this.owner = context;
+        this.host = label;
+    }
+
+    /**
+     * Mode 2 loads colours kelly_1 to kelly_22 (22 entries) once. A missing name gives identifier
+     * 0 and getColor throws. host stays null.
+     */
+    public ViewHolderSource(Context context) {
+        this.viewType = 2;
+        LayoutInflater inflater = LayoutInflater.from(context);
+        Resources resources = context.getResources();
+        ArrayList colors = new ArrayList(23);
+        for (int index = 1; index <= 22; index++) {
+            colors.add(Integer.valueOf(resources.getColor(resources.getIdentifier("kelly_" + index, "color", context.getPackageName()))));
+        }
+        this.items = colors;
+        this.owner = inflater;
+    }
+}

@@ -1,0 +1,72 @@
+package com.velvatra.filexplorer.files;
+
+import androidx.work.impl.WorkDatabase;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+public abstract class WorkRunnable implements Runnable {
+    public final NameList future = new NameList(9);
+
+    public abstract void doWork();
+
+    /**
+     * Cancels work str and, breadth-first, every work depending on it, then the processor and each
+     * scheduler.
+     */
+    public static void cancelWork(WorkManagerImpl workManagerImpl, String str) {
+        WorkDatabase workDatabase = workManagerImpl.workDatabase;
+        WorkSpecDao workSpecDao = workDatabase.n();
+        DependencyDao dependencyDao = workDatabase.i();
+        LinkedList linkedList = new LinkedList();
+        linkedList.add(str);
+        while (!linkedList.isEmpty()) {
+            String str2 = (String) linkedList.remove();
+            WorkInfoState workInfoState2 = workSpecDao.getState(str2);
+            // SUCCEEDED and FAILED states are kept; any other state, including CANCELLED, is set
+            // to CANCELLED.
+            if (workInfoState2 != WorkInfoState.SUCCEEDED && workInfoState2 != WorkInfoState.FAILED) {
+                workSpecDao.setState(WorkInfoState.CANCELLED, str2);
+            }
+            // Dependents are queued even when this work had already finished, so the whole chain
+            // is visited.
+            linkedList.addAll(dependencyDao.getDependentWorkIds(str2));
+        }
+        Processor processor = workManagerImpl.processor;
+        synchronized (processor.lock) {
+            WorkLogger logger = WorkLogger.get();
+            String.format("Processor cancelling %s", str);
+            logger.flush();
+            // The id is recorded and the wrapper removed under the same lock, so other holders of
+            // the lock see both together.
+            processor.cancelledIds.add(str);
+            WorkerWrapper workerWrapper = (WorkerWrapper) processor.enqueuedWorks.remove(str);
+            // Only a wrapper taken from enqueuedWorks leads to stopForegroundService; one taken
+            // from pendingWorks does not.
+            boolean wasEnqueued = workerWrapper != null;
+            if (workerWrapper == null) {
+                workerWrapper = (WorkerWrapper) processor.pendingWorks.remove(str);
+            }
+            Processor.removeWork(str, workerWrapper);
+            if (wasEnqueued) {
+                processor.stopForegroundService();
+            }
+        }
+        Iterator it = workManagerImpl.schedulers.iterator();
+        while (it.hasNext()) {
+            ((WorkScheduler) it.next()).cancel(str);
+        }
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Any Throwable from doWork completes the future with a FailureResult instead of leaving
+        // run.
+        try {
+            doWork();
+            this.future.complete(SharedInstances.DEFAULT_SHARED_INSTANCE);
+        } catch (Throwable th) {
+            this.future.complete(new FailureResult(th));
+        }
+    }
+}

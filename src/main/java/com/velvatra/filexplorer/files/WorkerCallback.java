@@ -1,0 +1,523 @@
+package com.velvatra.filexplorer.files;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.media.MediaScannerConnection;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.StrictMode;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import com.velvatra.filexplorer.files.activity.All_File_Fav_Activity;
+import com.velvatra.filexplorer.files.activity.All_File_Storage_Activity;
+import com.velvatra.filexplorer.files.activity.All_file_Document_Activity;
+import com.velvatra.filexplorer.files.activity.File_Open_Zip_Activity;
+import com.velvatra.filexplorer.files.activity.File_Zip_Activity;
+import com.velvatra.filexplorer.files.class_utillls.File_RxBus;
+import com.velvatra.filexplorer.files.class_utillls.File_Storage_fun;
+import com.velvatra.filexplorer.files.pojo_class.phoneStorageFiles;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dispatches on type, and each case casts target and argument to the types it expects. The
+ * constructor call must therefore pair a type with objects of exactly those classes, or run()
+ * fails with ClassCastException.
+ */
+public final class WorkerCallback implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * The a_4 check and the call on a_6 both happen while holding the a_3 lock, so other code
+     * synchronized on a_3 cannot act between them. When a_4 is set, a new RetryResult goes to
+     * a_6.i; otherwise the argument, cast to ResultFuture, goes to a_6.k.
+     */
+    private void notifyWorkFinished() {
+        synchronized (((ConstraintTrackingWorker) this.target).a_3) {
+            if (((ConstraintTrackingWorker) this.target).a_4) {
+                ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
+                RetryResult result = new RetryResult();
+                worker.a_6.i(result);
+            } else {
+                ((ConstraintTrackingWorker) this.target).a_6.k((ResultFuture) argument);
+            }
+        }
+    }
+
+    /**
+     * Any throwable from a case, checked ones included, leaves run() as the same object through
+     * rethrowUnchecked, without being wrapped.
+     */
+    @Override
+    public final void run() {
+        try {
+            switch (type) {
+                case 1:
+                    ((RecreationCallbacks) this.argument).recreatingToken = target;
+                    return;
+                case 2:
+                    ((Application) this.argument).unregisterActivityLifecycleCallbacks((RecreationCallbacks) target);
+                    return;
+                case 3:
+                    // Stops the activity through the hidden framework method; only a genuine stop failure is rethrown.
+                    try {
+                        // The overload that takes a reason string is used when it was found;
+                        // otherwise the two-argument performStop is called.
+                        Method performStop = RecreationHelper.performStopWithReason;
+                        if (performStop != null) {
+                            performStop.invoke(this.argument, this.target, Boolean.FALSE, "AppCompat recreation");
+                            return;
+                        }
+                        RecreationHelper.performStop.invoke(this.argument, this.target, Boolean.FALSE);
+                    } catch (RuntimeException e) {
+                        // The exact-class test means subclasses of RuntimeException are swallowed
+                        // even when their message starts the same way.
+                        if (e.getClass() == RuntimeException.class && e.getMessage() != null
+                                && e.getMessage().startsWith("Unable to stop")) {
+                            throw e;
+                        }
+                    } catch (Throwable e) {
+                        return;
+                    }
+                    return;
+                case 4:
+                    ((TaskSource) target).getClass();
+                    throw null;
+                case 5:
+                    Object target1 = this.target;
+                    try {
+                        ((Runnable) this.argument).run();
+                    } catch (Throwable e2) {
+                        StringUtils.requireNull(target1);
+                        throw null;
+                    }
+                    StringUtils.requireNull(target1);
+                    throw null;
+                case 6:
+                    Logger2 logger = Logger2.get();
+                    int tag = SchedulerHolder.tag;
+                    Object[] os = new Object[1];
+                    // The argument must be a ScheduledWork; its id goes into the debug line before
+                    // the spec reaches the scheduler.
+                    ScheduledWork workSpec = (ScheduledWork) this.argument;
+                    os[0] = workSpec.id;
+                    String.format("Scheduling work %s", os);
+                    logger.debug();
+                    ((SchedulerHolder) target).scheduler.schedule(workSpec);
+                    return;
+                case 7:
+                    // currentValue is read again on every pass. If a callback changes it, the
+                    // controllers after that one get the new value. The value is stored on the
+                    // controller before updateCallback, so the callback already sees it. An empty
+                    // list does nothing.
+                    for (NetworkController controller: (List<NetworkController>) this.argument) {
+                        Object value = ((ValueSource) target).currentValue;
+                        controller.value = value;
+                        controller.updateCallback(controller.key, value);
+                    }
+                    return;
+                case 8:
+                    Object releasable = this.argument;
+                    // release() runs in finally, so the releasable is freed even when the runnable
+                    // throws; the throwable still propagates.
+                    try {
+                        ((Runnable) this.target).run();
+                    } finally {
+                        ((Releasable) releasable).release();
+                    }
+                    return;
+                case 9:
+                    notifyWorkFinished();
+                    return;
+                case 10:
+                    // 10 is Process.THREAD_PRIORITY_BACKGROUND. The priority stays lowered on this
+                    // thread after the runnable returns.
+                    android.os.Process.setThreadPriority(10);
+                    ((Runnable) this.argument).run();
+                    return;
+                case 11:
+                    RunnableThreadConfig request = (RunnableThreadConfig) target;
+                    // With strict set, any network access on this thread kills the process. The
+                    // policy stays on the thread after this case ends.
+                    if (request.strict) {
+                        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
+                                .detectNetwork()
+                                .penaltyDeath()
+                                .build());
+                    }
+
+                    try {
+                        ((Runnable) this.argument).run();
+                    } catch (Throwable e3) {
+                        // A throwable is swallowed only when the options code is 12 or 13; any
+                        // other code wraps it in a RuntimeException.
+                        switch (((FetchOptions) request.options).code){
+                            case 12: case 13:break;
+                            default: throw new RuntimeException("Request threw uncaught throwable", e3);
+                        }
+                    }
+                    return;
+                case 12:
+                    All_File_Fav_Activity activity = (All_File_Fav_Activity) target;
+                    // The selection is cleared even for a null path. A null path otherwise changes
+                    // nothing: no reload, and the dialog stays up.
+                    activity.clearSelection();
+                    String path = (String) this.argument;
+                    if (path != null) {
+                        activity.fileList.clear();
+                        activity.loadDirectory(activity.currentDir);
+                        if (activity.progressDialog.isShowing()) {
+                            activity.progressDialog.dismiss();
+                        }
+                        Toast.makeText(activity, activity.getString(R.string.toast_extract_sucess), 0).show();
+                        // The scan runs asynchronously, so the toast and reload happen before the
+                        // media store knows the extracted path.
+                        MediaScannerConnection.scanFile(activity, new String[]{path}, null, new MediaScanCompletionListener(this, 0));
+                    }
+                    return;
+                case 13:
+                    // Must run on a thread that has a Looper. Looper.myLooper() returns null on
+                    // other threads, and a Handler built on null throws. The delay is 20 ms.
+                    new Handler(Looper.myLooper()).postDelayed(new DispatchRunnable2(this,2), 20);
+                    return;
+                case 14:
+                    All_File_Storage_Activity listener = (All_File_Storage_Activity) target;
+                    // Same flow as type 12, but it reloads currentPath, and the scan listener gets
+                    // variant 1.
+                    listener.clearSelection();
+                    String filePath = (String) this.argument;
+                    if (filePath != null) {
+                        listener.fileList.clear();
+                        listener.loadDirectory(listener.currentPath);
+                        if (listener.progressDialog.isShowing()) {
+                            listener.progressDialog.dismiss();
+                        }
+
+                        Toast.makeText(listener, listener.getString(R.string.toast_extract_sucess), 0).show();
+                        MediaScannerConnection.scanFile(listener, new String[]{filePath}, null, new MediaScanCompletionListener(this, 1));
+                    }
+                    return;
+                case 15:
+                    String path2=(String) argument;
+                    // A null path leaves the activity open and untouched.
+                    if (path2!=null) {
+                        File_Open_Zip_Activity activity2=(File_Open_Zip_Activity) target;
+                        MediaScannerConnection.scanFile(activity2, new String[]{path2}, null, new MediaScanListener2(0));
+                        String string;
+                        // An already-extracted archive needs only the dialog closed; the other
+                        // branch trims the extraction down to the selected entries.
+                        if (activity2.extracted) {
+                            Dialog dialog=activity2.progressDialog;
+                            if (dialog != null && dialog.isShowing()) {
+                                activity2.progressDialog.dismiss();
+                            }
+                            string ="Extract file successfully";
+                        } else {
+                            activity2.extractedFiles=new ArrayList<>();
+                            activity2.loadExtractedFiles(path2);
+                            ArrayList<phoneStorageFiles> arrayList=activity2.extractedFiles;
+                            if (arrayList != null && arrayList.size() != 0) {
+                                // Every extracted file whose name matches an unselected zip entry,
+                                // ignoring case, is deleted and rescanned. Example: entries a.txt
+                                // (selected) and B.txt (not); extracted a.txt and b.txt; b.txt is
+                                // deleted. The cost is entries × files comparisons.
+                                for (int i4=0; i4 < activity2.zipEntries.size(); i4++) {
+                                    if (!((phoneStorageFiles) activity2.zipEntries.get(i4)).isCheck_file_Selected()) {
+                                        for (int i5=0; i5 < activity2.extractedFiles.size(); i5++) {
+                                            if (((phoneStorageFiles) activity2.extractedFiles.get(i5)).getStorage_fileName().equalsIgnoreCase(((phoneStorageFiles) activity2.zipEntries.get(i4)).getStorage_fileName())) {
+                                                File file=new File(((phoneStorageFiles) activity2.extractedFiles.get(i5)).getFile_storage_Path());
+                                                if (File_Storage_fun.deleteFile(file, activity2)) {
+                                                    MediaScannerConnection.scanFile(activity2, new String[]{file.getPath()}, null, new MediaScanListener2(1));
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            if (activity2.progressDialog.isShowing()) {
+                                activity2.progressDialog.dismiss();
+                            }
+                            string =activity2.getString(R.string.toast_extract_sucess);
+                        }
+                        Toast.makeText(activity2, string, 0).show();
+                        // -1 is Activity.RESULT_OK; both branches end by finishing the activity
+                        // with it.
+                        activity2.setResult(-1);
+                        activity2.finish();
+                    }
+                    return;
+                case 16:
+                    File_Zip_Activity activity1 = (File_Zip_Activity) target;
+                    activity1.clearSelection();
+                    String path1 = (String) this.argument;
+                    // A null path only clears the selection.
+                    if (path1 != null) {
+                        if (activity1.progressDialog.isShowing()) {
+                            activity1.progressDialog.dismiss();
+                        }
+                        Toast.makeText(activity1, activity1.getString(R.string.toast_extract_sucess), 0).show();
+                        MediaScannerConnection.scanFile(activity1, new String[]{path1}, null, new MediaScanCompletionListener(this, 4));
+                        // The FileList event is posted right after the scan is requested, not
+                        // after the scan completes.
+                        File_RxBus.getRxbus_Instance().file_Rxbus_post(new FileList(path1));
+                    }
+                    return;
+                case 17:
+                    // Posts the deleted list twice: first as a DeleteEvent, then as an ItemGroup
+                    // tagged "ALLDoc". After that the host's selection bar is reset and the views
+                    // are refreshed.
+                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent((ArrayList) argument));
+                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new ItemGroup("ALLDoc", (ArrayList) argument));
+                    RenamePresenter presenter = (RenamePresenter) target;
+                    All_file_Document_Activity doc = (All_file_Document_Activity) presenter.host;
+                    doc.showSelectionBar(0, true, false);
+                    RenamePresenter.statusView.setVisibility(View.GONE);
+
+                    if (presenter.adapter != null) {
+                        presenter.adapter.notifyDataSetChanged();
+                    }
+
+                    if (presenter.dialog != null && presenter.dialog.isShowing()) {
+                        presenter.dialog.dismiss();
+                    }
+                    ArrayList listItem = presenter.items;
+
+                    // A null or empty list shows the empty layout and hides the shared ad
+                    // container; a non-empty list shows both the list and the ad container.
+                    // adContainer is static, so it is null-checked each time.
+                    if (listItem == null || listItem.size() == 0) {
+                        presenter.listView.setVisibility(View.GONE);
+                        presenter.emptyLayout.setVisibility(View.VISIBLE);
+                        if (All_file_Document_Activity.adContainer != null) {
+                            All_file_Document_Activity.adContainer.setVisibility(View.GONE);
+                        }
+                    } else {
+                        presenter.listView.setVisibility(View.VISIBLE);
+                        presenter.emptyLayout.setVisibility(View.GONE);
+                        if (All_file_Document_Activity.adContainer != null) {
+                            All_file_Document_Activity.adContainer.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    Toast.makeText(presenter.getActivity(), presenter.getString(R.string.toast_delete_sucess), 0).show();
+
+                    return;
+                case 18:
+                    // Same sequence as type 17, tagged "Excel", without the ad container. The
+                    // remaining cases up to 23 repeat it with their own tag and views.
+                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent((ArrayList) argument));
+                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new ItemGroup("Excel", (ArrayList) argument));
+                    DocumentFragment2 fragment2 = (DocumentFragment2) target;
+
+                    All_file_Document_Activity document = (All_file_Document_Activity) fragment2.host;
+                    document.showSelectionBar(0, true, false);
+                    fragment2.bottomView.setVisibility(View.GONE);
+
+                    if (fragment2.adapter != null) {
+                        fragment2.adapter.notifyDataSetChanged();
+                    }
+
+                    if (fragment2.progressDialog != null && fragment2.progressDialog.isShowing()) {
+                        fragment2.progressDialog.dismiss();
+                    }
+                    ArrayList listItem1 = fragment2.documents;
+
+                    if (listItem1 == null || listItem1.size() == 0) {
+                        fragment2.docList.setVisibility(View.GONE);
+                        fragment2.emptyView.setVisibility(View.VISIBLE);
+                    } else {
+                        fragment2.docList.setVisibility(View.VISIBLE);
+                        fragment2.emptyView.setVisibility(View.GONE);
+                    }
+                    Toast.makeText(fragment2.getActivity(), fragment2.getString(R.string.toast_delete_sucess), 0).show();
+
+                    return;
+                case 19:
+                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent((ArrayList) argument));
+                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new ItemGroup("Pdf", (ArrayList) argument));
+                    DocumentFragment4 fragment4 = (DocumentFragment4) target;
+
+                    All_file_Document_Activity document4 = (All_file_Document_Activity) fragment4.host;
+                    document4.showSelectionBar(0, true, false);
+                    fragment4.bottomView.setVisibility(View.GONE);
+
+                    if (fragment4.adapter != null) {
+                        fragment4.adapter.notifyDataSetChanged();
+                    }
+
+                    if (fragment4.progressDialog != null && fragment4.progressDialog.isShowing()) {
+                        fragment4.progressDialog.dismiss();
+                    }
+                    ArrayList listItem2 = fragment4.documents;
+
+                    if (listItem2 == null || listItem2.size() == 0) {
+                        fragment4.recyclerView.setVisibility(View.GONE);
+                        fragment4.emptyView.setVisibility(View.VISIBLE);
+                    } else {
+                        fragment4.recyclerView.setVisibility(View.VISIBLE);
+                        fragment4.emptyView.setVisibility(View.GONE);
+                    }
+                    Toast.makeText(fragment4.getActivity(), fragment4.getString(R.string.toast_delete_sucess), 0).show();
+                    return;
+                case 20:
+                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent((ArrayList) argument));
+                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new ItemGroup("Pdf", (ArrayList) argument));
+                    DocumentFragment fragment5 = (DocumentFragment) target;
+
+                    All_file_Document_Activity document5 = (All_file_Document_Activity) fragment5.host;
+                    document5.showSelectionBar(0, true, false);
+                    fragment5.bottomView.setVisibility(View.GONE);
+
+                    if (fragment5.adapter != null) {
+                        fragment5.adapter.notifyDataSetChanged();
+                    }
+
+                    if (fragment5.progressDialog != null && fragment5.progressDialog.isShowing()) {
+                        fragment5.progressDialog.dismiss();
+                    }
+                    ArrayList listItem3 = fragment5.documents;
+
+                    if (listItem3 == null || listItem3.size() == 0) {
+                        fragment5.recyclerView.setVisibility(View.GONE);
+                        fragment5.emptyView.setVisibility(View.VISIBLE);
+                    } else {
+                        fragment5.recyclerView.setVisibility(View.VISIBLE);
+                        fragment5.emptyView.setVisibility(View.GONE);
+                    }
+                    Toast.makeText(fragment5.getActivity(), fragment5.getString(R.string.toast_delete_sucess), 0).show();
+
+                    return;
+                case 21:
+                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent((ArrayList) argument));
+                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new ItemGroup("Text", (ArrayList) argument));
+                    DocumentFragment3 fragment6 = (DocumentFragment3) target;
+
+                    // In this fragment the host activity is reached through activityCallback.
+                    All_file_Document_Activity document6 = (All_file_Document_Activity) fragment6.activityCallback;
+                    document6.showSelectionBar(0, true, false);
+                    fragment6.bottomView.setVisibility(View.GONE);
+
+                    if (fragment6.adapter != null) {
+                        fragment6.adapter.notifyDataSetChanged();
+                    }
+
+                    if (fragment6.progressDialog != null && fragment6.progressDialog.isShowing()) {
+                        fragment6.progressDialog.dismiss();
+                    }
+                    ArrayList listItem4 = fragment6.documents;
+
+                    if (listItem4 == null || listItem4.size() == 0) {
+                        fragment6.recyclerView.setVisibility(View.GONE);
+                        fragment6.emptyView.setVisibility(View.VISIBLE);
+                    } else {
+                        fragment6.recyclerView.setVisibility(View.VISIBLE);
+                        fragment6.emptyView.setVisibility(View.GONE);
+                    }
+                    Toast.makeText(fragment6.getActivity(), fragment6.getString(R.string.toast_delete_sucess), 0).show();
+
+                    return;
+                case 22:
+                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent((ArrayList) argument));
+                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new ItemGroup("Word", (ArrayList) argument));
+                    DocumentListFragment fragment7 = (DocumentListFragment) target;
+
+                    All_file_Document_Activity document7 = (All_file_Document_Activity) fragment7.hostActivity;
+                    document7.showSelectionBar(0, true, false);
+                    fragment7.bottomView.setVisibility(View.GONE);
+
+                    if (fragment7.adapter != null) {
+                        fragment7.adapter.notifyDataSetChanged();
+                    }
+
+                    if (fragment7.progressDialog != null && fragment7.progressDialog.isShowing()) {
+                        fragment7.progressDialog.dismiss();
+                    }
+                    ArrayList listItem5 = fragment7.documents;
+
+                    if (listItem5 == null || listItem5.size() == 0) {
+                        fragment7.docRecyclerView.setVisibility(View.GONE);
+                        fragment7.emptyView.setVisibility(View.VISIBLE);
+                    } else {
+                        fragment7.docRecyclerView.setVisibility(View.VISIBLE);
+                        fragment7.emptyView.setVisibility(View.GONE);
+                    }
+                    Toast.makeText(fragment7.getActivity(), fragment7.getString(R.string.toast_delete_sucess), 0).show();
+                    return;
+                case 23:
+                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent((ArrayList) argument));
+                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new ItemGroup("Xml", (ArrayList) argument));
+                    DocumentListFragment2 fragment8 = (DocumentListFragment2) target;
+
+                    All_file_Document_Activity document8 = (All_file_Document_Activity) fragment8.host;
+                    document8.showSelectionBar(0, true, false);
+                    fragment8.bottomView.setVisibility(View.GONE);
+
+                    if (fragment8.adapter != null) {
+                        fragment8.adapter.notifyDataSetChanged();
+                    }
+
+                    if (fragment8.progressDialog != null && fragment8.progressDialog.isShowing()) {
+                        fragment8.progressDialog.dismiss();
+                    }
+                    ArrayList listItem6 = fragment8.documents;
+
+                    if (listItem6 == null || listItem6.size() == 0) {
+                        fragment8.recyclerView.setVisibility(View.GONE);
+                        fragment8.emptyView.setVisibility(View.VISIBLE);
+                    } else {
+                        fragment8.recyclerView.setVisibility(View.VISIBLE);
+                        fragment8.emptyView.setVisibility(View.GONE);
+                    }
+                    Toast.makeText(fragment8.getActivity(), fragment8.getString(R.string.toast_delete_sucess), 0).show();
+                    return;
+                case 24:
+                    CrashHandlerCore.apply((CrashHandlerCore) this.target, (SettingsController) this.argument);
+                    return;
+                case 25:
+                    ((SubscribeOnObservable) target).upstream.subscribe((SubscribeObserver) this.argument);
+                    return;
+                default:
+                    ((FirstTarget) this.argument).getClass();
+                    ((SecondTarget) target).getClass();
+                    throw null;
+            }
+        } catch (Throwable e) {
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    /**
+     * The generic throws clause lets a checked Throwable escape unwrapped; the cast to T is erased
+     * and converts nothing. It never returns. The return type exists so call sites can be written
+     * as a throw statement.
+     */
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+
+        throw (T) thrown;
+    }
+
+    /**
+     * Takes target first, then argument.
+     */
+    public WorkerCallback(Object target, Object argument, int type) {
+        this.type=type;
+        this.target=target;
+        this.argument=argument;
+    }
+
+    /**
+     * Takes argument first, then target, which is the reverse of the three-argument constructor.
+     */
+    public WorkerCallback(Object argument, Object target, int type, int variant) {
+        this.type=type;
+        this.argument=argument;
+        this.target=target;
+    }
+}

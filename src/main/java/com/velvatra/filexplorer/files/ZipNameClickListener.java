@@ -1,0 +1,364 @@
+package com.velvatra.filexplorer.files;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.velvatra.filexplorer.files.activity.All_File_ImageActivity;
+import com.velvatra.filexplorer.files.activity.All_File_Video_Activity;
+import com.velvatra.filexplorer.files.activity.File_Search_Activity;
+import com.velvatra.filexplorer.files.activity.File_Zip_Activity;
+import com.velvatra.filexplorer.files.ads.fm_AppOpenAds;
+import com.velvatra.filexplorer.files.class_utillls.File_Storage_fun;
+
+import java.io.File;
+
+/**
+ * Click handler for the zip-name dialog. variant picks the type target is cast to: 0 image
+ * activity, 1 video activity, 2 search activity, 3 zip activity, 4 RenamePresenter, 5
+ * DocumentFragment2, 6 DocumentFragment4, 7 DocumentFragment, 8 DocumentFragment3, 9
+ * DocumentListFragment, any other value DocumentListFragment2. A mismatched target throws
+ * ClassCastException on click.
+ */
+public final class ZipNameClickListener implements View.OnClickListener {
+    public final int variant;
+    public final AppCompatEditText nameInput;
+    public final Object target;
+    public final Dialog dialog;
+
+    /**
+     * Keep variant and target in step, because the switch trusts variant to name target's type.
+     */
+    public ZipNameClickListener(Object obj, AppCompatEditText editText, Dialog dialog, int i) {
+        this.variant = i;
+        this.target = obj;
+        this.nameInput = editText;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CharSequence message;
+
+        int i = this.variant;
+        Dialog dialog = this.dialog;
+        Object obj = this.target;
+        AppCompatEditText input = this.nameInput;
+        switch (i) {
+            // Cases 1 and 2 never reset fm_AppOpenAds.is_showing. Every other case clears it
+            // first, even when validation then fails.
+            case 0:
+                fm_AppOpenAds.is_showing = false;
+                if (!AppUtils.isTextEmpty(input)) {
+                    // Only the text before the first dot is kept, so "photos.v2" becomes "photos"
+                    // and the target is compressPath + "/photos.zip".
+                    String baseName = AppUtils.splitText(input, "\\.")[0];
+                    All_File_ImageActivity activity = (All_File_ImageActivity) obj;
+                    File zipTarget = new File(CommonUtils.appendFourStrings(new StringBuilder(), activity.compressPath, "/", baseName, ".zip"));
+                    // An existing archive of that name is never overwritten. The user gets a toast
+                    // and the dialog stays open.
+                    if (zipTarget.exists()) {
+                        Toast.makeText(activity, activity.getString(R.string.toast_already_use), 0).show();
+                        return;
+                    }
+                    // The base name is stored on the host before compression is called.
+                    activity.sdCardPath = baseName;
+                    dialog.dismiss();
+                    if (activity.sdCardSelected) {
+                        // pendingAction is set to 3 before the permission check, so it is already
+                        // recorded whether or not compression starts here.
+                        activity.pendingAction = 3;
+                        // A result of 2 means compression does not start and only the permission
+                        // toast appears. Any other result compresses at once.
+                        if (File_Storage_fun.check_for_sd_card_per(new File(activity.storagePath), activity) != 2) {
+                            activity.compressFiles();
+                            return;
+                        }
+                        message = activity.getString(R.string.toast_check_permission);
+                        Toast.makeText(activity, message, 0).show();
+                        return;
+                    }
+                    // The host is not on the SD-card path, so no permission check is needed.
+                    activity.compressFiles();
+                    return;
+                }
+                // Empty input lands here with a validation toast, and the dialog is not dismissed.
+                Toast.makeText((All_File_ImageActivity) obj, ((All_File_ImageActivity) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                return;
+            case 1:
+                // This host has no SD-card branch, so compression starts right after the name
+                // checks.
+                if (!AppUtils.isTextEmpty(input)) {
+                    String baseName2 = AppUtils.splitText(input, "\\.")[0];
+                    All_File_Video_Activity activity2 = (All_File_Video_Activity) obj;
+                    File zipTarget2 = new File(CommonUtils.appendFourStrings(new StringBuilder(), activity2.compressPath, "/", baseName2, ".zip"));
+                    if (zipTarget2.exists()) {
+                        Toast.makeText(activity2, activity2.getString(R.string.toast_already_use), 0).show();
+                        return;
+                    }
+                    activity2.lastPath = baseName2;
+                    dialog.dismiss();
+                    activity2.startCompress();
+                    return;
+                }
+                Toast.makeText((All_File_Video_Activity) obj, ((All_File_Video_Activity) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                return;
+            case 2:
+                if (!AppUtils.isTextEmpty(input)) {
+                    String baseName3 = AppUtils.splitText(input, "\\.")[0];
+                    // Same flow as case 0, but the name goes into unusedPath and the SD-card
+                    // branch is gated by hasStorageDir.
+                    File_Search_Activity activity3 = (File_Search_Activity) obj;
+                    File zipTarget3 = new File(CommonUtils.appendFourStrings(new StringBuilder(), activity3.compressPath, "/", baseName3, ".zip"));
+                    if (zipTarget3.exists()) {
+                        Toast.makeText(activity3, activity3.getString(R.string.toast_already_use), 0).show();
+                        return;
+                    }
+                    activity3.unusedPath = baseName3;
+                    dialog.dismiss();
+                    if (activity3.hasStorageDir) {
+                        activity3.pendingAction = 3;
+                        if (File_Storage_fun.check_for_sd_card_per(new File(activity3.storagePath), activity3) != 2) {
+                            activity3.compressFiles();
+                            return;
+                        }
+                        message = activity3.getString(R.string.toast_check_permission);
+                        Toast.makeText(activity3, message, 0).show();
+                        return;
+                    }
+                    activity3.compressFiles();
+                    return;
+                }
+                Toast.makeText((File_Search_Activity) obj, ((File_Search_Activity) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                return;
+            // Same flow as case 0, except the permission check uses externalStoragePath and
+            // compression runs through startCompress.
+            case 3:
+                fm_AppOpenAds.is_showing = false;
+                if (!AppUtils.isTextEmpty(input)) {
+                    String baseName4 = AppUtils.splitText(input, "\\.")[0];
+                    File_Zip_Activity activity4 = (File_Zip_Activity) obj;
+                    File zipTarget4 = new File(CommonUtils.appendFourStrings(new StringBuilder(), activity4.compressPath, "/", baseName4, ".zip"));
+                    if (zipTarget4.exists()) {
+                        Toast.makeText(activity4, activity4.getString(R.string.toast_already_use), 0).show();
+                        return;
+                    }
+                    activity4.pendingPath = baseName4;
+                    dialog.dismiss();
+                    if (activity4.sdCardFlag) {
+                        activity4.pendingAction = 3;
+                        if (File_Storage_fun.check_for_sd_card_per(new File(activity4.externalStoragePath), activity4) != 2) {
+                            activity4.startCompress();
+                            return;
+                        }
+                        message = activity4.getString(R.string.toast_check_permission);
+                        Toast.makeText(activity4, message, 0).show();
+                        return;
+                    }
+                    activity4.startCompress();
+                    return;
+                }
+                Toast.makeText((File_Zip_Activity) obj, ((File_Zip_Activity) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                return;
+            // Cases 4 onward are not activities. Toasts use getActivity() as their context, and
+            // compression runs through compressSelected.
+            case 4:
+                fm_AppOpenAds.is_showing = false;
+                if (!AppUtils.isTextEmpty(input)) {
+                    String baseName5 = AppUtils.splitText(input, "\\.")[0];
+                    RenamePresenter renamePresenter = (RenamePresenter) obj;
+                    File zipTarget5 = new File(CommonUtils.appendFourStrings(new StringBuilder(), renamePresenter.compressPath, "/", baseName5, ".zip"));
+                    if (zipTarget5.exists()) {
+                        Toast.makeText(renamePresenter.getActivity(), renamePresenter.getString(R.string.toast_already_use), 0).show();
+                        return;
+                    }
+                    renamePresenter.newName = baseName5;
+                    dialog.dismiss();
+                    if (renamePresenter.sdCardSelected) {
+                        renamePresenter.pendingAction = 3;
+                        // The permission check takes the presenter's activity, not the presenter
+                        // itself.
+                        if (File_Storage_fun.check_for_sd_card_per(new File(renamePresenter.storagePath), renamePresenter.getActivity()) != 2) {
+                            renamePresenter.compressSelected();
+                            return;
+                        }
+                        message = renamePresenter.getString(R.string.toast_check_permission);
+                        Toast.makeText(renamePresenter.getActivity(), message, 0).show();
+                        return;
+                    }
+                    renamePresenter.compressSelected();
+                    return;
+                }
+                Toast.makeText(((RenamePresenter) obj).getActivity(), ((RenamePresenter) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                return;
+            case 5:
+                fm_AppOpenAds.is_showing = false;
+                if (!AppUtils.isTextEmpty(input)) {
+                    String baseName6 = AppUtils.splitText(input, "\\.")[0];
+                    DocumentFragment2 documentFragment2 = (DocumentFragment2) obj;
+                    File zipTarget6 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentFragment2.compressPath, "/", baseName6, ".zip"));
+                    if (zipTarget6.exists()) {
+                        Toast.makeText(documentFragment2.getActivity(), documentFragment2.getString(R.string.toast_already_use), 0).show();
+                        return;
+                    }
+                    documentFragment2.extractPath = baseName6;
+                    dialog.dismiss();
+                    if (documentFragment2.storagePathMatched) {
+                        documentFragment2.pendingAction = 3;
+                        if (File_Storage_fun.check_for_sd_card_per(new File(documentFragment2.storagePath), documentFragment2.getActivity()) != 2) {
+                            documentFragment2.compressSelected();
+                            return;
+                        }
+                        message = documentFragment2.getString(R.string.toast_check_permission);
+                        Toast.makeText(documentFragment2.getActivity(), message, 0).show();
+                        return;
+                    }
+                    documentFragment2.compressSelected();
+                    return;
+                }
+                Toast.makeText(((DocumentFragment2) obj).getActivity(), ((DocumentFragment2) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                return;
+            case 6:
+                fm_AppOpenAds.is_showing = false;
+                if (!AppUtils.isTextEmpty(input)) {
+                    String baseName7 = AppUtils.splitText(input, "\\.")[0];
+                    DocumentFragment4 documentFragment4 = (DocumentFragment4) obj;
+                    File zipTarget7 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentFragment4.compressPath, "/", baseName7, ".zip"));
+                    if (zipTarget7.exists()) {
+                        Toast.makeText(documentFragment4.getActivity(), documentFragment4.getString(R.string.toast_already_use), 0).show();
+                        return;
+                    }
+                    documentFragment4.storageRoot = baseName7;
+                    dialog.dismiss();
+                    if (documentFragment4.matchesStoragePath) {
+                        documentFragment4.pendingAction = 3;
+                        if (File_Storage_fun.check_for_sd_card_per(new File(documentFragment4.storagePath), documentFragment4.getActivity()) != 2) {
+                            documentFragment4.compressSelected();
+                            return;
+                        }
+                        message = documentFragment4.getString(R.string.toast_check_permission);
+                        Toast.makeText(documentFragment4.getActivity(), message, 0).show();
+                        return;
+                    }
+                    documentFragment4.compressSelected();
+                    return;
+                }
+                Toast.makeText(((DocumentFragment4) obj).getActivity(), ((DocumentFragment4) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                return;
+            case 7:
+                fm_AppOpenAds.is_showing = false;
+                if (!AppUtils.isTextEmpty(input)) {
+                    String baseName8 = AppUtils.splitText(input, "\\.")[0];
+                    DocumentFragment documentFragment = (DocumentFragment) obj;
+                    File zipTarget8 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentFragment.compressPath, "/", baseName8, ".zip"));
+                    if (zipTarget8.exists()) {
+                        Toast.makeText(documentFragment.getActivity(), documentFragment.getString(R.string.toast_already_use), 0).show();
+                        return;
+                    }
+                    documentFragment.tempPath = baseName8;
+                    dialog.dismiss();
+                    if (documentFragment.inStorageRoot) {
+                        documentFragment.pendingAction = 3;
+                        if (File_Storage_fun.check_for_sd_card_per(new File(documentFragment.storagePath), documentFragment.getActivity()) != 2) {
+                            documentFragment.compressSelected();
+                            return;
+                        }
+                        message = documentFragment.getString(R.string.toast_check_permission);
+                        Toast.makeText(documentFragment.getActivity(), message, 0).show();
+                        return;
+                    }
+                    documentFragment.compressSelected();
+                    return;
+                }
+                Toast.makeText(((DocumentFragment) obj).getActivity(), ((DocumentFragment) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                return;
+            // The name field and the SD-card flag differ per host type. Each case writes its own
+            // field, so copying a case means renaming both.
+            case 8:
+                fm_AppOpenAds.is_showing = false;
+                if (!AppUtils.isTextEmpty(input)) {
+                    String baseName9 = AppUtils.splitText(input, "\\.")[0];
+                    DocumentFragment3 documentFragment3 = (DocumentFragment3) obj;
+                    File zipTarget9 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentFragment3.compressPath, "/", baseName9, ".zip"));
+                    if (zipTarget9.exists()) {
+                        Toast.makeText(documentFragment3.getActivity(), documentFragment3.getString(R.string.toast_already_use), 0).show();
+                        return;
+                    }
+                    documentFragment3.tempPath = baseName9;
+                    dialog.dismiss();
+                    if (documentFragment3.selectedInStorage) {
+                        documentFragment3.pendingAction = 3;
+                        if (File_Storage_fun.check_for_sd_card_per(new File(documentFragment3.storagePath), documentFragment3.getActivity()) != 2) {
+                            documentFragment3.compressSelected();
+                            return;
+                        }
+                        message = documentFragment3.getString(R.string.toast_check_permission);
+                        Toast.makeText(documentFragment3.getActivity(), message, 0).show();
+                        return;
+                    }
+                    documentFragment3.compressSelected();
+                    return;
+                }
+                Toast.makeText(((DocumentFragment3) obj).getActivity(), ((DocumentFragment3) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                return;
+            case 9:
+                fm_AppOpenAds.is_showing = false;
+                if (!AppUtils.isTextEmpty(input)) {
+                    String baseName10 = AppUtils.splitText(input, "\\.")[0];
+                    DocumentListFragment documentListFragment = (DocumentListFragment) obj;
+                    // This host builds the target from compressDirPath rather than compressPath.
+                    File zipTarget10 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentListFragment.compressDirPath, "/", baseName10, ".zip"));
+                    if (zipTarget10.exists()) {
+                        Toast.makeText(documentListFragment.getActivity(), documentListFragment.getString(R.string.toast_already_use), 0).show();
+                        return;
+                    }
+                    documentListFragment.pendingPath = baseName10;
+                    dialog.dismiss();
+                    if (documentListFragment.anySelectedInStorage) {
+                        documentListFragment.pendingAction = 3;
+                        if (File_Storage_fun.check_for_sd_card_per(new File(documentListFragment.storagePath), documentListFragment.getActivity()) != 2) {
+                            documentListFragment.compressSelected();
+                            return;
+                        }
+                        message = documentListFragment.getString(R.string.toast_check_permission);
+                        Toast.makeText(documentListFragment.getActivity(), message, 0).show();
+                        return;
+                    }
+                    documentListFragment.compressSelected();
+                    return;
+                }
+                Toast.makeText(((DocumentListFragment) obj).getActivity(), ((DocumentListFragment) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                return;
+            // Any variant outside 0–9 falls through to DocumentListFragment2.
+            default:
+                fm_AppOpenAds.is_showing = false;
+                if (!AppUtils.isTextEmpty(input)) {
+                    String baseName11 = AppUtils.splitText(input, "\\.")[0];
+                    DocumentListFragment2 documentListFragment2 = (DocumentListFragment2) obj;
+                    File zipTarget11 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentListFragment2.compressPath, "/", baseName11, ".zip"));
+                    if (zipTarget11.exists()) {
+                        Toast.makeText(documentListFragment2.getActivity(), documentListFragment2.getString(R.string.toast_already_use), 0).show();
+                        return;
+                    }
+                    documentListFragment2.rootPath = baseName11;
+                    dialog.dismiss();
+                    if (documentListFragment2.selectedInStorage) {
+                        documentListFragment2.pendingAction = 3;
+                        if (File_Storage_fun.check_for_sd_card_per(new File(documentListFragment2.storagePath), documentListFragment2.getActivity()) != 2) {
+                            documentListFragment2.compressSelected();
+                            return;
+                        }
+                        message = documentListFragment2.getString(R.string.toast_check_permission);
+                        Toast.makeText(documentListFragment2.getActivity(), message, 0).show();
+                        return;
+                    }
+                    documentListFragment2.compressSelected();
+                    return;
+                }
+                Toast.makeText(((DocumentListFragment2) obj).getActivity(), ((DocumentListFragment2) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                return;
+        }
+    }
+}
