@@ -207,7 +207,7 @@ public final class ActionRunnable implements Runnable {
                 ((Presenter) this.target).setState(0);
                 return;
             case 4:
-                AppUtils.inspect(this.target);
+                StringUtils.inspect(this.target);
                 SystemClock.uptimeMillis();
                 throw null;
             case 5:

@@ -22,6 +22,7 @@ import com.velvatra.filexplorer.files.activity.Recent_Activity
 import com.velvatra.filexplorer.files.activity.Setting_Activity
 import com.velvatra.filexplorer.files.activity.Wp_status_Activity
 import com.velvatra.filexplorer.files.ads.fm_AppOpenAds
+import com.velvatra.filexplorer.files.StringUtils.logEvent
 
 /**
  * Handles every click on the main screen and its dialogs. actionId picks the branch, so each view
@@ -173,7 +174,7 @@ class ActivityClickListener(
                             Intent(activity, Wp_status_Activity::class.java)
                         )
                     }
-                } else if (ColorUtils2.checkPermission(
+                } else if (ColorUtils.checkPermission(
                         activity,
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     ) == 0
@@ -181,7 +182,7 @@ class ActivityClickListener(
                     fm_AppOpenAds.is_showing = true
                     activity.startActivity(Intent(activity, Wp_status_Activity::class.java))
                 } else {
-                    ColorUtils2.requestPermissions(
+                    ColorUtils.requestPermissions(
                         activity,
                         arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
                         activity.defaultCount
@@ -292,7 +293,7 @@ class ActivityClickListener(
                 fm_AppOpenAds.is_showing = true
                 // The runtime request and the notification settings page are both launched. The
                 // settings screen opens whatever the request's outcome.
-                ColorUtils2.requestPermissions(
+                ColorUtils.requestPermissions(
                     activity,
                     arrayOf("android.permission.POST_NOTIFICATIONS"),
                     1011

@@ -80,7 +80,7 @@ public final class AdCallbackListener extends AdListener {
             // check fails before setVisibility if that view is not set.
             default: {
                 View bannerText = ((Recent_Activity) host).bannerText;
-                Preconditions.checkNotNull(bannerText);
+                Preconditions2.checkNotNull(bannerText);
                 bannerText.setVisibility(View.GONE);
                 break;
             }
@@ -190,12 +190,12 @@ public final class AdCallbackListener extends AdListener {
         // a later request start again. Banner ids ignore failures, so their placeholder text stays
         // visible.
         if (callbackId == 10) {
-            Preconditions.checkNotNullParameter(loadAdError, "loadAdError");
+            Preconditions2.checkNotNullParameter(loadAdError, "loadAdError");
             super.onAdFailedToLoad(loadAdError);
             AppSettings.nativeAd = null;
-            AppSettings.adLoading = false;
+            AppSettings.nativeAdLoading = false;
         } else if (callbackId == 11) {
-            Preconditions.checkNotNullParameter(loadAdError, "loadAdError");
+            Preconditions2.checkNotNullParameter(loadAdError, "loadAdError");
             super.onAdFailedToLoad(loadAdError);
             // Id 11 keeps its ad state on the MainActivity instance, not on the static AppSettings
             // fields used by id 10.
@@ -212,10 +212,10 @@ public final class AdCallbackListener extends AdListener {
         if (callbackId == 10) {
             super.onAdClicked();
             AppSettings.nativeAd = null;
-            AppSettings.adLoading = false;
-            AppSettings.adRequested = false;
+            AppSettings.nativeAdLoading = false;
+            AppSettings.nativeAdRequested = false;
             if (!AppSettings.nativeAdShown) {
-                ((Lang_Activity) host).loadNativeBannerAd(AppSettings.languageAdUnitId);
+                ((Lang_Activity) host).loadNativeBannerAd(AppSettings.langNativeBannerAdId);
             }
         } else if (callbackId == 11) {
             super.onAdClicked();
@@ -225,7 +225,7 @@ public final class AdCallbackListener extends AdListener {
             activity.adRequested = false;
             activity.adLoading = false;
             if (!activity.nativeAdShown) {
-                activity.loadNativeAd(AppSettings.mainAdUnitId);
+                activity.loadNativeAd(AppSettings.homeNativeBannerAdId);
             }
         } else {
             super.onAdClicked();

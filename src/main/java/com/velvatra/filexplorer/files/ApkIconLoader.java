@@ -41,12 +41,12 @@ public final class ApkIconLoader implements RequestListener {
         switch (kind) {
             case 0:
                 ImageView imageView = holder.icon;
-                AppUtils.setImageResource(item.context, R.drawable.f_ic_apk, imageView);
+                StringUtils.setImageResource(item.context, R.drawable.f_ic_apk, imageView);
                 holder.icon.setVisibility(View.VISIBLE);
                 holder.placeholderView.setVisibility(View.GONE);
                 break;
             default:
-                AppUtils.setImageResource(item.context, R.drawable.f_ic_apk, holder.icon);
+                StringUtils.setImageResource(item.context, R.drawable.f_ic_apk, holder.icon);
                 holder.icon.setVisibility(View.VISIBLE);
                 holder.placeholderView.setVisibility(View.GONE);
         }

@@ -16,8 +16,8 @@ public final class AppOpenAdListener extends AdListener {
         // A click drops the cached native ad and clears the loading and showing flags. Unless
         // skipAppOpen is set, a fresh load then starts at once.
         AppConstants.nativeAd = null;
-        AppConstants.appOpenLoading = false;
-        AppConstants.appOpenShowing = false;
+        AppConstants.nativeAdLoading = false;
+        AppConstants.nativeAdRequested = false;
         if (!AppConstants.skipAppOpen) {
             Splash_Activity.loadNativeAd(AppConstants.appOpenAdId);
         }
@@ -36,7 +36,7 @@ public final class AppOpenAdListener extends AdListener {
         adError.getMessage();
         // Clearing appOpenLoading after a failure lets a later load attempt start.
         AppConstants.nativeAd = null;
-        AppConstants.appOpenLoading = false;
+        AppConstants.nativeAdLoading = false;
     }
 
     @Override

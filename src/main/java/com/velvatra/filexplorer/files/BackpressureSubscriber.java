@@ -1,6 +1,6 @@
 package com.velvatra.filexplorer.files;
 
-public abstract class BackpressureSubscriber implements ResultCallback2, Subscriber {
+public abstract class BackpressureSubscriber implements ResultCallback2, rx.Subscription {
     /**
      * Sentinel for "nothing requested yet". Negative requests are rejected, so it never collides
      * with a real count.
@@ -59,7 +59,7 @@ public abstract class BackpressureSubscriber implements ResultCallback2, Subscri
         }
     }
 
-    public final void addSubscription(Subscriber s) {
+    public final void addSubscription(rx.Subscription s) {
         this.subscriptions.add(s);
     }
 

@@ -4,11 +4,11 @@ package com.velvatra.filexplorer.files;
  * Each callback takes one kind of event: an error, an object, a disposable, or completion.
  */
 public interface ChainObserver {
-    void accept(Throwable throwable);
+    void onError(Throwable throwable);
 
-    void accept1(Object object);
+    void onNext(Object object);
 
-    void multiAccept(Disposable disposable);
+    void onSubscribe(Disposable disposable);
 
     void onComplete();
 }

@@ -1,6 +1,9 @@
 package com.velvatra.filexplorer.files;
 
+import android.content.Context;
 import android.graphics.Color;
+
+import androidx.core.content.ContextCompat;
 
 public abstract class ColorUtils {
     public static final ThreadLocal threadLocalState = new ThreadLocal<>();
@@ -71,5 +74,13 @@ public abstract class ColorUtils {
             i3 = 255;
         }
         return Color.rgb(i, i2, i3);
+    }
+
+    /** Shared lock object (the one ContextCompat's helpers synchronise on in the callers). */
+    public static final Object lock = new Object();
+
+    /** The colour resource id resolved against the context's theme, as ContextCompat does. */
+    public static int getColor(Context context, int id) {
+        return ContextCompat.getColor(context, id);
     }
 }

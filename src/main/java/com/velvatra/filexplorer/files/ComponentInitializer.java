@@ -219,7 +219,7 @@ public class ComponentInitializer implements ValueMapper, EventHandler, Completi
      * exists or cannot be created, nothing changes. IOException is swallowed.
      */
     public final void ensureNoBackupMarker(final Context context) {
-        Object lock = ColorUtils2.lock;
+        Object lock = ColorUtils.lock;
         File noBackupDir = ContextDirs.getNoBackupDir(context);
 
         File markerFile = new File(noBackupDir, "com.google.android.gms.appid-no-backup");

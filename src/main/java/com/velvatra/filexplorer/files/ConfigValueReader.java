@@ -15,23 +15,23 @@ import org.json.JSONObject;
 
 public final class ConfigValueReader {
     public final ConfigStore configStore;
-    public final ConfigSource configSource;
+    public final ConfigFetcher configSource;
     public final ConfigSettings settings;
-    public final TaskSource defaultConfig;
+    public final ConfigCache defaultConfig;
     public final Executor executor;
-    public final TaskSource activeConfig;
-    public final FetchScheduler fetchScheduler;
+    public final ConfigCache activeConfig;
+    public final FetchStore fetchScheduler;
     public final SyncController developerModeLock;
 
     public ConfigValueReader(
             ConfigSettings settings,
             ScheduledExecutorService executor,
-            TaskSource activeConfig,
-            TaskSource defaultConfig,
-            TaskSource sideloadConfig,
-            ConfigSource configSource,
+            ConfigCache activeConfig,
+            ConfigCache defaultConfig,
+            ConfigCache sideloadConfig,
+            ConfigFetcher configSource,
             ConfigStore configStore,
-            FetchScheduler fetchScheduler,
+            FetchStore fetchScheduler,
             SyncController developerModeLock) {
         this.settings = settings;
         this.executor = executor;
@@ -71,7 +71,7 @@ public final class ConfigValueReader {
                 synchronized (store.listeners) {
                     for (BiConsumer biConsumer : (HashSet<BiConsumer>) store.listeners) {
                         // Each listener gets the key and the primary record just read again.
-                        store.executor.execute(new TaskRunnable(biConsumer, str, current, 6));
+                        store.executor.execute(() -> biConsumer.accept(str, current));
                     }
                 }
             }

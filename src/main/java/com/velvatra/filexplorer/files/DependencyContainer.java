@@ -188,7 +188,7 @@ public final class DependencyContainer implements ComponentRuntime {
             concat = concat.concat(" expiresInSecs");
         }
         if ((Long) this.publishedTypes == null) {
-            concat = AppUtils.concatPlainTwo(concat, " tokenCreationEpochInSecs");
+            concat = StringUtils.concatPlainTwo(concat, " tokenCreationEpochInSecs");
         }
         if(!concat.isEmpty())
             throw new IllegalStateException("Missing required properties:".concat(concat));

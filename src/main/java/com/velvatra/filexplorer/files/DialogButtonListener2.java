@@ -10,16 +10,16 @@ public final class DialogButtonListener2 implements View.OnClickListener
 	@Override
 	public final void onClick(View view)
 	{
-		// Action 0 fires the first-button callback, any other value the second; the callback runs
-		// before the dialog is dismissed.
+		// Action 0 is the first button (internal storage), any other value the second (SD card);
+		// the callback runs before the dialog is dismissed.
 		switch (action)
 		{
 			case 0:
-				dialog.callback.onFirstButtonClick();
+				dialog.callback.onInternalSelected();
 				dialog.dismiss();
 				break;
 			default:
-				dialog.callback.onSecondButtonClick();
+				dialog.callback.onSdCardSelected();
 				dialog.dismiss();
 				break;
 		}

@@ -88,7 +88,7 @@ public final class DialogClickHandler implements View.OnClickListener {
 				dialog3.setCancelable(true);
 				dialog3.setContentView(R.layout.dialog_info);
 				dialog3.setCanceledOnTouchOutside(true);
-				TextView textView = (TextView) AppUtils.setupDialogWindow(0, dialog3.getWindow(),
+				TextView textView = (TextView) StringUtils.setupDialogWindow(0, dialog3.getWindow(),
 						dialog3, 17, R.id.txt_format);
 				TextView textView2 = (TextView) dialog3.findViewById(R.id.txt_time);
 				TextView textView3 = (TextView) dialog3.findViewById(R.id.txt_resolution);

@@ -59,7 +59,7 @@ public final class DispatchRunnable3 implements Runnable {
             // recreate().
             case 3: {
                 Activity activity = (Activity) object;
-                Object unusedLock = ColorUtils2.lock;
+                Object unusedLock = ColorUtils.lock;
                 if (!activity.isFinishing()) {
                     int sdk = Build.VERSION.SDK_INT;
                     int success = 1;

@@ -483,14 +483,14 @@ public class DocumentFragment extends Fragment implements View.OnClickListener {
     public final void disableButton(LinearLayout actionLayout, ImageView actionIcon, TextView actionText) {
         actionLayout.setClickable(false);
         actionLayout.setEnabled(false);
-        actionIcon.setColorFilter(ColorUtils2.getColor(getContext(), R.color.invisible_color), PorterDuff.Mode.SRC_IN);
+        actionIcon.setColorFilter(ColorUtils.getColor(getContext(), R.color.invisible_color), PorterDuff.Mode.SRC_IN);
         actionText.setTextColor(getResources().getColor(R.color.invisible_color));
     }
 
     public final void enableButton(LinearLayout actionLayout, ImageView actionIcon, TextView actionText) {
         actionLayout.setClickable(true);
         actionLayout.setEnabled(true);
-        actionIcon.setColorFilter(ColorUtils2.getColor(getContext(), R.color.black), PorterDuff.Mode.SRC_IN);
+        actionIcon.setColorFilter(ColorUtils.getColor(getContext(), R.color.black), PorterDuff.Mode.SRC_IN);
         actionText.setTextColor(getResources().getColor(R.color.black));
     }
 

@@ -58,9 +58,9 @@ public final class DocumentViewHolder2 extends RecyclerView.ViewHolder
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
         // Both check icons are set once per holder here, not on each bind.
-        AppUtils.setImageResource(adapter.context, R.drawable.f_ic_unselect,
+        StringUtils.setImageResource(adapter.context, R.drawable.f_ic_unselect,
                 this.unselectIcon);
-        AppUtils.setImageResource(adapter.context, R.drawable.fm_ic_select,
+        StringUtils.setImageResource(adapter.context, R.drawable.fm_ic_select,
                 this.selectIcon);
     }
 

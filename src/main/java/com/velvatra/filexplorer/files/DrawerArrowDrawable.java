@@ -99,11 +99,11 @@ public final class DrawerArrowDrawable extends Drawable {
         float arrowHeadLength = (float)Math.sqrt(arrowSize * arrowSize * 2.0F);
         float progress = this.progress;
         float barSpacing = this.barSpacing;
-        float headLength = AppUtils.scaleAndOffset(arrowHeadLength, barSpacing, progress, barSpacing);
-        float shaftLength = AppUtils.scaleAndOffset(this.barLength, barSpacing, progress, barSpacing);
+        float headLength = StringUtils.scaleAndOffset(arrowHeadLength, barSpacing, progress, barSpacing);
+        float shaftLength = StringUtils.scaleAndOffset(this.barLength, barSpacing, progress, barSpacing);
         // Grows from 0 at progress 0 to round(offset) at progress 1.
         float shaftInset = Math.round((this.offset - 0.0F) * progress + 0.0F);
-        float rotation = AppUtils.scaleAndOffset(ARROW_ANGLE, 0.0F, progress, 0.0F);
+        float rotation = StringUtils.scaleAndOffset(ARROW_ANGLE, 0.0F, progress, 0.0F);
         float startAngle;
         if (flipped) {
             // The rotation bounds are -180 and 0 degrees, or 0 and 180 when flipped.
@@ -119,14 +119,14 @@ public final class DrawerArrowDrawable extends Drawable {
             endAngle = 0.0F;
         }
 
-        float canvasRotation = AppUtils.scaleAndOffset(endAngle, startAngle, progress, startAngle);
+        float canvasRotation = StringUtils.scaleAndOffset(endAngle, startAngle, progress, startAngle);
         float headX = Math.round(Math.cos((double)rotation) * (double)headLength);
         float headY = Math.round(Math.sin((double)rotation) * (double)headLength);
         Path path = this.path;
         // The path is reused on every draw; rewind clears it without dropping its storage.
         path.rewind();
         float topBarOffset = this.paint.getStrokeWidth() + this.gap;
-        float barOffset = AppUtils.scaleAndOffset(-this.offset, topBarOffset, this.progress, topBarOffset);
+        float barOffset = StringUtils.scaleAndOffset(-this.offset, topBarOffset, this.progress, topBarOffset);
         float left = -shaftLength / 2.0F;
         path.moveTo(left + shaftInset, 0.0F);
         // The shaft is trimmed by shaftInset at both ends, leaving shaftLength − 2·shaftInset.

@@ -21,7 +21,7 @@ public final class ExifOrientationStream extends FilterInputStream {
         super(is);
         // Only orientations from -1 to 8 are accepted.
         if (orientation < -1 || orientation > 8) {
-            throw new IllegalArgumentException(AppUtils.concatInt("Cannot add invalid orientation: ", orientation));
+            throw new IllegalArgumentException(StringUtils.concatInt("Cannot add invalid orientation: ", orientation));
         }
         this.orientation = (byte) orientation;
     }

@@ -53,7 +53,7 @@ public final class FileItemViewHolder extends RecyclerView.ViewHolder implements
         favouriteIcon = itemView.findViewById(R.id.img_file_favourite);
         otherFavIcon = itemView.findViewById(R.id.img_other_file_favourite);
         unselectIcon = itemView.findViewById(R.id.img_item_unselect);
-        AppUtils.setImageResource(adapter.context, R.drawable.f_ic_unselect, unselectIcon);
+        StringUtils.setImageResource(adapter.context, R.drawable.f_ic_unselect, unselectIcon);
         selectIcon.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.fm_ic_select));
         itemView.setOnClickListener(this);
         itemView.setOnLongClickListener(this);

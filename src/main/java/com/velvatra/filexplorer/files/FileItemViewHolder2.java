@@ -49,8 +49,8 @@ public final class FileItemViewHolder2 extends RecyclerView.ViewHolder implement
         itemView.setOnLongClickListener(this);
 
         // Selection icons are set once per holder, not on every bind.
-        AppUtils.setImageResource(adapter.context, R.drawable.f_ic_unselect, unselectImage);
-        AppUtils.setImageResource(adapter.context, R.drawable.fm_ic_select, selectImage);
+        StringUtils.setImageResource(adapter.context, R.drawable.f_ic_unselect, unselectImage);
+        StringUtils.setImageResource(adapter.context, R.drawable.fm_ic_select, selectImage);
     }
 
     @Override

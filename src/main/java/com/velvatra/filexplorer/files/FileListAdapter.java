@@ -20,6 +20,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.velvatra.filexplorer.files.activity.File_Open_Zip_Activity;
 import com.velvatra.filexplorer.files.class_utillls.file_Utils;
 import com.velvatra.filexplorer.files.pojo_class.Image_Date_Title;
@@ -47,32 +50,42 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * These listeners are static, so every adapter instance reads the same ones. An assignment
      * made on one screen replaces the listener for all screens until something assigns it again.
+     * Each is named as the row holders of its mode read it.
      */
-    public static OnFileClickListener fileClickListener;
-    public static OnFolderClickListener folderClickListener;
-    public static OnItemSelectListener itemSelectListener;
-    public static OnApkClickListener apkClickListener;
-    public static OnZipClickListener zipClickListener;
-    public static OnPhotoClickListener photoClickListener;
-    public static OnVideoClickListener videoClickListener;
-    public static OnAudioClickListener audioClickListener;
-    public static OnDocumentClickListener documentClickListener;
-    public static OnPathClickListener pathClickListener;
-    public static OnItemLongClickListener itemLongClickListener;
-    public static OnStorageClickListener storageClickListener;
-    public static OnFavouriteClickListener favouriteClickListener;
-    public static OnDownloadClickListener downloadClickListener;
-    public static OnRecentClickListener recentClickListener;
-    public static OnMenuClickListener menuClickListener;
-    public static OnShareClickListener shareClickListener;
-    public static OnDeleteClickListener deleteClickListener;
-    public static OnHeaderClickListener headerClickListener;
-    public static OnFileClickListener otherFileClickListener;
-    public static OnItemSelectListener otherItemSelectListener;
-    public static OnItemLongClickListener otherItemLongClickListener;
-    public static OnMenuClickListener otherMenuClickListener;
-    public static OnHeaderClickListener otherHeaderClickListener;
-    public static OnItemSelectListener thirdItemSelectListener;
+    // Mode 11 breadcrumbs (PathClickListener) and mode 12 rows (DirectoryViewHolder).
+    public static OnItemClickListener itemClickListener;
+    // Mode 9 breadcrumbs of the storage browser (PathHeaderClickListener).
+    public static OnPathClickListener sdAdapter;
+    // Mode 8 rows of the zip browser (PhoneStorageFileHolder): tap and long press.
+    public static FileListClickListener launchListener;
+    public static FileListClickListener listener;
+    // Mode 0 rows (DocumentItemViewHolder).
+    public static DocumentClickHandler clickHandler;
+    public static DocumentLongClickHandler longClickHandler;
+    // Mode 1 rows (DocumentViewHolder).
+    public static DocumentClickListener documentFileAdapter;
+    public static DocumentLongClickListener videoAdapter;
+    // Mode 3 rows (DocumentViewHolder2).
+    public static EventHandler2 pathAdapter;
+    public static ThrowableSink headerAdapter;
+    // Mode 4 rows (FileItemViewHolder).
+    public static DocumentClickHandler glideRequest;
+    public static DocumentLongClickHandler glideOptions;
+    // Mode 5 rows (DocumentViewHolder3).
+    public static DocumentClickListener folderAdapter;
+    public static DocumentLongClickListener storageAdapter;
+    // Mode 6 rows (FileViewHolder).
+    public static DocumentClickHandler photoAdapter;
+    public static DocumentClickHandler sharedAdapter;
+    // Mode 7 rows (FileViewHolder2).
+    public static FileActionCallback2 clickCallback;
+    public static FileActionCallback2 longClickCallback;
+    // Mode 10 rows (FileApkViewHolder).
+    public static ApkScanResultHandler thumbnailAdapter;
+    public static ApkScanResultHandler sharedThumbnail;
+    // Mode 13 video cells (VideoItemViewHolder).
+    public static VideoActionHandler glideTransition;
+    public static VideoActionHandler sharedTransition;
     // Selects which list layout and binding this adapter uses.
     public final int viewType;
     /**
@@ -109,34 +122,34 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RecyclerView.ViewHolder gridHolder;
         switch (this.viewType) {
             case 0: {
-                return new DocumentItemViewHolder(this, AppUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
+                return new DocumentItemViewHolder(this, StringUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
             }
             case 1: {
-                return new DocumentViewHolder(this, AppUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
+                return new DocumentViewHolder(this, StringUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
             }
             case 2: {
-                return new TextDocumentHolder(this, AppUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
+                return new TextDocumentHolder(this, StringUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
             }
             case 3: {
-                return new DocumentViewHolder2(this, AppUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
+                return new DocumentViewHolder2(this, StringUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
             }
             case 4: {
-                return new FileItemViewHolder(this, AppUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
+                return new FileItemViewHolder(this, StringUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
             }
             case 5: {
-                return new DocumentViewHolder3(this, AppUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
+                return new DocumentViewHolder3(this, StringUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
             }
             case 6: {
-                return new FileViewHolder(this, AppUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
+                return new FileViewHolder(this, StringUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
             }
             case 7: {
-                return new FileViewHolder2(this, AppUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
+                return new FileViewHolder2(this, StringUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
             }
             case 8: {
-                return new PhoneStorageFileHolder(this, AppUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
+                return new PhoneStorageFileHolder(this, StringUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
             }
             case 9: {
-                return new PathHeaderHolder(AppUtils.inflateLayout(parent, R.layout.item_path_header, parent, false));
+                return new PathHeaderHolder(StringUtils.inflateLayout(parent, R.layout.item_path_header, parent, false));
             }
             case 10: {
                 // In mode 10 only row type 0 is accepted. A null item reports type 1 from
@@ -144,7 +157,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // null entries.
                 switch (viewType) {
                     case 0: {
-                        return new FileApkViewHolder(this, AppUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
+                        return new FileApkViewHolder(this, StringUtils.inflateLayout(parent, R.layout.item_all_file_list, parent, false));
                     }
                     default: {
                         throw new RuntimeException(ConcatUtils.concatInt("there is no type that matches the type ", viewType,
@@ -153,10 +166,10 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
             case 11: {
-                return new StoragePathHolder(AppUtils.inflateLayout(parent, R.layout.item_path_header, parent, false));
+                return new StoragePathHolder(StringUtils.inflateLayout(parent, R.layout.item_path_header, parent, false));
             }
             case 12: {
-                return new DirectoryViewHolder(AppUtils.inflateLayout(parent, R.layout.item_path_header, parent, false));
+                return new DirectoryViewHolder(StringUtils.inflateLayout(parent, R.layout.item_path_header, parent, false));
             }
         }
         LayoutInflater.from(parent.getContext());
@@ -164,11 +177,11 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // DateViewHolder2 and row type 2 (an Images_Pojo) gets a VideoItemViewHolder.
         switch (viewType) {
             case 1: {
-                gridHolder = new DateViewHolder2(AppUtils.inflateLayout(parent, R.layout.item_photo_date, parent, false));
+                gridHolder = new DateViewHolder2(StringUtils.inflateLayout(parent, R.layout.item_photo_date, parent, false));
                 break;
             }
             case 2: {
-                gridHolder = new VideoItemViewHolder(this, AppUtils.inflateLayout(parent, R.layout.item_video_grid, parent, false));
+                gridHolder = new VideoItemViewHolder(this, StringUtils.inflateLayout(parent, R.layout.item_video_grid, parent, false));
                 break;
             }
             default: {
@@ -834,8 +847,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Images_Pojo imagesItem = (Images_Pojo) items.get(position);
             imagesItem.getPhoto_time();
             Context context = this.context;
-            ((ad1) Glide.with(context).m(imagesItem.getPhoto_Path()).l(R.drawable.f_default_ic_video))
-                    .z(new nd1().e(v10.a)).C(videoHolder.photo);
+            Glide.with(context).load(imagesItem.getPhoto_Path()).placeholder(R.drawable.f_default_ic_video)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(videoHolder.photo);
             // A stored time string is shown as is. Otherwise the duration is read from the file on
             // every bind, because the result is not saved back to the item.
             String photoTime = imagesItem.getPhoto_time();
@@ -877,8 +890,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Hours appear only when they are non-zero. 125,000 ms shows "02:05", and
                 // 3,725,000 ms shows "01:02:05".
                 nameView.setText(hours == 0L
-                        ? AppUtils.concatPlainThree(minutesText, ":", secondsText)
-                        : AppUtils.concatPlainFive(hoursText, ":", minutesText, ":", secondsText));
+                        ? StringUtils.concatPlainThree(minutesText, ":", secondsText)
+                        : StringUtils.concatPlainFive(hoursText, ":", minutesText, ":", secondsText));
                 // release() declares IOException, so the call needs a catch. The exception is
                 // rethrown unchecked and ends the bind.
                 try {
@@ -981,7 +994,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 file.getName();
                 boolean isJpeg = mimeType.equalsIgnoreCase("image/jpeg");
-                u10 diskCacheStrategy = v10.a;
+                DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
                 // "break imageThumbnail" jumps to the photo load that follows this block, skipping
                 // the video load.
                 imageThumbnail: {
@@ -1097,14 +1110,14 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         typeCard.setVisibility(View.GONE);
                         folderImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_audio));
                     }
-                    ((ad1) ((ad1) Glide.with(context).m(file.getPath()).l(R.drawable.f_default_ic_video))
-                            .g(R.drawable.f_default_ic_video)).z(new nd1().e(diskCacheStrategy)).C(thumbnailImage);
+                    Glide.with(context).load(file.getPath()).placeholder(R.drawable.f_default_ic_video)
+                            .error(R.drawable.f_default_ic_video).apply(new RequestOptions().diskCacheStrategy(diskCacheStrategy)).into(thumbnailImage);
                     thumbnailImage.setVisibility(View.VISIBLE);
                     folderImage.setVisibility(View.GONE);
                     typeCard.setVisibility(View.GONE);
                 }
-                ((ad1) Glide.with(context).l(Uri.fromFile(file)).l(R.drawable.f_default_ic_photo))
-                        .z(new nd1().e(diskCacheStrategy)).C(thumbnailImage);
+                Glide.with(context).load(Uri.fromFile(file)).placeholder(R.drawable.f_default_ic_photo)
+                        .apply(new RequestOptions().diskCacheStrategy(diskCacheStrategy)).into(thumbnailImage);
                 thumbnailImage.setVisibility(View.VISIBLE);
                 folderImage.setVisibility(View.GONE);
             }
@@ -1271,14 +1284,12 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 thumbnailImage.setVisibility(View.VISIBLE);
                 folderImage.setVisibility(View.GONE);
                 typeCard.setVisibility(View.GONE);
-                kd1 requestManager = Glide.with(context);
-                Context requestContext = requestManager.a_9;
-                Glide glide = requestManager.a_4;
-                ad1 request = new ad1(glide, requestManager, Drawable.class, requestContext).F(appLogoBitmap).z(nd1.y(v10.b));
-                ji options = new nd1();
-                u10 diskCacheStrategy = v10.a;
-                ((ad1) request.z(options.e(diskCacheStrategy)).y(new ApkIconLoadListener(this, apkHolder))
-                        .z(new nd1().e(diskCacheStrategy)).l(R.drawable.f_ic_apk)).C(thumbnailImage);
+                // Loading a Bitmap skips the disk cache (the bitmap is already in memory).
+                RequestBuilder<Drawable> request = Glide.with(context).load(appLogoBitmap);
+                RequestOptions options = new RequestOptions();
+                DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.ALL;
+                request.apply(options.diskCacheStrategy(diskCacheStrategy)).listener(new ApkIconLoadListener(this, apkHolder))
+                        .apply(new RequestOptions().diskCacheStrategy(diskCacheStrategy)).placeholder(R.drawable.f_ic_apk).into(thumbnailImage);
             } else {
                 // Without a bitmap, the generic APK icon is shown in folderImage. That keeps
                 // folderImage visible, so a favourite row uses otherFavouriteIcon.

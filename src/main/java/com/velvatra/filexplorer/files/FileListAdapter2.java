@@ -12,6 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.velvatra.filexplorer.files.class_utillls.file_Utils;
 import com.velvatra.filexplorer.files.pojo_class.phoneStorageFiles;
 
@@ -25,12 +30,12 @@ import java.util.ArrayList;
  * uses FileListHolderB or StorageGridHolderB by the same rule.
  */
 public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static ImageRequestBuilder defaultImageRequestBuilder;
-    public static RequestBuilderHolder defaultRequestBuilderHolder;
-    public static PlaceholderRequest defaultPlaceholderRequest;
-    public static ImageRequestBuilder imageRequestBuilder;
-    public static RequestBuilderHolder requestBuilderHolder;
-    public static PlaceholderRequest placeholderRequest;
+    /**
+     * Row tap and long-press receivers, set by the screen that shows the list (storage browser,
+     * favourites). They are static, so the last screen to set them receives the events.
+     */
+    public static OnItemClickListener itemClickListener;
+    public static OnItemLongClickListener itemLongClickListener;
     public final int type;
     /**
      * In modes 1 and 2, true sends every non-null row to the grid holder and false to the list
@@ -248,10 +253,10 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                             // a thumbnail in this mode but matches no image test in the others.
                             // The video test and the audio/mp3 test below compare exactly.
                             if (fileMimeType.equalsIgnoreCase("image/jpeg") || fileMimeType.equalsIgnoreCase("image/png") || fileMimeType.equalsIgnoreCase("image/webp")) {
-                                ad1 photoRequest = (ad1) com.bumptech.glide.a.e(context2).m(file.getPath()).l(R.drawable.f_default_ic_video);
-                                ad1 errorRequest = (ad1) photoRequest.g(R.drawable.f_default_ic_video);
-                                u10 cacheStrategy = v10.a;
-                                errorRequest.z(new nd1().e(cacheStrategy)).C(selectedImage);
+                                RequestBuilder<Drawable> photoRequest = (RequestBuilder<Drawable>) Glide.with(context2).load(file.getPath()).placeholder(R.drawable.f_default_ic_video);
+                                RequestBuilder<Drawable> errorRequest = (RequestBuilder<Drawable>) photoRequest.error(R.drawable.f_default_ic_video);
+                                DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
+                                errorRequest.apply(new RequestOptions().diskCacheStrategy(cacheStrategy)).into(selectedImage);
                                 selectedImage.setVisibility(0);
                                 folderIcon2.setVisibility(8);
                                 cardView.setVisibility(8);
@@ -569,7 +574,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         final View card = viewHolder.typeCard;
                         final ImageView typeImage = viewHolder.folderIcon;
 
-                        u10 requestOptions = v10.a;
+                        DiskCacheStrategy requestOptions = DiskCacheStrategy.ALL;
 
                         if (isDirectory) {
                             textViewItem.setText(countChildren(file.getPath()) + " item");
@@ -585,15 +590,15 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                 // unlike mode 0.
                                 if (audioFiles.equals("image/jpeg") || audioFiles.equals("image/png") || audioFiles.equals("image/webp")) {
                                     Uri uri = Uri.fromFile(file);
-                                    ad1 photoRequest = (ad1) com.bumptech.glide.a.e(context).l(uri).l(R.drawable.f_default_ic_photo);
-                                    photoRequest.z(new nd1().e(requestOptions)).C(viewHolder.imageIcon);
+                                    RequestBuilder<Drawable> photoRequest = (RequestBuilder<Drawable>) Glide.with(context).load(uri).placeholder(R.drawable.f_default_ic_photo);
+                                    photoRequest.apply(new RequestOptions().diskCacheStrategy(requestOptions)).into(viewHolder.imageIcon);
                                     viewHolder.imageIcon.setVisibility(View.VISIBLE);
                                     typeImage.setVisibility(8);
                                     card.setVisibility(8);
                                 } else if (audioFiles.equals("video/mp4") || audioFiles.equals("video/x-matroska") || audioFiles.equals("video/mkv")) {
                                     Uri uri = Uri.fromFile(file);
-                                    ad1 videoRequest = (ad1) com.bumptech.glide.a.e(context).l(uri).l(R.drawable.f_default_ic_video);
-                                    videoRequest.z(new nd1().e(requestOptions)).C(viewHolder.imageIcon);
+                                    RequestBuilder<Drawable> videoRequest = (RequestBuilder<Drawable>) Glide.with(context).load(uri).placeholder(R.drawable.f_default_ic_video);
+                                    videoRequest.apply(new RequestOptions().diskCacheStrategy(requestOptions)).into(viewHolder.imageIcon);
                                     viewHolder.fileTypeText.setText(extName);
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
@@ -664,10 +669,10 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                         // the generic-icon path below.
                                         Drawable icon = context.getPackageManager().getApplicationIcon(packageInfo.packageName);
                                         viewHolder.imageIcon.setImageDrawable(icon);
-                                        ((ad1) com.bumptech.glide.a.e(context)
-                                                .k(context.getPackageManager().getApplicationIcon(packageInfo.packageName))
-                                                .z(new nd1().e(requestOptions)).y(new ThumbnailListener(this, viewHolder, 0))
-                                                .z(new nd1().e(requestOptions)).l(R.drawable.f_ic_apk)).C(viewHolder.imageIcon);
+                                        ((RequestBuilder<Drawable>) Glide.with(context)
+                                                .load(context.getPackageManager().getApplicationIcon(packageInfo.packageName))
+                                                .apply(new RequestOptions().diskCacheStrategy(requestOptions)).listener(new ThumbnailListener(this, viewHolder, 0))
+                                                .apply(new RequestOptions().diskCacheStrategy(requestOptions)).placeholder(R.drawable.f_ic_apk)).into(viewHolder.imageIcon);
                                     } catch (Exception e2) {
                                         // Show the generic APK icon; load the archive's own icon only if that fails
                                         try {
@@ -676,10 +681,10 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                             typeImage.setVisibility(View.VISIBLE);
                                             card.setVisibility(8);
                                         } catch (Exception e4) {
-                                            ((ad1) com.bumptech.glide.a.e(context)
-                                                    .k(packageInfo.applicationInfo.loadIcon(pm))
-                                                    .z(new nd1().e(requestOptions)).y(new ThumbnailListener(this, viewHolder, 1))
-                                                    .z(new nd1().e(requestOptions)).l(R.drawable.f_ic_apk)).C(viewHolder.imageIcon);
+                                            ((RequestBuilder<Drawable>) Glide.with(context)
+                                                    .load(packageInfo.applicationInfo.loadIcon(pm))
+                                                    .apply(new RequestOptions().diskCacheStrategy(requestOptions)).listener(new ThumbnailListener(this, viewHolder, 1))
+                                                    .apply(new RequestOptions().diskCacheStrategy(requestOptions)).placeholder(R.drawable.f_ic_apk)).into(viewHolder.imageIcon);
                                         }
                                     }
                                 }
@@ -774,7 +779,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     ImageView folderIconImage = storageItemViewHolder.folderIcon;
                     Context context2 = this.context;
 
-                    u10 requestOptions = v10.a;
+                    DiskCacheStrategy requestOptions = DiskCacheStrategy.ALL;
 
                     if (isDirectory) {
                         folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_folder_grid));
@@ -790,9 +795,9 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                             // its tests, and keeps the preview. Adding an image type to any later
                             // test would overwrite the preview with a type icon.
                             if (fileMimeType.equals("image/jpeg") || fileMimeType.equals("image/png") || fileMimeType.equals("image/webp")) {
-                                ad1 photoRequest = (ad1) com.bumptech.glide.a.e(context2).m(file.getPath()).l(R.drawable.f_default_ic_photo);
-                                ad1 photoErrorRequest = (ad1) photoRequest.g(R.drawable.f_default_ic_photo);
-                                photoErrorRequest.z(new nd1().e(requestOptions)).C(folderImage);
+                                RequestBuilder<Drawable> photoRequest = (RequestBuilder<Drawable>) Glide.with(context2).load(file.getPath()).placeholder(R.drawable.f_default_ic_photo);
+                                RequestBuilder<Drawable> photoErrorRequest = (RequestBuilder<Drawable>) photoRequest.error(R.drawable.f_default_ic_photo);
+                                photoErrorRequest.apply(new RequestOptions().diskCacheStrategy(requestOptions)).into(folderImage);
                                 folderIconImage.setVisibility(8);
                                 folderImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
@@ -800,9 +805,9 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                 cardStorage.setVisibility(8);
                             }
                             if (fileMimeType.equals("video/mp4") || fileMimeType.equals("video/x-matroska") || fileMimeType.equals("video/mkv")) {
-                                ad1 videoRequest = (ad1) com.bumptech.glide.a.e(context2).m(file.getPath()).l(R.drawable.f_default_ic_video);
-                                ad1 videoErrorRequest = (ad1) videoRequest.g(R.drawable.f_default_ic_video);
-                                videoErrorRequest.z(new nd1().e(requestOptions)).C(folderImage);
+                                RequestBuilder<Drawable> videoRequest = (RequestBuilder<Drawable>) Glide.with(context2).load(file.getPath()).placeholder(R.drawable.f_default_ic_video);
+                                RequestBuilder<Drawable> videoErrorRequest = (RequestBuilder<Drawable>) videoRequest.error(R.drawable.f_default_ic_video);
+                                videoErrorRequest.apply(new RequestOptions().diskCacheStrategy(requestOptions)).into(folderImage);
                                 folderIconImage.setVisibility(8);
                                 folderImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
@@ -941,7 +946,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     // mode 1. A holder created under the other flag value fails this cast and the
                     // row stays unbound.
                     if (getItemViewType(position) == 0) {
-                        u10 requestOptions = v10.a;
+                        DiskCacheStrategy requestOptions = DiskCacheStrategy.ALL;
                         FileListHolderB viewHolder = (FileListHolderB) holder;
                         phoneStorageFiles musicContain = this.items.get(position);
 
@@ -990,15 +995,15 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                 // This is an exact, case-sensitive comparison, unlike mode 0.
                                 if (audioFiles.equals("image/jpeg") || audioFiles.equals("image/png") || audioFiles.equals("image/webp")) {
                                     Uri uri = Uri.fromFile(file);
-                                    ad1 photoRequest = (ad1) com.bumptech.glide.a.e(context).l(uri).l(R.drawable.f_default_ic_photo);
-                                    photoRequest.z(new nd1().e(requestOptions)).C(viewHolder.imageIcon);
+                                    RequestBuilder<Drawable> photoRequest = (RequestBuilder<Drawable>) Glide.with(context).load(uri).placeholder(R.drawable.f_default_ic_photo);
+                                    photoRequest.apply(new RequestOptions().diskCacheStrategy(requestOptions)).into(viewHolder.imageIcon);
                                     viewHolder.imageIcon.setVisibility(View.VISIBLE);
                                     typeImage.setVisibility(8);
                                     card.setVisibility(8);
                                 } else if (audioFiles.equals("video/mp4") || audioFiles.equals("video/x-matroska") || audioFiles.equals("video/mkv")) {
                                     Uri uri = Uri.fromFile(file);
-                                    ad1 videoRequest = (ad1) com.bumptech.glide.a.e(context).l(uri).l(R.drawable.f_default_ic_video);
-                                    videoRequest.z(new nd1().e(requestOptions)).C(viewHolder.imageIcon);
+                                    RequestBuilder<Drawable> videoRequest = (RequestBuilder<Drawable>) Glide.with(context).load(uri).placeholder(R.drawable.f_default_ic_video);
+                                    videoRequest.apply(new RequestOptions().diskCacheStrategy(requestOptions)).into(viewHolder.imageIcon);
                                     viewHolder.fileTypeText.setText(extName);
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
@@ -1068,10 +1073,10 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                         // leads to the generic icon in the catch.
                                         Drawable icon = context.getPackageManager().getApplicationIcon(packageInfo.packageName);
                                         viewHolder.imageIcon.setImageDrawable(icon);
-                                        ((ad1) com.bumptech.glide.a.e(context)
-                                                .k(context.getPackageManager().getApplicationIcon(packageInfo.packageName))
-                                                .z(new nd1().e(requestOptions)).y(new ThumbnailListenerB(this, viewHolder, 0))
-                                                .z(new nd1().e(requestOptions)).l(R.drawable.f_ic_apk)).C(viewHolder.imageIcon);
+                                        ((RequestBuilder<Drawable>) Glide.with(context)
+                                                .load(context.getPackageManager().getApplicationIcon(packageInfo.packageName))
+                                                .apply(new RequestOptions().diskCacheStrategy(requestOptions)).listener(new ThumbnailListenerB(this, viewHolder, 0))
+                                                .apply(new RequestOptions().diskCacheStrategy(requestOptions)).placeholder(R.drawable.f_ic_apk)).into(viewHolder.imageIcon);
                                     } catch (Exception e2) {
                                         // Show the generic APK icon; load the archive's own icon only if that fails
                                         try {
@@ -1080,10 +1085,10 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                             typeImage.setVisibility(View.VISIBLE);
                                             card.setVisibility(8);
                                         } catch (Exception e4) {
-                                            ((ad1) com.bumptech.glide.a.e(context)
-                                                    .k(packageInfo.applicationInfo.loadIcon(pm))
-                                                    .z(new nd1().e(requestOptions)).y(new ThumbnailListenerB(this, viewHolder, 1))
-                                                    .z(new nd1().e(requestOptions)).l(R.drawable.f_ic_apk)).C(viewHolder.imageIcon);
+                                            ((RequestBuilder<Drawable>) Glide.with(context)
+                                                    .load(packageInfo.applicationInfo.loadIcon(pm))
+                                                    .apply(new RequestOptions().diskCacheStrategy(requestOptions)).listener(new ThumbnailListenerB(this, viewHolder, 1))
+                                                    .apply(new RequestOptions().diskCacheStrategy(requestOptions)).placeholder(R.drawable.f_ic_apk)).into(viewHolder.imageIcon);
                                         }
                                     }
                                 }
@@ -1176,7 +1181,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     ImageView folderIconImage = storageItemViewHolder.folderIcon;
                     Context context2 = this.context;
 
-                    u10 requestOptions = v10.a;
+                    DiskCacheStrategy requestOptions = DiskCacheStrategy.ALL;
 
                     if (isDirectory) {
                         folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_folder_grid));
@@ -1190,9 +1195,9 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                             // This is a separate if, as in mode 1. Image mime types must stay out
                             // of every test in the chain below, or their preview gets replaced.
                             if (fileMimeType.equals("image/jpeg") || fileMimeType.equals("image/png") || fileMimeType.equals("image/webp")) {
-                                ad1 photoRequest = (ad1) com.bumptech.glide.a.e(context2).m(file.getPath()).l(R.drawable.f_default_ic_photo);
-                                ad1 photoErrorRequest = (ad1) photoRequest.g(R.drawable.f_default_ic_photo);
-                                photoErrorRequest.z(new nd1().e(requestOptions)).C(folderImage);
+                                RequestBuilder<Drawable> photoRequest = (RequestBuilder<Drawable>) Glide.with(context2).load(file.getPath()).placeholder(R.drawable.f_default_ic_photo);
+                                RequestBuilder<Drawable> photoErrorRequest = (RequestBuilder<Drawable>) photoRequest.error(R.drawable.f_default_ic_photo);
+                                photoErrorRequest.apply(new RequestOptions().diskCacheStrategy(requestOptions)).into(folderImage);
                                 folderIconImage.setVisibility(8);
                                 folderImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
@@ -1200,9 +1205,9 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                 cardStorage.setVisibility(8);
                             }
                             if (fileMimeType.equals("video/mp4") || fileMimeType.equals("video/x-matroska") || fileMimeType.equals("video/mkv")) {
-                                ad1 videoRequest = (ad1) com.bumptech.glide.a.e(context2).m(file.getPath()).l(R.drawable.f_default_ic_video);
-                                ad1 videoErrorRequest = (ad1) videoRequest.g(R.drawable.f_default_ic_video);
-                                videoErrorRequest.z(new nd1().e(requestOptions)).C(folderImage);
+                                RequestBuilder<Drawable> videoRequest = (RequestBuilder<Drawable>) Glide.with(context2).load(file.getPath()).placeholder(R.drawable.f_default_ic_video);
+                                RequestBuilder<Drawable> videoErrorRequest = (RequestBuilder<Drawable>) videoRequest.error(R.drawable.f_default_ic_video);
+                                videoErrorRequest.apply(new RequestOptions().diskCacheStrategy(requestOptions)).into(folderImage);
                                 folderIconImage.setVisibility(8);
                                 folderImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);

@@ -69,7 +69,7 @@ class FileListAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             else -> {
-                val v: View = AppUtils.inflateLayout(parent, R.layout.filter_item, parent, false)
+                val v: View = StringUtils.inflateLayout(parent, R.layout.filter_item, parent, false)
                 FilterViewHolder(v)
             }
         }

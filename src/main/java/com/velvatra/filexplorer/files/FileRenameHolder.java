@@ -321,7 +321,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                             fm_AppOpenAds.is_showing = false;
                             ((Dialog) dialogOrMethod).dismiss();
                         }
-                        ((File_Apk_Activity) owner).renameApk(file5, appCompatEditText5.getText().toString().trim());
+                        ((File_Apk_Activity) owner).renameFile(file5, appCompatEditText5.getText().toString().trim());
                     }
                 } else {
                     Context context = (File_Apk_Activity) owner;

@@ -55,8 +55,8 @@ public final class FileViewHolder extends RecyclerView.ViewHolder implements Vie
         unselectIcon = v.findViewById(R.id.img_item_unselect);
         v.setOnClickListener(this);
         v.setOnLongClickListener(this);
-        AppUtils.setImageResource(adapter.context, R.drawable.f_ic_unselect, unselectIcon);
-        AppUtils.setImageResource(adapter.context, R.drawable.fm_ic_select, selectIcon);
+        StringUtils.setImageResource(adapter.context, R.drawable.f_ic_unselect, unselectIcon);
+        StringUtils.setImageResource(adapter.context, R.drawable.fm_ic_select, selectIcon);
     }
 
     // In selection mode a click toggles the item; otherwise the file is opened with a chooser.

@@ -64,7 +64,7 @@ public final class FileViewHolder2 extends RecyclerView.ViewHolder implements Vi
         this.fileFavourite = view.findViewById(R.id.img_file_favourite);
         this.otherFileFavourite = view.findViewById(R.id.img_other_file_favourite);
         // Both check icons are set once per holder. Binding only switches which one is visible.
-        AppUtils.setImageResource(fileListAdapter.context, R.drawable.f_ic_unselect, this.unselectIcon);
+        StringUtils.setImageResource(fileListAdapter.context, R.drawable.f_ic_unselect, this.unselectIcon);
         this.selectIcon.setImageDrawable(fileListAdapter.context.getResources().getDrawable(R.drawable.fm_ic_select));
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);

@@ -37,7 +37,7 @@ public final class FolderGridViewHolder extends androidx.recyclerview.widget.n i
         favIcon = (ImageView) itemView.findViewById(R.id.img_photo_fav);
         favImageIcon = (ImageView) itemView.findViewById(R.id.iv_fav_image_file);
         // Selection icons are assigned once per holder here, not on each bind.
-        AppUtils.setImageResource(folderListAdapter.context, R.drawable.f_ic_unselect, unselectIcon);
+        StringUtils.setImageResource(folderListAdapter.context, R.drawable.f_ic_unselect, unselectIcon);
         checkIcon.setImageDrawable(folderListAdapter.context.getResources().getDrawable(R.drawable.fm_ic_select));
         itemView.setOnClickListener(this);
         itemView.setOnLongClickListener(this);

@@ -8,7 +8,7 @@ public final class FragmentNestingException extends FragmentException {
                                     int containerId) {
         // The message names the fragment, its parent and the container id, e.g. "via container
         // with ID 42 without using parent's childFragmentManager".
-        super(fragment, AppUtils.appendAndBuild(new StringBuilder("Attempting to nest fragment ").append(fragment)
+        super(fragment, StringUtils.appendAndBuild(new StringBuilder("Attempting to nest fragment ").append(fragment)
                 .append(" within the view of parent fragment ").append(expectedParentFragment)
                 .append(" via container with ID "), containerId,
                 " without using parent's childFragmentManager"));

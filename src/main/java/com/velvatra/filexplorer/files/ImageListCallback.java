@@ -148,19 +148,19 @@ public final class ImageListCallback implements Consumer, Listener {
                             // the activity's own sort; any other value keeps the insertion order.
                             switch (File_Share_Pref_Manag.get_value_sort(this.activity)) {
                                 case 1:
-                                    AppUtils.sortByOrder(0, dateImageList);
+                                    StringUtils.sortByOrder(0, dateImageList);
                                     sortedList = dateImageList;
                                     break;
                                 case 2:
-                                    AppUtils.sortByOrder(1, dateImageList);
+                                    StringUtils.sortByOrder(1, dateImageList);
                                     sortedList = dateImageList;
                                     break;
                                 case 3:
-                                    AppUtils.sortByOrder(3, dateImageList);
+                                    StringUtils.sortByOrder(3, dateImageList);
                                     sortedList = dateImageList;
                                     break;
                                 case 4:
-                                    AppUtils.sortByOrder(2, dateImageList);
+                                    StringUtils.sortByOrder(2, dateImageList);
                                     sortedList = dateImageList;
                                     break;
                                 case 5:
@@ -183,19 +183,19 @@ public final class ImageListCallback implements Consumer, Listener {
                             } else {
                                 switch (File_Share_Pref_Manag.get_value_sort(this.activity)) {
                                     case 1:
-                                        AppUtils.sortByOrder(0, imageList);
+                                        StringUtils.sortByOrder(0, imageList);
                                         sortedList2 = imageList;
                                         break;
                                     case 2:
-                                        AppUtils.sortByOrder(1, imageList);
+                                        StringUtils.sortByOrder(1, imageList);
                                         sortedList2 = imageList;
                                         break;
                                     case 3:
-                                        AppUtils.sortByOrder(3, imageList);
+                                        StringUtils.sortByOrder(3, imageList);
                                         sortedList2 = imageList;
                                         break;
                                     case 4:
-                                        AppUtils.sortByOrder(2, imageList);
+                                        StringUtils.sortByOrder(2, imageList);
                                         sortedList2 = imageList;
                                         break;
                                     case 5:

@@ -67,7 +67,7 @@ public class ImageSaverFragment extends Fragment {
 
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_status);
         emptyView = (LinearLayout) inflate.findViewById(R.id.lin_view_empty);
-        FileManagerApp.firebaseAnalytics.logEvent(new Bundle(), "Wp_Saver_Frg_Image_loaddata");
+        FileManagerApp.firebaseAnalytics.logEvent("Wp_Saver_Frg_Image_loaddata", new Bundle());
         new LoadVideosTask(ImageSaverFragment.this, 0).execute(new String[]{""});
         return inflate;
     }

@@ -3,7 +3,7 @@ package com.velvatra.filexplorer.files;
 /**
  * Passes the stored time to the owner's listener, which must be a ProgressListener.
  */
-public final class LongArgCall implements Action {
+public final class LongArgCall implements rx.functions.Action0 {
 
     public final EventFieldName owner;
     public final long  time;

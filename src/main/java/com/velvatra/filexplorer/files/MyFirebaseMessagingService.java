@@ -6,11 +6,13 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.BaseBundle;
 import android.os.Build;
 
 import com.velvatra.filexplorer.files.activity.Splash_Activity;
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -18,8 +20,8 @@ import java.util.Map;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public final void c(PushMessage remoteMessage) {
-        String from = remoteMessage.bundle.getString("from");
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        String from = remoteMessage.getFrom();
 
 
         if (Build.VERSION.SDK_INT >= 26) {
@@ -33,24 +35,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String str_key;
         String str_value;
         if (remoteMessage.getNotification() != null) {
-            // The data map is built once from the bundle and cached on the message. Only string
-            // extras are kept, and reserved keys (google., gcm., from, message_type, collapse_key)
-            // are dropped.
-            if (remoteMessage.data == null) {
-                KeyValueMap arrayMap = new KeyValueMap();
-                BaseBundle extras = remoteMessage.bundle;
-                for (String str : extras.keySet()) {
-                    Object obj = extras.get(str);
-                    if (obj instanceof String) {
-                        String str2 = (String) obj;
-                        if (!str.startsWith("google.") && !str.startsWith("gcm.") && !str.equals("from") && !str.equals("message_type") && !str.equals("collapse_key")) {
-                            arrayMap.put(str, str2);
-                        }
-                    }
-                }
-                remoteMessage.data = arrayMap;
-            }
-            KeyValueMap data = remoteMessage.data;
+            // The data map is built once from the message's extras and cached on the message.
+            // Only string extras are kept, and reserved keys (google., gcm., from, message_type,
+            // collapse_key) are dropped.
+            Map<String, String> data = remoteMessage.getData();
             data.toString();
 
             Iterator it = data.entrySet().iterator();
@@ -69,14 +57,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 str_value = (String) entry.getValue();
             }
 
-            str_title = remoteMessage.getNotification().title;
-            str_url = remoteMessage.getNotification().imageUrl;
+            str_title = remoteMessage.getNotification().getTitle();
+            str_url = remoteMessage.getNotification().getImageUrl() != null ? remoteMessage.getNotification().getImageUrl().toString() : null;
 
 
             if (str_url != null) {
                 Uri.parse(str_url);
             }
-            str_message = remoteMessage.getNotification().body;
+            str_message = remoteMessage.getNotification().getBody();
 
 
             Intent intent = new Intent(getApplicationContext(), Splash_Activity.class);
@@ -92,19 +80,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // previous pending intent. An explicit mutability flag is required from API 31.
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-            NotificationBuilder mBuilder = new NotificationBuilder(getApplicationContext(), "notification_channel");
-            mBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(str_title);
-            mBuilder.contentText = NotificationBuilder.limitCharSequenceLength(str_message);
-            mBuilder.notification.icon = R.mipmap.ic_launcher;
-            // 16 is Notification.FLAG_AUTO_CANCEL, so tapping dismisses the notification.
-            mBuilder.setFlag(16, true);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), "notification_channel");
+            mBuilder.setContentTitle(str_title);
+            mBuilder.setContentText(str_message);
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            // Notification.FLAG_AUTO_CANCEL (16), so tapping dismisses the notification.
+            mBuilder.setAutoCancel(true);
 
             // The pattern alternates off and on times in milliseconds: wait 1000, vibrate 1000,
             // wait 1000, and so on.
-            mBuilder.notification.vibrate = new long[]{1000, 1000, 1000, 1000, 1000};
-            // 8 is Notification.FLAG_ONLY_ALERT_ONCE.
-            mBuilder.setFlag(8, true);
-            mBuilder.contentIntent = pendingIntent;
+            mBuilder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
+            // Notification.FLAG_ONLY_ALERT_ONCE (8).
+            mBuilder.setOnlyAlertOnce(true);
+            mBuilder.setContentIntent(pendingIntent);
 
 
             NotificationManager mNotificationManager =
@@ -124,7 +112,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void d() {
+    public final void onNewToken(String token) {
     }
 
 

@@ -10,10 +10,15 @@ import com.velvatra.filexplorer.files.activity.Lang_Activity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 
+// Callers in Java and Kotlin both call these as NativeAdBinder.bindNativeAd(...), so they live in
+// an object with static forwarders.
+object NativeAdBinder {
+
 /**
  * Requires AppConstants.nativeAd to be loaded before this call. It also hides the language
  * screen's ads text layout.
  */
+@JvmStatic
 fun bindNativeAd(framelayout: FrameLayout, context: Activity) {
     Lang_Activity.adsTextLayout.visibility = View.GONE
     val adView = context.layoutInflater.inflate(R.layout.google_native, null) as NativeAdView
@@ -52,6 +57,8 @@ fun bindNativeAd(framelayout: FrameLayout, context: Activity) {
     framelayout.addView(adView)
 }
 
+@JvmStatic
 fun getLangSelectImage(): ImageView {
     return Lang_Activity.langSelectImage
+}
 }

@@ -9,8 +9,8 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         // The ad is cached in AppConstants and the loading flag cleared even when the language
         // screen's views do not exist yet.
-        AppConstants.adLoaded = true;
-        AppConstants.adLoading = false;
+        AppSettings.nativeAdLoaded = true;
+        AppConstants.nativeAdLoading = false;
         AppConstants.nativeAd = nativeAd;
 
         // Update UI if views are available

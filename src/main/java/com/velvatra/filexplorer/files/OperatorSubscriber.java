@@ -47,14 +47,14 @@ public final class OperatorSubscriber extends BackpressureSubscriber {
     }
 
     @Override
-    public final void onNext(Object paramObject) {
+    public final void onSuccess(Object paramObject) {
         int kind = this.kind;
         Object target = this.target;
         Object owner = this.owner;
         switch (kind) {
             case 0:
                 try {
-                    ((BackpressureSubscriber) target).onNext(((Class) ((TaggedHolder) owner).value).cast(paramObject));
+                    ((BackpressureSubscriber) target).onSuccess(((Class) ((TaggedHolder) owner).value).cast(paramObject));
                 } catch (Throwable paramThrowable) {
                     ExceptionHelper.throwIfFatal(paramThrowable);
                     // The failing value is attached to the error for context.
@@ -65,11 +65,11 @@ public final class OperatorSubscriber extends BackpressureSubscriber {
             case 1:
                 try {
                     if ((Boolean) ((Func) ((FilterOperator) owner).predicate).call(paramObject)) {
-                        ((BackpressureSubscriber) target).onNext(paramObject);
+                        ((BackpressureSubscriber) target).onSuccess(paramObject);
                     } else {
                         // A rejected value still used up demand, so one more is requested to keep
                         // the requested count intact.
-                        request(1L);
+                        requestMore(1L);
                     }
                 } catch (Throwable paramThrowable) {
                     // Predicate failures go straight to the target rather than through this
@@ -81,26 +81,26 @@ public final class OperatorSubscriber extends BackpressureSubscriber {
                 }
                 return;
             default:
-                ((Observer) owner).child.onNext(paramObject);
+                ((Observer) owner).child.onSuccess(paramObject);
                 return;
         }
     }
 
     @Override
-    public final void onCompleted() {
+    public final void onComplete() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((BackpressureSubscriber) target).onCompleted();
+                ((BackpressureSubscriber) target).onComplete();
                 return;
             case 1:
-                ((BackpressureSubscriber) target).onCompleted();
+                ((BackpressureSubscriber) target).onComplete();
                 return;
             default: {
                 Object owner = this.owner;
                 try {
-                    ((Observer) owner).child.onCompleted();
+                    ((Observer) owner).child.onComplete();
                 } finally {
                     ((Observer) owner).subscription.unsubscribe();
                 }

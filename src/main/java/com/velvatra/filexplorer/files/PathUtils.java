@@ -221,7 +221,7 @@ public abstract class PathUtils {
             return SLASH;
         }
         if (b != 92) {
-            throw new IllegalArgumentException(AppUtils.concatInt("not a directory separator: ", b));
+            throw new IllegalArgumentException(StringUtils.concatInt("not a directory separator: ", b));
         }
         return BACKSLASH;
     }
@@ -231,7 +231,7 @@ public abstract class PathUtils {
             return PathUtils.SLASH;
         }
         if (!Preconditions2.areEqual(str, "\\")) {
-            throw new IllegalArgumentException(AppUtils.concatTwo("not a directory separator: ", str));
+            throw new IllegalArgumentException(StringUtils.concatTwo("not a directory separator: ", str));
         }
         return PathUtils.BACKSLASH;
     }

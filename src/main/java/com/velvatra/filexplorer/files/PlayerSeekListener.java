@@ -82,7 +82,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
                 // Playback always resumes on release, and the button shows the pause icon.
                 owner.player.start();
                 ImageView imageView = owner.playButton;
-                AppUtils.setImageResource(owner.context, R.drawable.fp_ic_pause, imageView);
+                StringUtils.setImageResource(owner.context, R.drawable.fp_ic_pause, imageView);
                 if (owner.player.isPlaying()) {
                     // Progress updates are restarted only if the player really is playing after
                     // start.
@@ -94,7 +94,7 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
             default: {
                 owner.player.start();
                 ImageView imageView2 = owner.playButton;
-                AppUtils.setImageResource(owner.context, R.drawable.fp_ic_pause, imageView2);
+                StringUtils.setImageResource(owner.context, R.drawable.fp_ic_pause, imageView2);
                 if (owner.player.isPlaying()) {
                     owner.view.postDelayed(owner.updateProgress, 10L);
                     return;

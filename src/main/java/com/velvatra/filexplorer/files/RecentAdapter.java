@@ -236,7 +236,7 @@ public final class RecentAdapter
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every view type uses the same row layout.
-        return new RecentFileViewHolder(AppUtils.inflateLayout(viewGroup, R.layout.item_all_file_list, viewGroup, false));
+        return new RecentFileViewHolder(StringUtils.inflateLayout(viewGroup, R.layout.item_all_file_list, viewGroup, false));
     }
 
     public RecentAdapter(Context context, ArrayList arrayList) {

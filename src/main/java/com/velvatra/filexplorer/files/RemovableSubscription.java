@@ -3,14 +3,16 @@ package com.velvatra.filexplorer.files;
 import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import rx.internal.util.SubscriptionList;
+
 /**
  * The AtomicBoolean value marks this handle as used, so compareAndSet lets unsubscribe act once
  * even when callers race.
  */
-public final class RemovableSubscription extends AtomicBoolean implements Subscriber {
+public final class RemovableSubscription extends AtomicBoolean implements rx.Subscription {
     public final int kind;
     public final Subscription action;
-    public final Subscriber owner;
+    public final rx.Subscription owner;
 
     @Override
     public final boolean isUnsubscribed() {
@@ -64,7 +66,7 @@ public final class RemovableSubscription extends AtomicBoolean implements Subscr
         }
     }
 
-    public RemovableSubscription(Subscription action, Subscriber owner, int kind) {
+    public RemovableSubscription(Subscription action, rx.Subscription owner, int kind) {
         super();
         this.kind = kind;
         this.action = action;

@@ -28,7 +28,9 @@ class ReviewAndNativeAdListener(
             if (activity.reviewInfo != null) {
                 activity.reviewManager!!
                     .launchReviewFlow(activity, activity.reviewInfo!!)
-                    .addOnCompleteListener(SwitchDispatcher(2))
+                    // SwitchDispatcher implements the raw OnCompleteListener, which Kotlin does not
+                    // take for Task<Void> without this cast.
+                    .addOnCompleteListener(SwitchDispatcher(2) as OnCompleteListener<Void>)
             }
         }
     }

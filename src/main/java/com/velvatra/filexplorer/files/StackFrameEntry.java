@@ -51,6 +51,6 @@ public final class StackFrameEntry extends Frame {
         sb.append(", offset=");
         sb.append(this.offset);
         sb.append(", importance=");
-        return AppUtils.appendIntAndString(sb, this.importance, "}");
+        return StringUtils.appendIntAndString(sb, this.importance, "}");
     }
 }

@@ -15,7 +15,7 @@ import iamutkarshtiwari.github.io.ananas.editimage.view.StickerView;
 
 public class StickerTypeFragment extends BaseEditFragment {
     public static final int unusedCode = 0;
-    public PickerAdapter stickerAdapter;
+    public ViewHolderSource stickerAdapter;
     public StickerView stickerView;
     public ViewFlipper flipper = null;
     public final DisposableBag subscriptions = new DisposableBag(0);
@@ -44,7 +44,7 @@ public class StickerTypeFragment extends BaseEditFragment {
         LinearLayoutManager mManager2 = new LinearLayoutManager();
         mManager2.setOrientation(0);
         stickers.setLayoutManager(mManager2);
-        PickerAdapter stickerAdPickerAdapter = new PickerAdapter(this);
+        ViewHolderSource stickerAdPickerAdapter = new ViewHolderSource(this);
         this.stickerAdapter = stickerAdPickerAdapter;
         stickers.setAdapter(stickerAdPickerAdapter);
         this.rootView.findViewById(R.id.back_to_main).setOnClickListener(new ClickDispatcher(this));

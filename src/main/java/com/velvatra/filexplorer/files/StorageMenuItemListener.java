@@ -171,8 +171,9 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                     dialog2.show();
                 } else if (itemId2 == R.id.item_rename) {
                     fm_AppOpenAds.is_showing = true;
-                    // Runs before the selected path is read and the dialog is built.
-                    activity.prepareRename();
+                    // The selection is cleared before the selected path is read and the dialog is
+                    // built; selectedIndex keeps pointing at the chosen row.
+                    activity.clearSelection();
                     File file2 = new File(((phoneStorageFiles) activity.fileList.get(activity.selectedIndex)).getFile_storage_Path());
                     Dialog dialog3 = new Dialog(activity, R.style.all_Dialog);
                     dialog3.requestWindowFeature(1);
@@ -183,7 +184,7 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                     // The field starts with the current file name, extension included.
                     appCompatEditText2.setText(file2.getName());
                     ((LinearLayout) dialog3.findViewById(R.id.lin_cancel)).setOnClickListener(new DialogClickListener4(activity, dialog3, 0));
-                    ((LinearLayout) dialog3.findViewById(R.id.lin_ok)).setOnClickListener(new RenameClickListener2(activity, file2, appCompatEditText2, dialog3, 3));
+                    ((LinearLayout) dialog3.findViewById(R.id.lin_ok)).setOnClickListener(new FileRenameHolder(activity, file2, appCompatEditText2, dialog3, 3));
                     dialog3.setOnCancelListener(new DialogCancelListener(1));
                     dialog3.show();
                 } else if (itemId2 == R.id.item_share) {

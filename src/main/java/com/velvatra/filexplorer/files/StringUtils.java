@@ -173,7 +173,7 @@ public abstract  class StringUtils {
     }
 
     public static void logEvent(FirebaseAnalytics analytics, String eventName) {
-        analytics.a(new Bundle(), eventName);
+        analytics.logEvent(eventName, new Bundle());
     }
 
     /**

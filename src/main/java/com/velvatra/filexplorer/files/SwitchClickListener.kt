@@ -34,7 +34,7 @@ public class SwitchClickListener(val target: Any?, val param: Any?, val mode: In
                 it.dismiss()
                 // The delete runs unless external storage is present and the SD card check returns
                 // 2; in that case only the permission toast is shown.
-                if (!it2.hasExternalStorage || File_Storage_fun.check_for_sd_card_per(File(it2.externalStorage), it2) != 2) {
+                if (!it2.hasExternalFiles || File_Storage_fun.check_for_sd_card_per(File(it2.externalPath), it2) != 2) {
                     // The guard keeps a repeated click from showing the progress dialog a second
                     // time.
                     if (!it2.progressDialog.isShowing) {
@@ -75,7 +75,7 @@ public class SwitchClickListener(val target: Any?, val param: Any?, val mode: In
                         if (string.length == 0) {
                             it3.pendingDialog = Dialog(it3)
                             it3.pendingDialog!!.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
-                            it3.pendingDialog!!.getWindow()!!.setStatusBarColor(ColorUtils2.getColor(it3, R.color.theme_color))
+                            it3.pendingDialog!!.getWindow()!!.setStatusBarColor(ColorUtils.getColor(it3, R.color.theme_color))
                             it3.pendingDialog!!.setContentView(R.layout.dialog_wp_storage_permission)
                             it3.pendingDialog!!.getWindow()!!.setLayout(-1, -1)
                             it3.pendingDialog!!.getWindow()!!.getAttributes().windowAnimations = R.style.dialog_theme1
@@ -86,7 +86,7 @@ public class SwitchClickListener(val target: Any?, val param: Any?, val mode: In
                             fm_AppOpenAds.is_showing = true
                             it3.pendingDialog!!.setOnCancelListener(CancelDispatcher(6))
                             val findViewById = it3.pendingDialog!!.findViewById<View>(R.id.tv_allow) as TextView
-                            findViewById.setOnClickListener(MainActivityClickListener(it3, 14))
+                            findViewById.setOnClickListener(ActivityClickListener(it3, 14))
                             // setOnCancelListener replaces the listener set above, so only
                             // ActivityCancelListener receives the cancel.
                             it3.pendingDialog!!.setOnCancelListener(ActivityCancelListener(it3))
@@ -114,8 +114,8 @@ public class SwitchClickListener(val target: Any?, val param: Any?, val mode: In
                     it3.storageDialog!!.getWindow()!!.getAttributes().windowAnimations = R.style.dialog_theme1
                     val findViewById2 = it3.storageDialog!!.findViewById<View>(R.id.txt_allow) as TextView
                     val linearLayout: LinearLayout = it3.storageDialog!!.findViewById<View>(R.id.close) as LinearLayout
-                    findViewById2.setOnClickListener(MainActivityClickListener(it3, 18))
-                    linearLayout.setOnClickListener(MainActivityClickListener(it3, 19))
+                    findViewById2.setOnClickListener(ActivityClickListener(it3, 18))
+                    linearLayout.setOnClickListener(ActivityClickListener(it3, 19))
                     it3.storageDialog!!.setOnCancelListener(CancelDispatcher(8))
                     fm_AppOpenAds.is_showing = true
                     it3.storageDialog!!.show()
@@ -125,7 +125,9 @@ public class SwitchClickListener(val target: Any?, val param: Any?, val mode: In
             2 -> {
                 val it5 = target as Snackbar
                 val it6 = param as View.OnClickListener
-                Snackbar.a(it5, it6, view)
+                // The action button's click: the listener runs, then the bar is dismissed.
+                it6.onClick(view)
+                it5.dismiss()
                 return
             }
             else -> {

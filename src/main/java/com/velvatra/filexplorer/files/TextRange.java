@@ -21,6 +21,6 @@ public final class TextRange {
         sb.append("[position = ");
         sb.append(this.position);
         sb.append(", length = ");
-        return AppUtils.appendIntAndString(sb, this.length, "]");
+        return StringUtils.appendIntAndString(sb, this.length, "]");
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.DialogFragment;
 
 public class ThemedDialogFragment extends DialogFragment {
@@ -18,18 +19,18 @@ public class ThemedDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Uses the fragment's theme, so the style chosen through setStyle applies to the dialog.
-        return new ThemedDialog(getContext(), getTheme());
+        return new AppCompatDialog(getContext(), getTheme());
     }
 
     /**
-     * Only ThemedDialog gets this handling. Any other dialog falls back to the default setup.
+     * Only AppCompatDialog gets this handling. Any other dialog falls back to the default setup.
      */
     @Override
     public void setupDialog(Dialog dialog, int style) {
-        if (dialog instanceof ThemedDialog) {
-            ThemedDialog dialogWrapper = (ThemedDialog) dialog;
+        if (dialog instanceof AppCompatDialog) {
+            AppCompatDialog dialogWrapper = (AppCompatDialog) dialog;
             switch (style) {
-                // The title is removed through the support call, which ThemedDialog handles
+                // The title is removed through the support call, which AppCompatDialog handles
                 // instead of the platform window.
                 case STYLE_NO_TITLE:
                 case STYLE_NO_FRAME:
@@ -45,7 +46,7 @@ public class ThemedDialogFragment extends DialogFragment {
                     break;
             }
         } else {
-            // STYLE_NORMAL matches no case and leaves the ThemedDialog unchanged.
+            // STYLE_NORMAL matches no case and leaves the AppCompatDialog unchanged.
             super.setupDialog(dialog, style);
         }
     }

@@ -32,7 +32,7 @@ public final class ThumbnailTarget implements RequestListener {
 			  Preconditions2.checkParameterNotNull(paramTarget, "target");
 			  AudioViewHolder audioViewHolder = (AudioViewHolder)viewHolder;
 			  FileListAdapter3 fileListAdapter3 = (FileListAdapter3)adapter;
-			  AppUtils.setImageResource(fileListAdapter3.context, R.drawable.f_ic_music, audioViewHolder.icon);
+			  StringUtils.setImageResource(fileListAdapter3.context, R.drawable.f_ic_music, audioViewHolder.icon);
 			  audioViewHolder.icon.setVisibility(0);
 			  audioViewHolder.layout.setVisibility(8);
 			  return;
@@ -41,7 +41,7 @@ public final class ThumbnailTarget implements RequestListener {
 	  }
 	  FileApkViewHolder fileApkViewHolder = (FileApkViewHolder)viewHolder;
 	  FileListAdapter fileListAdapter1 = (FileListAdapter)adapter;
-	  AppUtils.setImageResource(fileListAdapter1.context, R.drawable.f_ic_apk, fileApkViewHolder.folderIcon);
+	  StringUtils.setImageResource(fileListAdapter1.context, R.drawable.f_ic_apk, fileApkViewHolder.folderIcon);
 	  fileApkViewHolder.folderIcon.setVisibility(0);
 	  fileApkViewHolder.typeCard.setVisibility(8);
   }

@@ -34,7 +34,7 @@ public final class VideoItemViewHolder extends RecyclerView.ViewHolder implement
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rel_select);
         this.nameView = (TextView) view.findViewById(R.id.txt_file_video_name);
         this.favIcon = (ImageView) view.findViewById(R.id.img_photo_fav);
-        AppUtils.setImageResource(fileListAdapter.context, R.drawable.f_ic_unselect, this.unselectIcon);
+        StringUtils.setImageResource(fileListAdapter.context, R.drawable.f_ic_unselect, this.unselectIcon);
         this.selectIcon.setImageDrawable(fileListAdapter.context.getResources().getDrawable(R.drawable.fm_ic_select));
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);

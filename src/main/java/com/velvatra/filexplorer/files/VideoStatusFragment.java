@@ -157,7 +157,7 @@ public class VideoStatusFragment extends Fragment {
         intent.setData(Uri.parse(AppSettings.scanUri));
         FileManagerApp fileManagerApp = this.app;
         fileManagerApp.sendBroadcast(intent);
-        FileManagerApp.firebaseAnalytics.logEvent(new Bundle(), "Wp_Saver_Frg_Video_loaddata");
+        FileManagerApp.firebaseAnalytics.logEvent("Wp_Saver_Frg_Video_loaddata", new Bundle());
         // Loading runs asynchronously, so the list is filled after this view is returned.
         new LoadVideosTask(this, 1).execute(new String[]{""});
         return inflate;

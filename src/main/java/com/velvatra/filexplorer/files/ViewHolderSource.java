@@ -18,6 +18,8 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One adapter for four lists. The constructor fixes viewType, and every method casts items, owner
  * and host to that mode's types: 0 asset stickers, 1 languages, 2 colours, 3 (or any other value)
@@ -142,7 +144,7 @@ public final class ViewHolderSource extends RecyclerView.Adapter {
                 }
             case 1:
                 LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
-                Checks.checkNotNullParameter(languageViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(languageViewHolder, "holder");
                 country_Language country_language = (country_Language) this.items.get(i);
                 languageViewHolder.languageImage.setImageResource(country_language.getLanguageResourceId());
                 languageViewHolder.languageName.setText(country_language.getLanguageName());
@@ -182,9 +184,9 @@ public final class ViewHolderSource extends RecyclerView.Adapter {
             case 0:
                 return new StickerViewHolder2(StringUtils.inflateLayout(viewGroup, R.layout.item_sticker_view, viewGroup, false));
             case 1:
-                Checks.checkNotNullParameter(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_radio_language, viewGroup, false);
-                Checks.checkNotNullExpressionValue(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 return new LanguageViewHolder(itemView);
             case 2:
                 // In mode 2 the owner is the LayoutInflater made in the constructor.
@@ -200,9 +202,9 @@ public final class ViewHolderSource extends RecyclerView.Adapter {
      */
     public ViewHolderSource(Context context, ArrayList langList, String label) {
         this.viewType = 1;
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(langList, "Lang_list");
-        Checks.checkNotNullParameter(label, "string");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(langList, "Lang_list");
+        Intrinsics.checkNotNullParameter(label, "string");
         this.items = langList;
         this.owner = context;
         this.host = label;

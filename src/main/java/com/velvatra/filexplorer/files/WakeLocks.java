@@ -20,7 +20,7 @@ public abstract class WakeLocks {
         Context applicationContext = context.getApplicationContext();
         Object systemService = applicationContext.getSystemService("power");
         PowerManager powerManager = (PowerManager) systemService;
-        String str = AppUtils.concat("WorkManager: ", tag);
+        String str = StringUtils.concat("WorkManager: ", tag);
         // Level 1 is PARTIAL_WAKE_LOCK. The lock is returned without being acquired; the caller
         // must acquire and release it.
         PowerManager.WakeLock newWakeLock = powerManager.newWakeLock(1, str);

@@ -191,7 +191,7 @@ public final class WorkSpec {
 
     @Override
     public final String toString() {
-        return AppUtils.appendTwoStrings(new StringBuilder("{WorkSpec: "), this.id, "}");
+        return StringUtils.appendTwoStrings(new StringBuilder("{WorkSpec: "), this.id, "}");
     }
 
     /**

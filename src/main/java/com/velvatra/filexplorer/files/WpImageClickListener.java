@@ -79,7 +79,7 @@ public final class WpImageClickListener implements View.OnClickListener {
                     intent2.putExtra("android.intent.extra.SUBJECT", AppSettings.shareSubject);
                     // The text is the share message followed by the store link with this package
                     // name appended after "id=".
-                    intent2.putExtra("android.intent.extra.TEXT", AppUtils.newBuilderWith(activity.getResources().getString(R.string.share_msg), "https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString());
+                    intent2.putExtra("android.intent.extra.TEXT", StringUtils.newBuilderWith(activity.getResources().getString(R.string.share_msg), "https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString());
                     intent2.putExtra("android.intent.extra.STREAM", shareUri);
                     activity.startActivity(Intent.createChooser(intent2, "Share Video"));
                     return;

@@ -51,10 +51,10 @@ public final class ZipNameClickListener implements View.OnClickListener {
             // first, even when validation then fails.
             case 0:
                 fm_AppOpenAds.is_showing = false;
-                if (!AppUtils.isTextEmpty(input)) {
+                if (!StringUtils.isTextEmpty(input)) {
                     // Only the text before the first dot is kept, so "photos.v2" becomes "photos"
                     // and the target is compressPath + "/photos.zip".
-                    String baseName = AppUtils.splitText(input, "\\.")[0];
+                    String baseName = StringUtils.splitText(input, "\\.")[0];
                     All_File_ImageActivity activity = (All_File_ImageActivity) obj;
                     File zipTarget = new File(CommonUtils.appendFourStrings(new StringBuilder(), activity.compressPath, "/", baseName, ".zip"));
                     // An existing archive of that name is never overwritten. The user gets a toast
@@ -90,8 +90,8 @@ public final class ZipNameClickListener implements View.OnClickListener {
             case 1:
                 // This host has no SD-card branch, so compression starts right after the name
                 // checks.
-                if (!AppUtils.isTextEmpty(input)) {
-                    String baseName2 = AppUtils.splitText(input, "\\.")[0];
+                if (!StringUtils.isTextEmpty(input)) {
+                    String baseName2 = StringUtils.splitText(input, "\\.")[0];
                     All_File_Video_Activity activity2 = (All_File_Video_Activity) obj;
                     File zipTarget2 = new File(CommonUtils.appendFourStrings(new StringBuilder(), activity2.compressPath, "/", baseName2, ".zip"));
                     if (zipTarget2.exists()) {
@@ -106,8 +106,8 @@ public final class ZipNameClickListener implements View.OnClickListener {
                 Toast.makeText((All_File_Video_Activity) obj, ((All_File_Video_Activity) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
                 return;
             case 2:
-                if (!AppUtils.isTextEmpty(input)) {
-                    String baseName3 = AppUtils.splitText(input, "\\.")[0];
+                if (!StringUtils.isTextEmpty(input)) {
+                    String baseName3 = StringUtils.splitText(input, "\\.")[0];
                     // Same flow as case 0, but the name goes into unusedPath and the SD-card
                     // branch is gated by hasStorageDir.
                     File_Search_Activity activity3 = (File_Search_Activity) obj;
@@ -137,8 +137,8 @@ public final class ZipNameClickListener implements View.OnClickListener {
             // compression runs through startCompress.
             case 3:
                 fm_AppOpenAds.is_showing = false;
-                if (!AppUtils.isTextEmpty(input)) {
-                    String baseName4 = AppUtils.splitText(input, "\\.")[0];
+                if (!StringUtils.isTextEmpty(input)) {
+                    String baseName4 = StringUtils.splitText(input, "\\.")[0];
                     File_Zip_Activity activity4 = (File_Zip_Activity) obj;
                     File zipTarget4 = new File(CommonUtils.appendFourStrings(new StringBuilder(), activity4.compressPath, "/", baseName4, ".zip"));
                     if (zipTarget4.exists()) {
@@ -166,8 +166,8 @@ public final class ZipNameClickListener implements View.OnClickListener {
             // compression runs through compressSelected.
             case 4:
                 fm_AppOpenAds.is_showing = false;
-                if (!AppUtils.isTextEmpty(input)) {
-                    String baseName5 = AppUtils.splitText(input, "\\.")[0];
+                if (!StringUtils.isTextEmpty(input)) {
+                    String baseName5 = StringUtils.splitText(input, "\\.")[0];
                     RenamePresenter renamePresenter = (RenamePresenter) obj;
                     File zipTarget5 = new File(CommonUtils.appendFourStrings(new StringBuilder(), renamePresenter.compressPath, "/", baseName5, ".zip"));
                     if (zipTarget5.exists()) {
@@ -195,8 +195,8 @@ public final class ZipNameClickListener implements View.OnClickListener {
                 return;
             case 5:
                 fm_AppOpenAds.is_showing = false;
-                if (!AppUtils.isTextEmpty(input)) {
-                    String baseName6 = AppUtils.splitText(input, "\\.")[0];
+                if (!StringUtils.isTextEmpty(input)) {
+                    String baseName6 = StringUtils.splitText(input, "\\.")[0];
                     DocumentFragment2 documentFragment2 = (DocumentFragment2) obj;
                     File zipTarget6 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentFragment2.compressPath, "/", baseName6, ".zip"));
                     if (zipTarget6.exists()) {
@@ -222,8 +222,8 @@ public final class ZipNameClickListener implements View.OnClickListener {
                 return;
             case 6:
                 fm_AppOpenAds.is_showing = false;
-                if (!AppUtils.isTextEmpty(input)) {
-                    String baseName7 = AppUtils.splitText(input, "\\.")[0];
+                if (!StringUtils.isTextEmpty(input)) {
+                    String baseName7 = StringUtils.splitText(input, "\\.")[0];
                     DocumentFragment4 documentFragment4 = (DocumentFragment4) obj;
                     File zipTarget7 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentFragment4.compressPath, "/", baseName7, ".zip"));
                     if (zipTarget7.exists()) {
@@ -249,8 +249,8 @@ public final class ZipNameClickListener implements View.OnClickListener {
                 return;
             case 7:
                 fm_AppOpenAds.is_showing = false;
-                if (!AppUtils.isTextEmpty(input)) {
-                    String baseName8 = AppUtils.splitText(input, "\\.")[0];
+                if (!StringUtils.isTextEmpty(input)) {
+                    String baseName8 = StringUtils.splitText(input, "\\.")[0];
                     DocumentFragment documentFragment = (DocumentFragment) obj;
                     File zipTarget8 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentFragment.compressPath, "/", baseName8, ".zip"));
                     if (zipTarget8.exists()) {
@@ -278,8 +278,8 @@ public final class ZipNameClickListener implements View.OnClickListener {
             // field, so copying a case means renaming both.
             case 8:
                 fm_AppOpenAds.is_showing = false;
-                if (!AppUtils.isTextEmpty(input)) {
-                    String baseName9 = AppUtils.splitText(input, "\\.")[0];
+                if (!StringUtils.isTextEmpty(input)) {
+                    String baseName9 = StringUtils.splitText(input, "\\.")[0];
                     DocumentFragment3 documentFragment3 = (DocumentFragment3) obj;
                     File zipTarget9 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentFragment3.compressPath, "/", baseName9, ".zip"));
                     if (zipTarget9.exists()) {
@@ -305,8 +305,8 @@ public final class ZipNameClickListener implements View.OnClickListener {
                 return;
             case 9:
                 fm_AppOpenAds.is_showing = false;
-                if (!AppUtils.isTextEmpty(input)) {
-                    String baseName10 = AppUtils.splitText(input, "\\.")[0];
+                if (!StringUtils.isTextEmpty(input)) {
+                    String baseName10 = StringUtils.splitText(input, "\\.")[0];
                     DocumentListFragment documentListFragment = (DocumentListFragment) obj;
                     // This host builds the target from compressDirPath rather than compressPath.
                     File zipTarget10 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentListFragment.compressDirPath, "/", baseName10, ".zip"));
@@ -334,8 +334,8 @@ public final class ZipNameClickListener implements View.OnClickListener {
             // Any variant outside 0–9 falls through to DocumentListFragment2.
             default:
                 fm_AppOpenAds.is_showing = false;
-                if (!AppUtils.isTextEmpty(input)) {
-                    String baseName11 = AppUtils.splitText(input, "\\.")[0];
+                if (!StringUtils.isTextEmpty(input)) {
+                    String baseName11 = StringUtils.splitText(input, "\\.")[0];
                     DocumentListFragment2 documentListFragment2 = (DocumentListFragment2) obj;
                     File zipTarget11 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentListFragment2.compressPath, "/", baseName11, ".zip"));
                     if (zipTarget11.exists()) {

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
+
 import com.velvatra.filexplorer.files.BaseTask;
 import com.velvatra.filexplorer.files.ByteMarker;
 import com.velvatra.filexplorer.files.ErrorUtils;
@@ -15,7 +17,6 @@ import com.velvatra.filexplorer.files.ImageScanSubscriber;
 import com.velvatra.filexplorer.files.IndexMapper;
 import com.velvatra.filexplorer.files.IoScheduler;
 import com.velvatra.filexplorer.files.MigrationContainer;
-import com.velvatra.filexplorer.files.NotificationBuilder;
 import com.velvatra.filexplorer.files.NotificationChannelHelper;
 import com.velvatra.filexplorer.files.ObservableWrapper;
 import com.velvatra.filexplorer.files.Preconditions2;
@@ -45,17 +46,17 @@ public class Fatch_Image_Service extends Service {
             // Notification channels exist only from API 26. On older releases this whole block is
             // skipped and no notification is posted.
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationBuilder builder = new NotificationBuilder(this, "com.velvatra.filexplorer.files.ANDROID");
-                builder.contentTitle = NotificationBuilder.normalize("");
-                builder.priority = 1;
-                builder.category = "service";
-                builder.contentText = NotificationBuilder.normalize("");
-                NotificationChannelHelper.prepareChannel();
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.velvatra.filexplorer.files.ANDROID");
+                builder.setContentTitle("");
+                builder.setPriority(1);
+                builder.setCategory("service");
+                builder.setContentText("");
+                NotificationChannelHelper.noOpOne();
                 NotificationChannel notificationChannel = NotificationChannelHelper.createDefaultChannel();
                 NotificationChannelHelper.enableLights(notificationChannel);
                 NotificationChannelHelper.enableVibration(notificationChannel);
                 NotificationChannelHelper.applyLightColor(notificationChannel);
-                NotificationChannelHelper.applyLockscreenVisibility(notificationChannel);
+                NotificationChannelHelper.showOnLockscreen(notificationChannel);
                 NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
                 notificationManager.createNotificationChannel(notificationChannel);
                 // The fixed id 1 means each later post replaces the same notification instead of

@@ -60,10 +60,10 @@ import com.velvatra.filexplorer.files.DialogOkListener;
 import com.velvatra.filexplorer.files.CopyMoveDialog;
 import com.velvatra.filexplorer.files.FileListAdapter2;
 import com.velvatra.filexplorer.files.SortOptionListener;
-import com.velvatra.filexplorer.files.AppUtils;
+import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.AdCallbackListener;
 import com.velvatra.filexplorer.files.MenuItemClickListener;
-import com.velvatra.filexplorer.files.ColorUtils2;
+import com.velvatra.filexplorer.files.ColorUtils;
 import com.velvatra.filexplorer.files.pojo_class.phoneStorageFiles;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -168,7 +168,7 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
             existDialog.setCancelable(true);
             existDialog.setContentView(R.layout.dialog_alreday_exist);
             existDialog.setCanceledOnTouchOutside(true);
-            final LinearLayout linOk = (LinearLayout) AppUtils.setupDialogWindow(0,
+            final LinearLayout linOk = (LinearLayout) StringUtils.setupDialogWindow(0,
                     existDialog.getWindow(),
                     existDialog, 17, R.id.lin_alredy_ok);
             linOk.setOnClickListener(new FavouriteDialogClickListener(this, existDialog, 3));
@@ -897,7 +897,7 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
     public final void disableOption(final LinearLayout linearLayout, final ImageView imageView, final TextView textView) {
         linearLayout.setClickable(false);
         linearLayout.setEnabled(false);
-        imageView.setColorFilter(ColorUtils2.getColor(this, R.color.invisible_color), PorterDuff.Mode.SRC_IN);
+        imageView.setColorFilter(ColorUtils.getColor(this, R.color.invisible_color), PorterDuff.Mode.SRC_IN);
         textView.setTextColor(this.getResources().getColor(R.color.invisible_color));
     }
 
@@ -907,7 +907,7 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
     public final void enableOption(final LinearLayout linearLayout, final ImageView imageView, final TextView textView) {
         linearLayout.setClickable(true);
         linearLayout.setEnabled(true);
-        imageView.setColorFilter(ColorUtils2.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
+        imageView.setColorFilter(ColorUtils.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
         textView.setTextColor(this.getResources().getColor(R.color.black));
     }
 
@@ -933,7 +933,7 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
 
     @Override
     public final void onBackPressed() {
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_fav_Act_onBack");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_fav_Act_onBack");
         // Check if selection mode is active
         if (this.selectedLayout.getVisibility() == View.VISIBLE) {
             clearSelection();
@@ -1125,7 +1125,7 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
             compressDialog.setCancelable(true);
             compressDialog.setContentView(R.layout.dialog_comp);
             compressDialog.setCanceledOnTouchOutside(true);
-            final AppCompatEditText edtName = (AppCompatEditText) AppUtils.setupDialogWindow(0,
+            final AppCompatEditText edtName = (AppCompatEditText) StringUtils.setupDialogWindow(0,
                     compressDialog.getWindow(),
                     compressDialog, 17, R.id.edt_cname);
             final LinearLayout linOK = (LinearLayout) compressDialog.findViewById(R.id.lin_ok);
@@ -1164,10 +1164,10 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
             // Rename and details apply to a single item only, and share is hidden whenever a
             // folder is selected.
             if (selectedCount == 1) {
-                AppUtils.setMenuItemsVisible(popupMenuMore, R.id.item_rename, true,
+                StringUtils.setMenuItemsVisible(popupMenuMore, R.id.item_rename, true,
                         R.id.item_details, true);
             } else {
-                AppUtils.setMenuItemsVisible(popupMenuMore, R.id.item_rename, false,
+                StringUtils.setMenuItemsVisible(popupMenuMore, R.id.item_rename, false,
                         R.id.item_details, false);
             }
             if (this.hasFolderSelected) {
@@ -1187,7 +1187,7 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
             dialogExtract.setCancelable(true);
             dialogExtract.setContentView(R.layout.dialog_comp);
             dialogExtract.setCanceledOnTouchOutside(true);
-            final AppCompatEditText edtExtract = (AppCompatEditText) AppUtils.setupDialogWindow(0,
+            final AppCompatEditText edtExtract = (AppCompatEditText) StringUtils.setupDialogWindow(0,
                     dialogExtract.getWindow(),
                     dialogExtract, 17, R.id.edt_cname);
             final TextView tv = (TextView) dialogExtract.findViewById(R.id.tv_title);
@@ -1229,12 +1229,12 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
         // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which draws dark status-bar icons over the
         // theme colour set below.
         getWindow().getDecorView().setSystemUiVisibility(8192);
-        getWindow().setStatusBarColor(ColorUtils2.getColor(this, R.color.theme_color));
+        getWindow().setStatusBarColor(ColorUtils.getColor(this, R.color.theme_color));
 
         this.bannerLayout = (LinearLayout) this.findViewById(R.id.ll_banner);
         this.bannerText = (TextView) this.findViewById(R.id.banner_txt);
         frameInline = findViewById(R.id.frma_inline);
-        String AB_UNIT_ID = AppSettings.adUnitId;
+        String AB_UNIT_ID = AppSettings.favBannerAdId;
 
         this.adView = new AdView(this);
         // Layer type 1 is LAYER_TYPE_SOFTWARE, so the banner view is drawn without hardware
@@ -1367,16 +1367,16 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
 
         // Bus events are subscribed on an io thread and delivered on the main thread. Each event
         // type gets two FavoriteFileHandler instances.
-        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, AppUtils.observeOnMainThread(File_RxBus.getRxbus_Instance().Rxbus_Observable(DeleteEvent.class).g(Schedulers.io())).f(new FavoriteFileHandler(this, 3), new FavoriteFileHandler(this, 4)));
-        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, AppUtils.observeOnMainThread(File_RxBus.getRxbus_Instance().Rxbus_Observable(ItemEntry.class).g(Schedulers.io())).f(new FavoriteFileHandler(this, 5), new FavoriteFileHandler(this, 6)));
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_fav_Act_onCreate");
+        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.observeOnMainThread(File_RxBus.getRxbus_Instance().Rxbus_Observable(DeleteEvent.class).g(Schedulers.io())).f(new FavoriteFileHandler(this, 3), new FavoriteFileHandler(this, 4)));
+        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.observeOnMainThread(File_RxBus.getRxbus_Instance().Rxbus_Observable(ItemEntry.class).g(Schedulers.io())).f(new FavoriteFileHandler(this, 5), new FavoriteFileHandler(this, 6)));
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_fav_Act_onCreate");
 
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        FileManagerApp.firebaseAnalytics.a(new Bundle(), "fav_Act_onResume");
+        FileManagerApp.firebaseAnalytics.logEvent("fav_Act_onResume", new Bundle());
         file_Utils.sd_card_memory_available(this);
 
         // Resets is_showing only after a share started by this screen. Other callers that set it

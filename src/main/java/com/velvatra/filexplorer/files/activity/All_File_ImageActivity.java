@@ -651,7 +651,7 @@ public class All_File_ImageActivity extends ActionHost
         this.bannerLayout = (LinearLayout) findViewById(R.id.ll_banner);
         this.bannerText = (TextView) findViewById(R.id.banner_txt);
         this.inlineAdContainer = (FrameLayout) findViewById(R.id.frma_inline);
-        String selectedBannerId = AppConstants.interstitialAdId;
+        String selectedBannerId = AppConstants.bannerAdId;
         this.adView = new AdView(this);
         // 1 is View.LAYER_TYPE_SOFTWARE.
         this.adView.setLayerType(1, null);

@@ -58,7 +58,7 @@ import com.velvatra.filexplorer.files.CopyMoveDialog;
 import com.velvatra.filexplorer.files.MediaScanCallback2;
 import com.velvatra.filexplorer.files.FileListAdapter2;
 import com.velvatra.filexplorer.files.SortOptionListener;
-import com.velvatra.filexplorer.files.AppUtils;
+import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.ClickHandler;
 import com.velvatra.filexplorer.files.AdCallbackListener;
 import com.velvatra.filexplorer.files.StorageMenuItemListener;
@@ -67,7 +67,7 @@ import com.velvatra.filexplorer.files.SearchTextWatcher;
 import com.velvatra.filexplorer.files.FileComparator3;
 import com.velvatra.filexplorer.files.StorageActionListener;
 import com.velvatra.filexplorer.files.SearchActionListener;
-import com.velvatra.filexplorer.files.ColorUtils2;
+import com.velvatra.filexplorer.files.ColorUtils;
 import com.velvatra.filexplorer.files.pojo_class.phoneStorageFiles;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -143,7 +143,7 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
         FileManagerApp.applySavedLanguage(this);
         setContentView(R.layout.act_storage);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().setStatusBarColor(ColorUtils2.getColor(this, R.color.theme_color));
+        getWindow().setStatusBarColor(ColorUtils.getColor(this, R.color.theme_color));
 
         titleTextView = findViewById(R.id.tv_title);
         searchEditText = findViewById(R.id.et_search);
@@ -322,13 +322,13 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
 
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(
                 this,
-                AppUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(DeleteEvent.class).g(Schedulers.io())).f(new StorageActionListener(this, 3), new StorageActionListener(this, 4))
+                StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(DeleteEvent.class).g(Schedulers.io())).f(new StorageActionListener(this, 3), new StorageActionListener(this, 4))
         );
 
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this,
-                AppUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(ItemEntry.class).g(Schedulers.io()))
+                StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(ItemEntry.class).g(Schedulers.io()))
                         .f(new StorageActionListener(this, 5), new StorageActionListener(this, 6)));
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "storage_Act_onCreate");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "storage_Act_onCreate");
     }
 
 
@@ -487,7 +487,7 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog_comp);
             dialog.setCanceledOnTouchOutside(true);
-            AppCompatEditText appCompatEditText = (AppCompatEditText) AppUtils.setupDialogWindow(0, dialog.getWindow(), dialog, 17, R.id.edt_cname);
+            AppCompatEditText appCompatEditText = (AppCompatEditText) StringUtils.setupDialogWindow(0, dialog.getWindow(), dialog, 17, R.id.edt_cname);
             LinearLayout linearLayout = dialog.findViewById(R.id.lin_cancel);
             LinearLayout linearLayout2 = dialog.findViewById(R.id.lin_ok);
             compressPath = currentPath;
@@ -537,7 +537,7 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
             dialog2.setCancelable(true);
             dialog2.setContentView(R.layout.dialog_comp);
             dialog2.setCanceledOnTouchOutside(true);
-            AppCompatEditText appCompatEditText2 = (AppCompatEditText) AppUtils.setupDialogWindow(0, dialog2.getWindow(), dialog2, 17, R.id.edt_cname);
+            AppCompatEditText appCompatEditText2 = (AppCompatEditText) StringUtils.setupDialogWindow(0, dialog2.getWindow(), dialog2, 17, R.id.edt_cname);
             LinearLayout linearLayout5 = dialog2.findViewById(R.id.lin_cancel);
             LinearLayout linearLayout6 = dialog2.findViewById(R.id.lin_ok);
             ((TextView) dialog2.findViewById(R.id.tv_title)).setText(getString(R.string.lbl_extract_file));
@@ -568,9 +568,9 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
             // contains a directory. Rename is also hidden for paths that do not contain
             // "emulated".
             if (selectedCount == 1) {
-                AppUtils.setMenuItemsVisible(popupMenu, R.id.item_rename, true, R.id.item_details, true);
+                StringUtils.setMenuItemsVisible(popupMenu, R.id.item_rename, true, R.id.item_details, true);
             } else {
-                AppUtils.setMenuItemsVisible(popupMenu, R.id.item_rename, false, R.id.item_details, false);
+                StringUtils.setMenuItemsVisible(popupMenu, R.id.item_rename, false, R.id.item_details, false);
             }
             if (hasDirectory) {
                 popupMenu.getMenu().findItem(R.id.item_share).setVisible(false);
@@ -637,7 +637,7 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
      */
     @Override
     public final void onBackPressed() {
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "storage_Act_onBack");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "storage_Act_onBack");
         // pathStack must not be empty here, because its last entry is read before any branch runs.
         String path = pathStack.get(pathStack.size() - 1);
         if (storageOptionLayout.getVisibility() == View.VISIBLE) {
@@ -673,7 +673,7 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
     public final void onResume() {
         super.onResume();
         pathStack.size();
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "storage_Act_onResume");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "storage_Act_onResume");
     }
 
     /**
@@ -726,7 +726,7 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
         // duplicateIndex is a field and is never reset here, so numbering continues from the last
         // value used. Example: baseName "a", directory "/x", duplicateIndex 1. If "/x/a(1)"
         // exists, the index becomes 2 and "/x/a(2)" is tried.
-        File file = new File(AppUtils.appendIntAndString(new StringBuilder().append(directoryPath).append("/").append(baseName).append("("), duplicateIndex, ")"));
+        File file = new File(StringUtils.appendIntAndString(new StringBuilder().append(directoryPath).append("/").append(baseName).append("("), duplicateIndex, ")"));
         if (!file.exists()) {
             return file;
         }
@@ -787,9 +787,9 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
         String concat2 = toSeconds < 10 ? CommonUtils.concatLong("0", toSeconds) : String.valueOf(toSeconds);
         String concat3 = toHours < 10 ? CommonUtils.concatLong("0", toHours) : String.valueOf(toHours);
         if (toHours == 0) {
-            return AppUtils.concatPlainThree(concat, ":", concat2);
+            return StringUtils.concatPlainThree(concat, ":", concat2);
         }
-        return AppUtils.concatPlainFive(concat3, ":", concat, ":", concat2);
+        return StringUtils.concatPlainFive(concat3, ":", concat, ":", concat2);
     }
 
     /**
@@ -1015,7 +1015,7 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
      * shown. Under a non-empty rootPath the SD card helper does the rename; elsewhere
      * File.renameTo does.
      */
-    public final void rename(File file, String newName) {
+    public final void renameFile(File file, String newName) {
         File newFile = new File(file.getParent() + "/" + newName);
         if (newFile.exists()) {
             Dialog dialog = new Dialog(this, R.style.all_Dialog);
@@ -1023,7 +1023,7 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog_alreday_exist);
             dialog.setCanceledOnTouchOutside(true);
-            ((LinearLayout) AppUtils.setupDialogWindow(0, dialog.getWindow(), dialog, 17, R.id.lin_alredy_ok)).setOnClickListener(new DialogClickListener4(this, dialog, 4));
+            ((LinearLayout) StringUtils.setupDialogWindow(0, dialog.getWindow(), dialog, 17, R.id.lin_alredy_ok)).setOnClickListener(new DialogClickListener4(this, dialog, 4));
             dialog.show();
             return;
         }
@@ -1279,14 +1279,14 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
     public final void disableOption(LinearLayout linearLayout, ImageView imageView, TextView textView) {
         linearLayout.setClickable(false);
         linearLayout.setEnabled(false);
-        imageView.setColorFilter(ColorUtils2.getColor(this, R.color.invisible_color), PorterDuff.Mode.SRC_IN);
+        imageView.setColorFilter(ColorUtils.getColor(this, R.color.invisible_color), PorterDuff.Mode.SRC_IN);
         textView.setTextColor(getResources().getColor(R.color.invisible_color));
     }
 
     public final void enableOption(LinearLayout linearLayout, ImageView imageView, TextView textView) {
         linearLayout.setClickable(true);
         linearLayout.setEnabled(true);
-        imageView.setColorFilter(ColorUtils2.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
+        imageView.setColorFilter(ColorUtils.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
         textView.setTextColor(getResources().getColor(R.color.black));
     }
 
@@ -1352,7 +1352,7 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
         Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
         for (int i = INITIAL_VALUE; i < fileList.size(); i++) {
             if (fileList.get(i).isCheck_file_Selected() && !fileList.get(i).isCheck_stor_Dir()) {
-                arrayList.add(FileProvider.b(new File(fileList.get(i).getFile_storage_Path()), getPackageName() + ".provider", this));
+                arrayList.add(FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(fileList.get(i).getFile_storage_Path())));
             }
         }
         intent.setType("*/*");
@@ -1396,7 +1396,7 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
         int size = pathStack.size();
         ArrayList<String> arrayList = this.pathStack;
         if (arrayList != null && arrayList.size() != 0) {
-            directoryRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+            directoryRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             directoryAdapter = new FileListAdapter(this, this.pathStack, 9);
             directoryRecyclerView.setAdapter(directoryAdapter);
             FileListAdapter.sdAdapter = new StorageActionListener(this, 2);
@@ -1422,13 +1422,13 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
             layoutParams.setMargins(getResources().getDimensionPixelSize(R.dimen._6dp), INITIAL_VALUE, getResources().getDimensionPixelSize(R.dimen._6dp), INITIAL_VALUE);
             dataRecyclerView.setLayoutParams(layoutParams);
-            dataRecyclerView.setLayoutManager(new GridLayoutManager(3));
+            dataRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             fileAdapter = new FileListAdapter2(this, fileList, isGridMode, 2);
         } else {
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -1);
             layoutParams2.setMargins(INITIAL_VALUE, INITIAL_VALUE, INITIAL_VALUE, INITIAL_VALUE);
             dataRecyclerView.setLayoutParams(layoutParams2);
-            dataRecyclerView.setLayoutManager(new LinearLayoutManager());
+            dataRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             fileAdapter = new FileListAdapter2(this, fileList, isGridMode, 2);
         }
         dataRecyclerView.setAdapter(fileAdapter);

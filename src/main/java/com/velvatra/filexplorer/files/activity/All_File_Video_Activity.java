@@ -171,7 +171,7 @@ public class All_File_Video_Activity extends ActionHost implements
         bannerText = findViewById(R.id.banner_txt);
         inlineAdFrame = findViewById(R.id.frma_inline);
 
-        String adUnitId = AppConstants.bannerAdUnitId;
+        String adUnitId = AppConstants.videoBannerAdId;
         adView = new AdView(this);
         adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 

@@ -24,9 +24,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velvatra.filexplorer.files.AdCallbackListener;
 import com.velvatra.filexplorer.files.AppSettings;
-import com.velvatra.filexplorer.files.AppUtils;
+import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.BaseActivity;
-import com.velvatra.filexplorer.files.ColorUtils2;
+import com.velvatra.filexplorer.files.ColorUtils;
 import com.velvatra.filexplorer.files.CompressCompletedEvent;
 import com.velvatra.filexplorer.files.FileActionMarker;
 import com.velvatra.filexplorer.files.FileDeletedEvent;
@@ -75,7 +75,7 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
 
     @Override
     public final void onBackPressed() {
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_Document_Act_onBack");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_Document_Act_onBack");
 
         View view = RenamePresenter.renameView;
         // 0 is View.VISIBLE. While the rename view is showing, back only clears the selection;
@@ -193,7 +193,7 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
         // replaces any other system UI flags on the decor view.
         getWindow().getDecorView().setSystemUiVisibility(8192);
 
-        getWindow().setStatusBarColor(ColorUtils2.getColor(this, R.color.theme_color));
+        getWindow().setStatusBarColor(ColorUtils.getColor(this, R.color.theme_color));
 
         fm_Google_inter_ads.googleinter_show(this, "File_Document_Act_onCreate");
 
@@ -203,7 +203,7 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
 
         adContainer = findViewById(R.id.frma_inline);
         //BANNER ADMOB-------------------------------------------------------------------
-        String str = AppSettings.adUnitId;
+        String str = AppSettings.docBannerAdId;
         adView = new AdView(this);
         // 1 is LAYER_TYPE_SOFTWARE, so the ad view is drawn without hardware acceleration.
         adView.setLayerType(1, null);
@@ -273,13 +273,13 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
         checkAllLayout.setOnClickListener(this);
         favouriteLayout.setOnClickListener(this);
 
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_Document_Act_onCreate");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_Document_Act_onCreate");
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_Document_Act_onResume");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_Document_Act_onResume");
         fm_AppOpenAds.is_showing = false;
     }
 
@@ -436,8 +436,8 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
                 this.ascRadio.setChecked(true);
                 this.ascRadio.setButtonDrawable(R.drawable.fd_ic_select);
                 this.nameAscRadio.setButtonDrawable(R.drawable.fd_ic_select);
-                AppUtils.setRadioStateDrawable(nameAscRadio);
-                AppUtils.setRadioStateDrawable(ascRadio);
+                StringUtils.setRadioStateDrawable(nameAscRadio);
+                StringUtils.setRadioStateDrawable(ascRadio);
 
                 this.nameAscRadio.setBackgroundResource(R.drawable.bg_select_btn);
                 this.ascRadio.setBackgroundResource(R.drawable.bg_select_btn);
@@ -445,7 +445,7 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
                 this.timeAscRadio.setBackgroundResource(R.drawable.bg_un_selected);
                 this.descRadio.setBackgroundResource(R.drawable.bg_un_selected);
 
-                AppUtils.setButtonTextColor(this,R.color.black,sizeAscRadio);
+                StringUtils.setButtonTextColor(this,R.color.black,sizeAscRadio);
                 this.nameAscRadio.setTextColor(getResources().getColor(R.color.white));
                 this.timeAscRadio.setTextColor(getResources().getColor(R.color.black));
                 this.ascRadio.setTextColor(getResources().getColor(R.color.white));
@@ -456,8 +456,8 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
                 this.descRadio.setChecked(true);
                 this.descRadio.setButtonDrawable(R.drawable.fd_ic_select);
                 this.nameAscRadio.setButtonDrawable(R.drawable.fd_ic_select);
-                AppUtils.setRadioStateDrawable(nameAscRadio);
-                AppUtils.setRadioStateDrawable(descRadio);
+                StringUtils.setRadioStateDrawable(nameAscRadio);
+                StringUtils.setRadioStateDrawable(descRadio);
 
                 this.nameAscRadio.setBackgroundResource(R.drawable.bg_select_btn);
                 this.descRadio.setBackgroundResource(R.drawable.bg_select_btn);
@@ -465,10 +465,10 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
                 this.timeAscRadio.setBackgroundResource(R.drawable.bg_un_selected);
                 this.ascRadio.setBackgroundResource(R.drawable.bg_un_selected);
 
-                AppUtils.setButtonTextColor(this,R.color.black,sizeAscRadio);
+                StringUtils.setButtonTextColor(this,R.color.black,sizeAscRadio);
                 this.nameAscRadio.setTextColor(getResources().getColor(R.color.white));
                 this.timeAscRadio.setTextColor(getResources().getColor(R.color.black));
-                AppUtils.setButtonTextColor(this,R.color.black,ascRadio);
+                StringUtils.setButtonTextColor(this,R.color.black,ascRadio);
                 this.descRadio.setTextColor(getResources().getColor(R.color.white));
 
 
@@ -477,8 +477,8 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
                 this.descRadio.setChecked(true);
                 this.descRadio.setButtonDrawable(R.drawable.fd_ic_select);
                 this.sizeAscRadio.setButtonDrawable(R.drawable.fd_ic_select);
-                AppUtils.setRadioStateDrawable(sizeAscRadio);
-                AppUtils.setRadioStateDrawable(descRadio);
+                StringUtils.setRadioStateDrawable(sizeAscRadio);
+                StringUtils.setRadioStateDrawable(descRadio);
 
                 this.sizeAscRadio.setBackgroundResource(R.drawable.bg_select_btn);
                 this.descRadio.setBackgroundResource(R.drawable.bg_select_btn);
@@ -486,10 +486,10 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
                 this.timeAscRadio.setBackgroundResource(R.drawable.bg_un_selected);
                 this.ascRadio.setBackgroundResource(R.drawable.bg_un_selected);
 
-                AppUtils.setButtonTextColor(this,R.color.white,sizeAscRadio);
+                StringUtils.setButtonTextColor(this,R.color.white,sizeAscRadio);
                 this.nameAscRadio.setTextColor(getResources().getColor(R.color.black));
                 this.timeAscRadio.setTextColor(getResources().getColor(R.color.black));
-                AppUtils.setButtonTextColor(this,R.color.black,ascRadio);
+                StringUtils.setButtonTextColor(this,R.color.black,ascRadio);
                 this.descRadio.setTextColor(getResources().getColor(R.color.white));
 
 
@@ -498,8 +498,8 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
                 this.ascRadio.setChecked(true);
                 this.ascRadio.setButtonDrawable(R.drawable.fd_ic_select);
                 this.sizeAscRadio.setButtonDrawable(R.drawable.fd_ic_select);
-                AppUtils.setRadioStateDrawable(sizeAscRadio);
-                AppUtils.setRadioStateDrawable(ascRadio);
+                StringUtils.setRadioStateDrawable(sizeAscRadio);
+                StringUtils.setRadioStateDrawable(ascRadio);
 
                 this.sizeAscRadio.setBackgroundResource(R.drawable.bg_select_btn);
                 this.ascRadio.setBackgroundResource(R.drawable.bg_select_btn);
@@ -507,7 +507,7 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
                 this.timeAscRadio.setBackgroundResource(R.drawable.bg_un_selected);
                 this.descRadio.setBackgroundResource(R.drawable.bg_un_selected);
 
-                AppUtils.setButtonTextColor(this,R.color.white,sizeAscRadio);
+                StringUtils.setButtonTextColor(this,R.color.white,sizeAscRadio);
                 this.nameAscRadio.setTextColor(getResources().getColor(R.color.black));
                 this.timeAscRadio.setTextColor(getResources().getColor(R.color.black));
                 this.ascRadio.setTextColor(getResources().getColor(R.color.white));
@@ -519,8 +519,8 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
                 this.descRadio.setChecked(true);
                 this.descRadio.setButtonDrawable(R.drawable.fd_ic_select);
                 this.timeAscRadio.setButtonDrawable(R.drawable.fd_ic_select);
-                AppUtils.setRadioStateDrawable(timeAscRadio);
-                AppUtils.setRadioStateDrawable(descRadio);
+                StringUtils.setRadioStateDrawable(timeAscRadio);
+                StringUtils.setRadioStateDrawable(descRadio);
 
                 this.timeAscRadio.setBackgroundResource(R.drawable.bg_select_btn);
                 this.descRadio.setBackgroundResource(R.drawable.bg_select_btn);
@@ -528,10 +528,10 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
                 this.sizeAscRadio.setBackgroundResource(R.drawable.bg_un_selected);
                 this.ascRadio.setBackgroundResource(R.drawable.bg_un_selected);
 
-                AppUtils.setButtonTextColor(this,R.color.black,sizeAscRadio);
-                AppUtils.setButtonTextColor(this,R.color.black,nameAscRadio);
+                StringUtils.setButtonTextColor(this,R.color.black,sizeAscRadio);
+                StringUtils.setButtonTextColor(this,R.color.black,nameAscRadio);
                 this.timeAscRadio.setTextColor(getResources().getColor(R.color.white));
-                AppUtils.setButtonTextColor(this,R.color.black,ascRadio);
+                StringUtils.setButtonTextColor(this,R.color.black,ascRadio);
                 this.descRadio.setTextColor(getResources().getColor(R.color.white));
 
 
@@ -540,16 +540,16 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
                 this.ascRadio.setChecked(true);
                 this.ascRadio.setButtonDrawable(R.drawable.fd_ic_select);
                 this.timeAscRadio.setButtonDrawable(R.drawable.fd_ic_select);
-                AppUtils.setRadioStateDrawable(ascRadio);
-                AppUtils.setRadioStateDrawable(timeAscRadio);
+                StringUtils.setRadioStateDrawable(ascRadio);
+                StringUtils.setRadioStateDrawable(timeAscRadio);
                 this.ascRadio.setBackgroundResource(R.drawable.bg_select_btn);
                 this.timeAscRadio.setBackgroundResource(R.drawable.bg_select_btn);
                 this.nameAscRadio.setBackgroundResource(R.drawable.bg_un_selected);
                 this.sizeAscRadio.setBackgroundResource(R.drawable.bg_un_selected);
                 this.descRadio.setBackgroundResource(R.drawable.bg_un_selected);
 
-                AppUtils.setButtonTextColor(this,R.color.black,sizeAscRadio);
-                AppUtils.setButtonTextColor(this,R.color.black,nameAscRadio);
+                StringUtils.setButtonTextColor(this,R.color.black,sizeAscRadio);
+                StringUtils.setButtonTextColor(this,R.color.black,nameAscRadio);
                 this.timeAscRadio.setTextColor(getResources().getColor(R.color.white));
                 this.ascRadio.setTextColor(getResources().getColor(R.color.white));
                 this.descRadio.setTextColor(getResources().getColor(R.color.black));
@@ -559,15 +559,15 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
                 // In the default branch only the name button is checked; neither ascending nor
                 // descending is selected.
                 nameAscRadio.setChecked(true);
-                AppUtils.setRadioStateDrawable(nameAscRadio);
+                StringUtils.setRadioStateDrawable(nameAscRadio);
                 this.nameAscRadio.setBackgroundResource(R.drawable.bg_select_btn);
                 this.timeAscRadio.setBackgroundResource(R.drawable.bg_un_selected);
                 this.sizeAscRadio.setBackgroundResource(R.drawable.bg_un_selected);
                 this.descRadio.setBackgroundResource(R.drawable.bg_un_selected);
                 this.ascRadio.setBackgroundResource(R.drawable.bg_un_selected);
-                AppUtils.setButtonTextColor(this,R.color.black,sizeAscRadio);
-                AppUtils.setButtonTextColor(this,R.color.white,nameAscRadio);
-                AppUtils.setButtonTextColor(this,R.color.black,timeAscRadio);
+                StringUtils.setButtonTextColor(this,R.color.black,sizeAscRadio);
+                StringUtils.setButtonTextColor(this,R.color.white,nameAscRadio);
+                StringUtils.setButtonTextColor(this,R.color.black,timeAscRadio);
                 this.ascRadio.setTextColor(getResources().getColor(R.color.black));
                 this.descRadio.setTextColor(getResources().getColor(R.color.black));
 

@@ -27,13 +27,13 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.velvatra.filexplorer.files.AppSettings
-import com.velvatra.filexplorer.files.AppUtils
+import com.velvatra.filexplorer.files.StringUtils
 import com.velvatra.filexplorer.files.AudioDateComparator
 import com.velvatra.filexplorer.files.AudioLoadCallback
 import com.velvatra.filexplorer.files.AudioTaskRunnable
 import com.velvatra.filexplorer.files.BaseActivity
 import com.velvatra.filexplorer.files.CancelDispatcher
-import com.velvatra.filexplorer.files.ColorUtils2
+import com.velvatra.filexplorer.files.ColorUtils
 import com.velvatra.filexplorer.files.ComparatorHolder
 import com.velvatra.filexplorer.files.CopyMoveDialog
 import com.velvatra.filexplorer.files.DialogClickListener10
@@ -381,7 +381,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
                 // Rename and details are offered only for a single selection, because renameFile
                 // acts on one index.
                 if (selectedCount == 1) {
-                    AppUtils.setMenuItemsVisible(
+                    StringUtils.setMenuItemsVisible(
                         popupMenu,
                         R.id.item_rename,
                         true,
@@ -389,7 +389,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
                         true
                     )
                 } else {
-                    AppUtils.setMenuItemsVisible(
+                    StringUtils.setMenuItemsVisible(
                         popupMenu,
                         R.id.item_rename,
                         false,
@@ -423,7 +423,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
         FileManagerApp.applySavedLanguage(this)
         setContentView(R.layout.act_audio)
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
-        window.setStatusBarColor(ColorUtils2.getColor(this, R.color.theme_color))
+        window.setStatusBarColor(ColorUtils.getColor(this, R.color.theme_color))
 
         fm_Google_inter_ads.googleinter_show(this, "Audio_Act_onCreate")
 
@@ -432,7 +432,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
         bannerText = findViewById<TextView>(R.id.banner_txt)
         adContainer = findViewById<FrameLayout>(R.id.frma_inline)
 
-        val bannerId: String = AppSettings.bannerAdUnitId
+        val bannerId: String = AppSettings.audioBannerAdId
 
         adView = AdView(this)
         adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -555,7 +555,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
         // FileList events are read on the io scheduler and handed to AudioLoadCallback through
         // observeMain.
         val fileListSubscription =
-            AppUtils.observeMain(File_RxBus.getRxbus_Instance().Rxbus_Observable(
+            StringUtils.observeMain(File_RxBus.getRxbus_Instance().Rxbus_Observable(
                 FileList::class.java
             ).g(Schedulers.io()))
                 .f(AudioLoadCallback(this), SwitchDispatcher(1))
@@ -563,12 +563,12 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
         // The subscription is registered against this activity on the bus.
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, fileListSubscription)
 
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "Audio_act_oncreate")
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Audio_act_oncreate")
     }
 
     override fun onResume() {
         super<BaseActivity>.onResume()
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "Audio_act_onResume")
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Audio_act_onResume")
         // Only the share path sets state 1. Resetting it to -1 makes this clear is_showing once
         // per share.
         if (AppSettings.externalIntentState == 1) {
@@ -761,7 +761,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
         optionLayout.isClickable = false
         optionLayout.isEnabled = false
         optionImage.setColorFilter(
-            ColorUtils2.getColor(this, R.color.invisible_color),
+            ColorUtils.getColor(this, R.color.invisible_color),
             PorterDuff.Mode.SRC_IN
         )
         optionText.setTextColor(getResources().getColor(R.color.invisible_color))
@@ -776,7 +776,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
         optionLayout.isClickable = true
         optionLayout.isEnabled = true
         optionImage.setColorFilter(
-            ColorUtils2.getColor(this, R.color.black),
+            ColorUtils.getColor(this, R.color.black),
             PorterDuff.Mode.SRC_IN
         )
         optionText.setTextColor(getResources().getColor(R.color.black))
@@ -847,7 +847,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
             clearSelection()
         } else {
             super.onBackPressed()
-            FileManagerApp.firebaseAnalytics.a(Bundle(), "Audio_act_onBack")
+            FileManagerApp.firebaseAnalytics.logEvent("Audio_act_onBack", Bundle())
             fm_Google_inter_ads.googleinter_show(this, "Audio_Act_onBack")
         }
     }

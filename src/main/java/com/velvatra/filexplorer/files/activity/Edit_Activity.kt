@@ -14,7 +14,7 @@ import com.velvatra.filexplorer.files.DiskCacheStrategy
 import com.velvatra.filexplorer.files.RequestOptions
 import com.velvatra.filexplorer.files.BaseActivity
 import com.velvatra.filexplorer.files.BitmapTarget
-import com.velvatra.filexplorer.files.ColorUtils2
+import com.velvatra.filexplorer.files.ColorUtils
 import com.velvatra.filexplorer.files.EditToolbarClickListener
 import com.velvatra.filexplorer.files.FileManagerApp
 import com.velvatra.filexplorer.files.MediaScanCallback
@@ -86,7 +86,7 @@ class Edit_Activity : BaseActivity() {
         super.onCreate(savedInstanceState)
         FileManagerApp.applySavedLanguage(this)
         setContentView(R.layout.act_edit_new)
-        this.window.statusBarColor = ColorUtils2.getColor(this, R.color.black)
+        this.window.statusBarColor = ColorUtils.getColor(this, R.color.black)
         val decorView1 = this.window.decorView
         // Clears only the light-status-bar bit and keeps the other flags, so the icons draw light
         // on the black bar.
@@ -131,7 +131,7 @@ class Edit_Activity : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        FileManagerApp.firebaseAnalytics.logEvent(Bundle(), "edit_Act_onBack")
+        FileManagerApp.firebaseAnalytics.logEvent("edit_Act_onBack", Bundle())
         fm_Google_inter_ads.googleinter_show(this, "edit_Act_onBack")
         // Posts resultPath on the bus when leaving, so subscribers are notified even though the
         // result is reported as canceled.

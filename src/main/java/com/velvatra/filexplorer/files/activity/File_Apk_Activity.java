@@ -46,8 +46,8 @@ import com.velvatra.filexplorer.files.SortComparator;
 import com.velvatra.filexplorer.files.SortOptionListener;
 import com.velvatra.filexplorer.files.StringConcat;
 import com.velvatra.filexplorer.files.AppSettings;
-import com.velvatra.filexplorer.files.AppUtils;
-import com.velvatra.filexplorer.files.ColorUtils2;
+import com.velvatra.filexplorer.files.StringUtils;
+import com.velvatra.filexplorer.files.ColorUtils;
 import com.velvatra.filexplorer.files.ads.fm_AppOpenAds;
 import com.velvatra.filexplorer.files.ads.fm_Google_inter_ads;
 import com.velvatra.filexplorer.files.class_utillls.File_RxBus;
@@ -149,9 +149,9 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
         // An int of milliseconds tops out near 596 hours.
         String hourText = hours < 10L ? StringConcat.concat("0", hours) : String.valueOf(hours);
         if (hours == 0L) {
-            return AppUtils.concatThree(minuteText, ":", secondText);
+            return StringUtils.concatThree(minuteText, ":", secondText);
         }
-        return AppUtils.concatFive(hourText, ":", minuteText, ":", secondText);
+        return StringUtils.concatFive(hourText, ":", minuteText, ":", secondText);
     }
 
     /**
@@ -171,7 +171,7 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
             existDialog.setCancelable(true);
             existDialog.setContentView(R.layout.dialog_alreday_exist);
             existDialog.setCanceledOnTouchOutside(true);
-            ((LinearLayout) AppUtils.prepareDialogView(0, existDialog.getWindow(), existDialog, 17, R.id.lin_alredy_ok))
+            ((LinearLayout) StringUtils.prepareDialogView(0, existDialog.getWindow(), existDialog, 17, R.id.lin_alredy_ok))
                     .setOnClickListener(new DialogClickListener9(this, existDialog, 3));
             existDialog.show();
             return;
@@ -206,11 +206,11 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
         // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, giving dark status bar icons over the theme
         // colour.
         getWindow().getDecorView().setSystemUiVisibility(8192);
-        getWindow().setStatusBarColor(ColorUtils2.getColor(this, R.color.theme_color));
+        getWindow().setStatusBarColor(ColorUtils.getColor(this, R.color.theme_color));
         this.bannerLayout = (LinearLayout) findViewById(R.id.ll_banner);
         this.bannerText = (TextView) findViewById(R.id.banner_txt);
         this.inlineAdContainer = (FrameLayout) findViewById(R.id.frma_inline);
-        String bannerAdId = AppSettings.bannerAdId;
+        String bannerAdId = AppSettings.apkBannerAdId;
         this.adView = new AdView(this);
         // Layer type 1 is LAYER_TYPE_SOFTWARE, so the banner view draws without hardware
         // acceleration.
@@ -302,7 +302,7 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
         this.progressDialog.setCanceledOnTouchOutside(false);
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(
                 File_Apk_Activity.this,
-                AppUtils.wrapObservable(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileList.class).g(Schedulers.io()))
+                StringUtils.wrapObservable(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileList.class).g(Schedulers.io()))
                         .f(new ApkScanResultHandler(File_Apk_Activity.this, 0), new ApkScanResultHandler(File_Apk_Activity.this, 1)));
         this.backIcon.setOnClickListener(this);
         this.closeIcon.setOnClickListener(this);
@@ -315,14 +315,14 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
         this.moreLayout.setOnClickListener(this);
         this.moveLayout.setOnClickListener(this);
         this.sendLayout.setOnClickListener(this);
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_Apk_Act_onCreate");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_Apk_Act_onCreate");
 
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_apk_Act_onResume");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_apk_Act_onResume");
         // shareSelected sets pendingShareState to 1 and the share and app-open flags to true
         // before opening the chooser. Returning here resets all of them, so they stay set only
         // while the chooser or the target app is in front.
@@ -357,14 +357,14 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
     public final void disableRow(LinearLayout linearLayout, ImageView imageView, TextView textView) {
         linearLayout.setClickable(false);
         linearLayout.setEnabled(false);
-        imageView.setColorFilter(ColorUtils2.getColor(this, R.color.invisible_color), PorterDuff.Mode.SRC_IN);
+        imageView.setColorFilter(ColorUtils.getColor(this, R.color.invisible_color), PorterDuff.Mode.SRC_IN);
         textView.setTextColor(getResources().getColor(R.color.invisible_color));
     }
 
     public final void enableRow(LinearLayout linearLayout, ImageView imageView, TextView textView) {
         linearLayout.setClickable(true);
         linearLayout.setEnabled(true);
-        imageView.setColorFilter(ColorUtils2.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
+        imageView.setColorFilter(ColorUtils.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
         textView.setTextColor(getResources().getColor(R.color.black));
     }
 
@@ -641,7 +641,7 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
 
     @Override
     public final void onBackPressed() {
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_Apk_Act_onBack");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_Apk_Act_onBack");
         // The first back press leaves selection mode. Only a back press with no selection header
         // shows the interstitial and closes the screen.
         if (this.selectedLayout.getVisibility() == View.VISIBLE) {
@@ -782,9 +782,9 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
             // Rename and details apply to one file, so they are shown only when exactly one row is
             // selected.
             if (this.selectedCount == 1) {
-                AppUtils.setMenuItemsVisible(popup, R.id.item_rename, true, R.id.item_details, true);
+                StringUtils.setMenuItemsVisible(popup, R.id.item_rename, true, R.id.item_details, true);
             } else {
-                AppUtils.setMenuItemsVisible(popup, R.id.item_rename, false, R.id.item_details, false);
+                StringUtils.setMenuItemsVisible(popup, R.id.item_rename, false, R.id.item_details, false);
             }
             popup.setOnMenuItemClickListener(new MenuItemClickListener(this, 3));
             popup.show();

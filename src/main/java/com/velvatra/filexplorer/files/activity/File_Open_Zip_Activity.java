@@ -37,7 +37,7 @@ import com.velvatra.filexplorer.files.ads.fm_Google_inter_ads;
 import com.velvatra.filexplorer.files.class_utillls.File_Share_Pref_Manag;
 import com.velvatra.filexplorer.files.class_utillls.file_Utils;
 import com.velvatra.filexplorer.files.pojo_class.phoneStorageFiles;
-import com.velvatra.filexplorer.files.ColorUtils2;
+import com.velvatra.filexplorer.files.ColorUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -149,11 +149,11 @@ public class File_Open_Zip_Activity extends BaseActivity implements View.OnClick
         fm_Google_inter_ads.googleinter_show(this,"File_Openzip_Act_onCreate");
         // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which gives dark status bar icons.
         getWindow().getDecorView().setSystemUiVisibility(8192);
-        getWindow().setStatusBarColor(ColorUtils2.getColor(this, ((int) R.color.theme_color)));
+        getWindow().setStatusBarColor(ColorUtils.getColor(this, ((int) R.color.theme_color)));
         bannerContainer = findViewById(R.id.ll_banner);
         bannerText = findViewById(R.id.banner_txt);
         inlineAdContainer = (FrameLayout) findViewById(R.id.frma_inline);
-        String adUnitId = AppConstants.bannerAdUnitId;
+        String adUnitId = AppConstants.openZipBannerAdId;
         adView = new AdView(this);
         // 1 is View.LAYER_TYPE_SOFTWARE.
         adView.setLayerType(1, null);
@@ -351,7 +351,7 @@ public class File_Open_Zip_Activity extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         Bundle bundle = new Bundle();
-        FileManagerApp.firebaseAnalytics.a(bundle, "File_Openzip_Act_onBack");
+        FileManagerApp.firebaseAnalytics.logEvent("File_Openzip_Act_onBack", bundle);
         fm_Google_inter_ads.googleinter_show(this,"File_Openzip_Act_onBack");
 
         // With one entry or none, back leaves the activity. Otherwise the current folder is popped

@@ -436,7 +436,7 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
         onCreateContext.lin_banner_admob = (LinearLayout) onCreateContext.findViewById(R.id.ll_banner);
         onCreateContext.tv_banner_text = (TextView) onCreateContext.findViewById(R.id.banner_txt);
         onCreateContext.img_in_layout_main = (FrameLayout) onCreateContext.findViewById(R.id.frma_inline);
-        String bannerUnitId = AppConstants.bannerAdUnitId;
+        String bannerUnitId = AppConstants.searchBannerAdId;
         onCreateContext.googleAdView = new AdView(onCreateContext);
         // 1 is View.LAYER_TYPE_SOFTWARE.
         onCreateContext.googleAdView.setLayerType(1, null);
@@ -845,7 +845,7 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        FileManagerApp.firebaseAnalytics.logEvent(new Bundle(), "file_search_Act_onBack");
+        FileManagerApp.firebaseAnalytics.logEvent("file_search_Act_onBack", new Bundle());
         fm_Google_inter_ads.googleinter_show(this, "search_Act_onBack");
         if (this.ll_seletion.getVisibility() == View.VISIBLE) {
             clearSelection();

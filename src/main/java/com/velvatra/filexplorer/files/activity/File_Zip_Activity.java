@@ -31,10 +31,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvatra.filexplorer.files.AdCallbackListener;
 import com.velvatra.filexplorer.files.AppSettings;
-import com.velvatra.filexplorer.files.AppUtils;
+import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.BaseActivity;
 import com.velvatra.filexplorer.files.CommonUtils;
-import com.velvatra.filexplorer.files.ColorUtils2;
+import com.velvatra.filexplorer.files.ColorUtils;
 import com.velvatra.filexplorer.files.CopyMoveDialog;
 import com.velvatra.filexplorer.files.DialogCancelListener4;
 import com.velvatra.filexplorer.files.ExtractClickListener;
@@ -192,7 +192,7 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
 
     @Override
     public final void onBackPressed() {
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_zip_Act_onBack");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_zip_Act_onBack");
         // While the selection bar is up, back only clears the selection and stays on this screen.
         if (this.selectedLayout.getVisibility() == View.VISIBLE) {
             clearSelection();
@@ -238,7 +238,7 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog_comp);
             dialog.setCanceledOnTouchOutside(true);
-            final AppCompatEditText edt_cname = (AppCompatEditText) AppUtils.setupDialogWindow(0, dialog.getWindow(), dialog, 17, R.id.edt_cname);
+            final AppCompatEditText edt_cname = (AppCompatEditText) StringUtils.setupDialogWindow(0, dialog.getWindow(), dialog, 17, R.id.edt_cname);
             ((LinearLayout) dialog.findViewById(R.id.lin_ok)).setOnClickListener(new ZipNameClickListener(this, edt_cname, dialog, 3));
             ((LinearLayout) dialog.findViewById(R.id.lin_cancel)).setOnClickListener(new ZipDialogClickListener(this, dialog, 4));
             dialog.setOnCancelListener(new DialogCancelListener4(2));
@@ -336,7 +336,7 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
             dialog3.setCancelable(true);
             dialog3.setContentView(R.layout.dialog_comp);
             dialog3.setCanceledOnTouchOutside(true);
-            final AppCompatEditText edt_cname2 = (AppCompatEditText) AppUtils.setupDialogWindow(0, dialog3.getWindow(), dialog3, 17, R.id.edt_cname);
+            final AppCompatEditText edt_cname2 = (AppCompatEditText) StringUtils.setupDialogWindow(0, dialog3.getWindow(), dialog3, 17, R.id.edt_cname);
             LinearLayout lin_cancel2 = (LinearLayout) dialog3.findViewById(R.id.lin_cancel);
             LinearLayout lin_ok = (LinearLayout) dialog3.findViewById(R.id.lin_ok);
             ((TextView) dialog3.findViewById(R.id.tv_title)).setText(getString(R.string.lbl_extract_file));
@@ -373,9 +373,9 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
             // Rename and details apply to a single file, so they are shown only for exactly one
             // selection.
             if (this.selectedCount == 1) {
-                AppUtils.setMenuItemsVisible(menu_Storage_popup, R.id.item_rename, true, R.id.item_details, true);
+                StringUtils.setMenuItemsVisible(menu_Storage_popup, R.id.item_rename, true, R.id.item_details, true);
             } else {
-                AppUtils.setMenuItemsVisible(menu_Storage_popup, R.id.item_rename, false, R.id.item_details, false);
+                StringUtils.setMenuItemsVisible(menu_Storage_popup, R.id.item_rename, false, R.id.item_details, false);
             }
             menu_Storage_popup.setOnMenuItemClickListener(new MenuItemClickListener(this, 5));
             menu_Storage_popup.show();
@@ -401,11 +401,11 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
         // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which gives dark status bar icons over the
         // light theme color.
         decorView.setSystemUiVisibility(8192);
-        getWindow().setStatusBarColor(ColorUtils2.getColor(this, R.color.theme_color));
+        getWindow().setStatusBarColor(ColorUtils.getColor(this, R.color.theme_color));
         bannerLayout = (LinearLayout) findViewById(R.id.ll_banner);
         bannerText = (TextView) findViewById(R.id.banner_txt);
         inlineAdContainer = (FrameLayout) findViewById(R.id.frma_inline);
-        String unitId = AppSettings.bannerAdUnitId;
+        String unitId = AppSettings.zipBannerAdId;
 
         AdView adView = new AdView(this);
         this.adView = adView;
@@ -522,9 +522,9 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
         // Subscribes to FileList events on the app bus. Events are taken on the io scheduler and
         // delivered on the main thread.
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this,
-                AppUtils.observeOnMainThread(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileList.class).g(Schedulers.io()))
+                StringUtils.observeOnMainThread(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileList.class).g(Schedulers.io()))
                         .f(new FileActionCallback(this, 2), new FileActionCallback(this, 3)));
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_zip_Act_onCreate");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_zip_Act_onCreate");
     }
 
     /**
@@ -547,8 +547,8 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
         else oss = String.valueOf(ss);
         if (hh < 10) ohh = CommonUtils.concatLong("0", hh);
         else ohh = String.valueOf(hh);
-        if (hh == 0) return AppUtils.concatPlainThree(omm, ":", oss);
-        return AppUtils.concatPlainFive(ohh, ":", omm, ":", oss);
+        if (hh == 0) return StringUtils.concatPlainThree(omm, ":", oss);
+        return StringUtils.concatPlainFive(ohh, ":", omm, ":", oss);
     }
 
     /**
@@ -567,7 +567,7 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.dialog_alreday_exist);
             dialog.setCanceledOnTouchOutside(true);
-            ((LinearLayout) AppUtils.setupDialogWindow(0, dialog.getWindow(), dialog, 17, R.id.lin_alredy_ok)).setOnClickListener(new ZipDialogClickListener(this, dialog, 3));
+            ((LinearLayout) StringUtils.setupDialogWindow(0, dialog.getWindow(), dialog, 17, R.id.lin_alredy_ok)).setOnClickListener(new ZipDialogClickListener(this, dialog, 3));
             dialog.show();
             return;
         }
@@ -650,7 +650,7 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
     public final void disableButton(LinearLayout layout, ImageView icon, TextView text) {
         layout.setClickable(false);
         layout.setEnabled(false);
-        icon.setColorFilter(ColorUtils2.getColor(this, R.color.invisible_color), PorterDuff.Mode.SRC_IN);
+        icon.setColorFilter(ColorUtils.getColor(this, R.color.invisible_color), PorterDuff.Mode.SRC_IN);
         text.setTextColor(getResources().getColor(R.color.invisible_color));
     }
 
@@ -751,7 +751,7 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
     public final void enableButton(LinearLayout layout, ImageView icon, TextView text) {
         layout.setClickable(true);
         layout.setEnabled(true);
-        icon.setColorFilter(ColorUtils2.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
+        icon.setColorFilter(ColorUtils.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
         text.setTextColor(getResources().getColor(R.color.black));
     }
 

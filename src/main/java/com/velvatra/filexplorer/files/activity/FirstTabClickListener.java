@@ -2,7 +2,7 @@ package com.velvatra.filexplorer.files.activity;
 
 import android.view.View;
 
-import com.velvatra.filexplorer.files.AppUtils;
+import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.R;
 
 /**
@@ -20,11 +20,11 @@ public final class FirstTabClickListener implements View.OnClickListener {
         different.nameAscRadio.setBackgroundResource(R.drawable.bg_un_selected);
         different.timeAscRadio.setBackgroundResource(R.drawable.bg_un_selected);
         different.descRadio.setBackgroundResource(R.drawable.bg_un_selected);
-        AppUtils.setButtonTextColor(different, R.color.white, different.sizeAscRadio);
-        AppUtils.setButtonTextColor(different, R.color.black, different.nameAscRadio);
-        AppUtils.setButtonTextColor(different, R.color.black, different.timeAscRadio);
-        AppUtils.setButtonTextColor(different, R.color.black, different.ascRadio);
-        AppUtils.setButtonTextColor(different, R.color.black, different.descRadio);
+        StringUtils.setButtonTextColor(different, R.color.white, different.sizeAscRadio);
+        StringUtils.setButtonTextColor(different, R.color.black, different.nameAscRadio);
+        StringUtils.setButtonTextColor(different, R.color.black, different.timeAscRadio);
+        StringUtils.setButtonTextColor(different, R.color.black, different.ascRadio);
+        StringUtils.setButtonTextColor(different, R.color.black, different.descRadio);
         // ascRadio and descRadio were reset just above; this restores whichever of them is
         // checked, so picking a field never clears the visible sort order.
         if (different.ascRadio.isChecked()) {

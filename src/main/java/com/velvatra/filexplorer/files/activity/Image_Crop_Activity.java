@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.velvatra.filexplorer.files.BaseActivity;
-import com.velvatra.filexplorer.files.ColorUtils2;
+import com.velvatra.filexplorer.files.ColorUtils;
 import com.velvatra.filexplorer.files.CropClickListener;
 import com.velvatra.filexplorer.files.DisposableBag;
 import com.velvatra.filexplorer.files.FileManagerApp;
@@ -59,9 +59,9 @@ public class Image_Crop_Activity extends BaseActivity {
         // theme's colour on API 23 and above, black below that.
         if (Build.VERSION.SDK_INT >= 23) {
             getWindow().setStatusBarColor(ThemeColors.getStatusBarColor(getResources(), getTheme()));
-            getWindow().setNavigationBarColor(ColorUtils2.getColor(this, R.color.black));
+            getWindow().setNavigationBarColor(ColorUtils.getColor(this, R.color.black));
         } else {
-            getWindow().setNavigationBarColor(ColorUtils2.getColor(this, R.color.black));
+            getWindow().setNavigationBarColor(ColorUtils.getColor(this, R.color.black));
             getWindow().setStatusBarColor(getResources().getColor(R.color.black));
         }
         fm_Google_inter_ads.googleinter_show(this,"Image_Crop_Act_onCreate");
@@ -135,13 +135,13 @@ public class Image_Crop_Activity extends BaseActivity {
             return;
         }
         iv_ratio_icon.setImageResource(this.ratioIcons[i]);
-        tvRatio.setTextColor(ColorUtils2.getColor(getApplicationContext(), R.color.material_personalized_color_primary));
+        tvRatio.setTextColor(ColorUtils.getColor(getApplicationContext(), R.color.material_personalized_color_primary));
     }
 
     @Override
     public void onBackPressed() {
         Bundle bundle = new Bundle();
-        FileManagerApp.firebaseAnalytics.a(bundle, "Image_Crop_Act_onBack");
+        FileManagerApp.firebaseAnalytics.logEvent("Image_Crop_Act_onBack", bundle);
         fm_Google_inter_ads.googleinter_show(this,"Image_Crop_Act_onBack");
         setResult(RESULT_CANCELED);
         finish();

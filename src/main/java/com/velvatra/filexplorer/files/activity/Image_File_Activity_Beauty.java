@@ -136,7 +136,7 @@ public class Image_File_Activity_Beauty extends BaseActivity {
     public final void onBackPressed() {
         // super is not called: the caller always gets RESULT_CANCELED, and the activity finishes
         // explicitly after the ad call.
-        FileManagerApp.firebaseAnalytics.logEvent(new Bundle(), "Image_Beauty_Act_onBack");
+        FileManagerApp.firebaseAnalytics.logEvent("Image_Beauty_Act_onBack", new Bundle());
         fm_Google_inter_ads.googleinter_show(this, "Image_Beauty_Act_onBack");
         setResult(RESULT_CANCELED);
         finish();

@@ -102,7 +102,7 @@ public class Image_Filter_Activity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        FileManagerApp.firebaseAnalytics.logEvent(new Bundle(), "Image_Filter_Act_onBack");
+        FileManagerApp.firebaseAnalytics.logEvent("Image_Filter_Act_onBack", new Bundle());
         fm_Google_inter_ads.googleinter_show(this, "Image_Filter_Act_onBack");
         setResult(RESULT_CANCELED);
         finish();

@@ -174,7 +174,7 @@ public class Image_Paint_Activity extends BaseActivity {
     public final void onBackPressed() {
         // Unlike the other editors, going back here shows no ad. It still always returns
         // RESULT_CANCELED without calling super.
-        FileManagerApp.firebaseAnalytics.logEvent(new Bundle(), "Image_Paint_Act_onBack");
+        FileManagerApp.firebaseAnalytics.logEvent("Image_Paint_Act_onBack", new Bundle());
         setResult(RESULT_CANCELED);
         finish();
     }

@@ -20,7 +20,7 @@ import com.velvatra.filexplorer.files.GlideRequestBuilder;
 import com.velvatra.filexplorer.files.ImageTargetBinder;
 import com.velvatra.filexplorer.files.Image_edit.imagezoom.utils.StickerView;
 import com.velvatra.filexplorer.files.PaletteAdapter;
-import com.velvatra.filexplorer.files.PickerAdapter;
+import com.velvatra.filexplorer.files.ViewHolderSource;
 import com.velvatra.filexplorer.files.R;
 import com.velvatra.filexplorer.files.StickerClickListener;
 import com.velvatra.filexplorer.files.StickerTouchListener;
@@ -42,7 +42,7 @@ public class Image_Set_Sticker_Activity extends BaseActivity {
 
     public RecyclerView stickerList;
     public RecyclerView partList;
-    public PickerAdapter stickerAdapter;
+    public ViewHolderSource stickerAdapter;
     public StickerView stickerView;
     public ImageView closeButton;
 
@@ -97,7 +97,7 @@ public class Image_Set_Sticker_Activity extends BaseActivity {
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getApplicationContext());
         linearLayoutManager2.setOrientation(0);
         this.partList.setLayoutManager(linearLayoutManager2);
-        this.stickerAdapter = new PickerAdapter(this);
+        this.stickerAdapter = new ViewHolderSource(this);
         this.partList.setAdapter(stickerAdapter);
         // The screen opens on the animal category under the sticker asset folder.
         loadCategory("sticker/animal");
@@ -133,7 +133,7 @@ public class Image_Set_Sticker_Activity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        FileManagerApp.firebaseAnalytics.logEvent(new Bundle(), "image_sticker_Act_onBack");
+        FileManagerApp.firebaseAnalytics.logEvent("image_sticker_Act_onBack", new Bundle());
         setResult(RESULT_CANCELED);
         finish();
     }

@@ -18,9 +18,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 
 import com.velvatra.filexplorer.files.AppSettings
-import com.velvatra.filexplorer.files.AppUtils
+import com.velvatra.filexplorer.files.StringUtils
 import com.velvatra.filexplorer.files.BaseActivity
-import com.velvatra.filexplorer.files.ColorUtils2
+import com.velvatra.filexplorer.files.ColorUtils
 import com.velvatra.filexplorer.files.DeleteEvent
 import com.velvatra.filexplorer.files.DisplayImageAdapter
 import com.velvatra.filexplorer.files.DrawableHelper
@@ -106,7 +106,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.act_view_image)
         FileManagerApp.applySavedLanguage(this)
-        window.statusBarColor = ColorUtils2.getColor(this, R.color.black)
+        window.statusBarColor = ColorUtils.getColor(this, R.color.black)
         val decorView = window.decorView
         // Clears only the 8192 bit of the system UI flags and keeps every other bit as it was.
         val systemUiVisibility = decorView.systemUiVisibility and -8193
@@ -176,7 +176,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
         linEdit.setOnClickListener(ImageViewMenuClickListener(this, 3))
         linFav.setOnClickListener(ImageViewMenuClickListener(this, 4))
         linShare.setOnClickListener(ImageViewMenuClickListener(this, 5))
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "Image_view_Act_oCreate")
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Image_view_Act_oCreate")
     }
 
     override fun onRequestPermissionsResult(
@@ -209,7 +209,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                         }
                     }
                     Toast.makeText(this, getString(R.string.permission_granted), 0).show()
-                    FileManagerApp.firebaseAnalytics.logEvent(Bundle(), "Image_view_Act_per_allow")
+                    FileManagerApp.firebaseAnalytics.logEvent("Image_view_Act_per_allow", Bundle())
                     // Without a data URI there is nothing to load, so only the toast and the
                     // analytics event remain.
                     if (this.intent.data == null) {
@@ -243,7 +243,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                         return
                     }
                 }
-                FileManagerApp.firebaseAnalytics.logEvent(Bundle(), "Image_view_Act_per_allow")
+                FileManagerApp.firebaseAnalytics.logEvent("Image_view_Act_per_allow", Bundle())
                 Toast.makeText(this, getString(R.string.permission_granted), 0).show()
                 if (this.intent.data == null) {
                     return
@@ -268,7 +268,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "Image_view_Act_onBack")
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Image_view_Act_onBack")
         if (!AppSettings.openedFromOutside) {
             fm_Google_inter_ads.googleinter_show(this, "Image_view_Act_onBack")
         }
@@ -284,7 +284,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                 AppSettings.blockAppOpenAd = true
                 fm_AppOpenAds.is_showing = true
                 Toast.makeText(this, getString(R.string.permission_granted), 0).show()
-                FileManagerApp.firebaseAnalytics.logEvent(Bundle(), "Image_view_Act_per_allow")
+                FileManagerApp.firebaseAnalytics.logEvent("Image_view_Act_per_allow", Bundle())
                 if (this.intent.data == null) {
                     return
                 }
@@ -365,7 +365,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
 
     override fun onResume() {
         super.onResume()
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "Image_view_Act_onResume")
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Image_view_Act_onResume")
         // The app-open ad state is re-synced from blockAppOpenAd on every resume, so a block set
         // while a dialog or external open was active is kept.
         fm_AppOpenAds.is_showing = AppSettings.blockAppOpenAd
@@ -485,10 +485,10 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
         // READ and WRITE must be granted (0 means granted).
         return if (Build.VERSION.SDK_INT >= 30) {
             Environment.isExternalStorageManager()
-        } else if (ColorUtils2.checkSelfPermission(
+        } else if (ColorUtils.checkSelfPermission(
                 this,
                 "android.permission.READ_EXTERNAL_STORAGE"
-            ) == 0 && ColorUtils2.checkSelfPermission(
+            ) == 0 && ColorUtils.checkSelfPermission(
                 this,
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             ) == 0
@@ -501,30 +501,30 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
 
     public fun requestStoragePermission() {
         if (Build.VERSION.SDK_INT >= 30) {
-            ColorUtils2.shouldShowRequestPermissionRationale(
+            ColorUtils.shouldShowRequestPermissionRationale(
                 this,
                 "android.permission.MANAGE_EXTERNAL_STORAGE"
             )
-            ColorUtils2.requestPermissions(
+            ColorUtils.requestPermissions(
                 this,
                 arrayOf("android.permission.MANAGE_EXTERNAL_STORAGE"),
                 1
             )
             return
         }
-        if (ColorUtils2.shouldShowRequestPermissionRationale(
+        if (ColorUtils.shouldShowRequestPermissionRationale(
                 this,
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             )
         ) {
-            ColorUtils2.shouldShowRequestPermissionRationale(
+            ColorUtils.shouldShowRequestPermissionRationale(
                 this,
                 "android.permission.READ_EXTERNAL_STORAGE"
             )
         }
         // This request uses code 1, which onRequestPermissionsResult handles. WRITE comes first,
         // so grantResults[0] there is the WRITE result.
-        ColorUtils2.requestPermissions(
+        ColorUtils.requestPermissions(
             this,
             arrayOf(
                 "android.permission.WRITE_EXTERNAL_STORAGE",

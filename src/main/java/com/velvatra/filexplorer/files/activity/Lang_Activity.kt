@@ -21,14 +21,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velvatra.filexplorer.files.ActionHost
 import com.velvatra.filexplorer.files.AdCallbackListener
 import com.velvatra.filexplorer.files.AppSettings
-import com.velvatra.filexplorer.files.AppUtils
+import com.velvatra.filexplorer.files.StringUtils
 import com.velvatra.filexplorer.files.DelayedRunnable
 import com.velvatra.filexplorer.files.Dispatcher
 import com.velvatra.filexplorer.files.FileManagerApp
 import com.velvatra.filexplorer.files.Image_service.Fatch_Image_Service
 import com.velvatra.filexplorer.files.LangDoneClickListener
 import com.velvatra.filexplorer.files.NativeAdBinder
-import com.velvatra.filexplorer.files.PickerAdapter
+import com.velvatra.filexplorer.files.ViewHolderSource
 import com.velvatra.filexplorer.files.R
 import com.velvatra.filexplorer.files.pojo_class.country_Language
 import com.google.ads.mediation.admob.AdMobAdapter
@@ -48,7 +48,7 @@ class Lang_Activity : ActionHost() {
 
     lateinit var langRecyclerView: RecyclerView
 
-    var langAdapter: PickerAdapter? = null
+    var langAdapter: ViewHolderSource? = null
 
     var filemanageEditor: SharedPreferences.Editor? = null
     var hasSelectedLanguage = false
@@ -300,12 +300,12 @@ class Lang_Activity : ActionHost() {
         val mLayoutManager = GridLayoutManager(this, 2)
 
         langRecyclerView.setLayoutManager(mLayoutManager)
-        langAdapter = PickerAdapter(this, languageList, adapterLanguage)
+        langAdapter = ViewHolderSource(this, languageList, adapterLanguage)
         langRecyclerView.setAdapter(langAdapter)
 
 
         linLangDone.setOnClickListener(LangDoneClickListener(this, 0))
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "lang_Act_onCreate")
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "lang_Act_onCreate")
     }
 
 
@@ -398,7 +398,7 @@ class Lang_Activity : ActionHost() {
             finish()
         }
 
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "lang_Act_onBack")
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "lang_Act_onBack")
     }
 
 

@@ -19,8 +19,8 @@ import android.widget.Toast
 import androidx.cardview.widget.CardView
 
 import com.velvatra.filexplorer.files.ActionHost
-import com.velvatra.filexplorer.files.AppUtils
-import com.velvatra.filexplorer.files.ColorUtils2
+import com.velvatra.filexplorer.files.StringUtils
+import com.velvatra.filexplorer.files.ColorUtils
 import com.velvatra.filexplorer.files.Dispatcher
 import com.velvatra.filexplorer.files.FileManagerApp
 import com.velvatra.filexplorer.files.Image_service.Fatch_Image_Service
@@ -53,7 +53,7 @@ class Permission_Activity : ActionHost() {
         setContentView(R.layout.act_permission)
         window.decorView
             .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
-        window.setStatusBarColor(ColorUtils2.getColorRes(this, R.color.white))
+        window.setStatusBarColor(ColorUtils.getColorRes(this, R.color.white))
 
         cardAllow = findViewById(R.id.card_allow)
 
@@ -64,7 +64,7 @@ class Permission_Activity : ActionHost() {
 
         cardAllow.setOnClickListener(PermissionButtonListener(this,0))
 
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "Permission_Act_onCreate")
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Permission_Act_onCreate")
     }
 
     /**
@@ -151,22 +151,22 @@ class Permission_Activity : ActionHost() {
     }
 
     /**
-     * On API 30+ this checks MANAGE_EXTERNAL_STORAGE through ColorUtils2.checkPermission.
+     * On API 30+ this checks MANAGE_EXTERNAL_STORAGE through ColorUtils.checkPermission.
      * isStoragePermissionGranted uses Environment.isExternalStorageManager() instead. Below 30,
      * both require read and write to be granted.
      */
     fun hasStoragePermission(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val readPermission = ColorUtils2.checkPermission(
+            val readPermission = ColorUtils.checkPermission(
                 this,
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE
             )
             return readPermission == PackageManager.PERMISSION_GRANTED
         } else {
             val readPermission =
-                ColorUtils2.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                ColorUtils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
             val writePermission =
-                ColorUtils2.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                ColorUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             return readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED
         }
     }
@@ -179,19 +179,19 @@ class Permission_Activity : ActionHost() {
         val intent = Intent(this@Permission_Activity, MainActivity::class.java)
         startActivity(intent)
         finish()
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "Permission_Act_backpress")
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Permission_Act_backpress")
     }
 
     fun isStoragePermissionGranted(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager()
         } else {
-            val readPermission = ColorUtils2.checkPermission(
+            val readPermission = ColorUtils.checkPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
             val writePermission =
-                ColorUtils2.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                ColorUtils.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             return readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED
         }
     }
@@ -202,22 +202,22 @@ class Permission_Activity : ActionHost() {
     fun requestStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             var explenation =
-                ColorUtils2.shouldShowRationale(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                ColorUtils.shouldShowRationale(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
 
-            ColorUtils2.requestPermissions(
+            ColorUtils.requestPermissions(
                 this,
                 arrayOf<String?>(Manifest.permission.MANAGE_EXTERNAL_STORAGE),
                 1
             )
         } else {
             var writeRationale =
-                ColorUtils2.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                ColorUtils.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             var readRationale =
-                writeRationale && ColorUtils2.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                writeRationale && ColorUtils.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
 
             // WRITE comes first in this array, so grantResults[0] holds the write result when it
             // is checked below.
-            ColorUtils2.requestPermissions(
+            ColorUtils.requestPermissions(
                 this,
                 arrayOf<String?>(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -302,12 +302,12 @@ class Permission_Activity : ActionHost() {
                     // While a rationale is due, the same request is sent again under the same
                     // code. The settings dialog appears only once the system stops offering a
                     // rationale.
-                    if (ColorUtils2.shouldShowRationale(
+                    if (ColorUtils.shouldShowRationale(
                             this,
                             Manifest.permission.POST_NOTIFICATIONS
                         )
                     ) {
-                        ColorUtils2.requestPermissions(
+                        ColorUtils.requestPermissions(
                             this,
                             arrayOf<String?>(Manifest.permission.POST_NOTIFICATIONS),
                             requestCode
@@ -351,12 +351,12 @@ class Permission_Activity : ActionHost() {
                     // releases skip this request.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         val isGranted =
-                            ColorUtils2.checkPermission(
+                            ColorUtils.checkPermission(
                                 this,
                                 Manifest.permission.POST_NOTIFICATIONS
                             ) == PackageManager.PERMISSION_GRANTED
                         if (!isGranted) {
-                            ColorUtils2.requestPermissions(
+                            ColorUtils.requestPermissions(
                                 this,
                                 arrayOf<String?>(Manifest.permission.POST_NOTIFICATIONS),
                                 1011
@@ -373,7 +373,7 @@ class Permission_Activity : ActionHost() {
 
     override fun onResume() {
         super.onResume()
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "Permission_Act_onResume")
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Permission_Act_onResume")
         if (resumeCheckPending) {
             resumeCheckPending = false
             if (!isStoragePermissionGranted()) {

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velvatra.filexplorer.files.ActionHost
 import com.velvatra.filexplorer.files.AdCallbackListener
 import com.velvatra.filexplorer.files.AppConstants
-import com.velvatra.filexplorer.files.AppUtils
-import com.velvatra.filexplorer.files.ColorUtils2
+import com.velvatra.filexplorer.files.StringUtils
+import com.velvatra.filexplorer.files.ColorUtils
 import com.velvatra.filexplorer.files.Dispatcher
 import com.velvatra.filexplorer.files.FileManagerApp
 import com.velvatra.filexplorer.files.R
@@ -63,7 +63,7 @@ class Recent_Activity : ActionHost() {
 
         window.decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         window.setStatusBarColor(
-            ColorUtils2.getColorRes(
+            ColorUtils.getColorRes(
                 this,
                 R.color.theme_color
             )
@@ -79,7 +79,7 @@ class Recent_Activity : ActionHost() {
         bannerText = findViewById(R.id.banner_txt)
 
         inlineAdContainer = findViewById(R.id.frma_inline)
-        val adUnitId: String = AppConstants.adUnitId
+        val adUnitId: String = AppConstants.recentBannerAdId
         adView = AdView(this)
         adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
 
@@ -117,7 +117,7 @@ class Recent_Activity : ActionHost() {
 
         progressBarLayout.visibility = View.VISIBLE
 
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "Recent_Act_onCreate")
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Recent_Act_onCreate")
     }
 
     companion object {
@@ -127,7 +127,7 @@ class Recent_Activity : ActionHost() {
     override fun onResume() {
         super.onResume()
         fm_AppOpenAds.is_showing = false
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "Recent_Act_onResume")
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Recent_Act_onResume")
         // The flag is cleared before reloading, so one request triggers one rescan into a fresshly
         // cleared list.
         if (AppConstants.isRefreshRecent) {
@@ -263,7 +263,7 @@ class Recent_Activity : ActionHost() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        FileManagerApp.firebaseAnalytics.logEvent(Bundle(), "Recent_Act_onBack")
+        FileManagerApp.firebaseAnalytics.logEvent("Recent_Act_onBack", Bundle())
         fm_Google_inter_ads.googleinter_show(this, "Recent_Act_onBack")
     }
 }

@@ -6,12 +6,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.velvatra.filexplorer.files.BaseActivity;
-import com.velvatra.filexplorer.files.Checks;
 import com.velvatra.filexplorer.files.ColorUtils;
 import com.velvatra.filexplorer.files.FileManagerApp;
 import com.velvatra.filexplorer.files.R;
 import com.velvatra.filexplorer.files.SettingClickListener;
 import com.velvatra.filexplorer.files.StringUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings screen with a back button and rows for language, rating, sharing and privacy.
@@ -46,44 +47,44 @@ public final class Setting_Activity extends BaseActivity {
         // The status bar colour is set with no API-level check, unlike in the editor screens.
         getWindow().setStatusBarColor(ColorUtils.resolveColor(Setting_Activity.this, R.color.theme_color));
         View findViewById = findViewById(R.id.img_back);
-        Checks.checkExpressionValue(findViewById, "findViewById(R.id.img_back)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.img_back)");
         this.backButton = (ImageView) findViewById;
         View findViewById2 = findViewById(R.id.rel_lang);
-        Checks.checkExpressionValue(findViewById2, "findViewById(R.id.rel_lang)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.rel_lang)");
         this.langLayout = (RelativeLayout) findViewById2;
         View findViewById3 = findViewById(R.id.rel_rate);
-        Checks.checkExpressionValue(findViewById3, "findViewById(R.id.rel_rate)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.rel_rate)");
         this.rateLayout = (RelativeLayout) findViewById3;
         View findViewById4 = findViewById(R.id.rel_share);
-        Checks.checkExpressionValue(findViewById4, "findViewById(R.id.rel_share)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.rel_share)");
         this.shareLayout = (RelativeLayout) findViewById4;
         View findViewById5 = findViewById(R.id.rel_privacy);
-        Checks.checkExpressionValue(findViewById5, "findViewById(R.id.rel_privacy)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.rel_privacy)");
         this.privacyLayout = (RelativeLayout) findViewById5;
         // Each field is read back and checked before its listener is attached. If
         // throwUninitialized returns, throw null still ends the branch with a
         // NullPointerException, so setup never continues with a null view.
         ImageView imageView = this.backButton;
         if (imageView == null) {
-            Checks.throwUninitialized("img_back");
+            Intrinsics.throwUninitializedPropertyAccessException("img_back");
             throw null;
         } else {
             imageView.setOnClickListener(new SettingClickListener(Setting_Activity.this, 0));
             RelativeLayout relativeLayout = this.langLayout;
             if (relativeLayout == null) {
-                Checks.throwUninitialized("rel_lang");
+                Intrinsics.throwUninitializedPropertyAccessException("rel_lang");
                 throw null;
             } else {
                 relativeLayout.setOnClickListener(new SettingClickListener(Setting_Activity.this, 1));
                 RelativeLayout relativeLayout2 = this.shareLayout;
                 if (relativeLayout2 == null) {
-                    Checks.throwUninitialized("rel_share");
+                    Intrinsics.throwUninitializedPropertyAccessException("rel_share");
                     throw null;
                 } else {
                     relativeLayout2.setOnClickListener(new SettingClickListener(Setting_Activity.this, 2));
                     RelativeLayout relativeLayout3 = this.rateLayout;
                     if (relativeLayout3 == null) {
-                        Checks.throwUninitialized("rel_rate");
+                        Intrinsics.throwUninitializedPropertyAccessException("rel_rate");
                         throw null;
                     } else {
                         // The listener indices follow the order back 0, language 1, share 2, rate
@@ -91,7 +92,7 @@ public final class Setting_Activity extends BaseActivity {
                         relativeLayout3.setOnClickListener(new SettingClickListener(Setting_Activity.this, 3));
                         RelativeLayout relativeLayout4 = this.privacyLayout;
                         if (relativeLayout4 == null) {
-                            Checks.throwUninitialized("rel_privacy");
+                            Intrinsics.throwUninitializedPropertyAccessException("rel_privacy");
                             throw null;
                         } else {
                             relativeLayout4.setOnClickListener(new SettingClickListener(Setting_Activity.this, 4));

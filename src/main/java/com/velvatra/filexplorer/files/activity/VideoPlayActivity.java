@@ -81,7 +81,7 @@ public class VideoPlayActivity extends ActionHost implements NavigationListener,
             if (hasStoragePermission()) {
                 fm_AppOpenAds.is_showing = true;
                 Toast.makeText(this, getString(R.string.permission_granted), Toast.LENGTH_SHORT).show();
-                FileManagerApp.firebaseAnalytics.a(new Bundle(), "Video_PlayAct_Permission_allow");
+                FileManagerApp.firebaseAnalytics.logEvent("Video_PlayAct_Permission_allow", new Bundle());
                 if (getIntent().getData() != null) {
                     currentPath = IntCompare.getPathFromUri(VideoPlayActivity.this, getIntent().getData());
                     currentFile = new File(currentPath);
@@ -418,7 +418,7 @@ public class VideoPlayActivity extends ActionHost implements NavigationListener,
                         return;
                     }
                 }
-                FileManagerApp.firebaseAnalytics.a( new Bundle(), "Video_PlayAct_Permission_allow");
+                FileManagerApp.firebaseAnalytics.logEvent("Video_PlayAct_Permission_allow", new Bundle());
                 Toast.makeText(this, getString(R.string.permission_granted), Toast.LENGTH_SHORT).show();
                 if (getIntent().getData() == null) return;
                 fm_AppOpenAds.is_showing=true;
@@ -435,7 +435,7 @@ public class VideoPlayActivity extends ActionHost implements NavigationListener,
             } else {
                 if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, getString(R.string.permission_granted), Toast.LENGTH_SHORT).show();
-                    FileManagerApp.firebaseAnalytics.a( new Bundle(), "Video_PlayAct_Permission_allow");
+                    FileManagerApp.firebaseAnalytics.logEvent("Video_PlayAct_Permission_allow", new Bundle());
                     if (getIntent().getData() == null) return;
                     fm_AppOpenAds.is_showing=true;
                     AppConstants.fromExternalIntent = true;

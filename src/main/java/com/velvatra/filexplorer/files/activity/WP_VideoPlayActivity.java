@@ -17,7 +17,7 @@ import android.widget.VideoView;
 import androidx.core.content.FileProvider;
 
 import com.velvatra.filexplorer.files.AppConstants;
-import com.velvatra.filexplorer.files.AppUtils;
+import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.BaseActivity;
 import com.velvatra.filexplorer.files.ColorUtils;
 import com.velvatra.filexplorer.files.DeleteEvent;
@@ -126,7 +126,7 @@ public class WP_VideoPlayActivity extends BaseActivity implements NavigationList
             }
         }
 
-        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, AppUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileEvent.class)
+        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileEvent.class)
                 .g(Schedulers.io()))
                 .f(new ObserverCallback(this, 1), new ObserverCallback(this, 0)));
         // Set while this screen is open and cleared only in onBackPressed.
@@ -135,7 +135,7 @@ public class WP_VideoPlayActivity extends BaseActivity implements NavigationList
         // clicks.
         backButton.setOnClickListener(new WpVideoShareListener(this, 0));
         shareButton.setOnClickListener(new WpVideoShareListener(this, 1));
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "WP_VideoPlayAct_onCreate");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "WP_VideoPlayAct_onCreate");
     }
 
     @Override
@@ -281,7 +281,7 @@ public class WP_VideoPlayActivity extends BaseActivity implements NavigationList
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "WP_VideoPlayAct_onBack");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "WP_VideoPlayAct_onBack");
         fm_AppOpenAds.is_showing = false;
     }
 

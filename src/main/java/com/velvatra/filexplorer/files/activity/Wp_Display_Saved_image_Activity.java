@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.velvatra.filexplorer.files.AppUtils;
+import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.BaseActivity;
 import com.velvatra.filexplorer.files.DispatchRunnable2;
 import com.velvatra.filexplorer.files.FileManagerApp;
@@ -98,7 +98,7 @@ public class Wp_Display_Saved_image_Activity extends BaseActivity {
         wpButton.setOnClickListener(new WpImageClickListener(Wp_Display_Saved_image_Activity.this, 1));
         shareButton.setOnClickListener(new WpImageClickListener(Wp_Display_Saved_image_Activity.this, 2));
         deleteButton.setOnClickListener(new WpImageClickListener(Wp_Display_Saved_image_Activity.this, 3));
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "WP_save_image_Act_oncreate");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "WP_save_image_Act_oncreate");
     }
 
     @Override
@@ -120,6 +120,6 @@ public class Wp_Display_Saved_image_Activity extends BaseActivity {
     public final void onBackPressed() {
         super.onBackPressed();
         fm_Google_inter_ads.googleinter_show(Wp_Display_Saved_image_Activity.this, "WP_save_image_Act_onBack");
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "WP_save_image_Act_onBack");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "WP_save_image_Act_onBack");
     }
 }

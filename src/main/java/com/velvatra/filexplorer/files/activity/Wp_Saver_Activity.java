@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvatra.filexplorer.files.AppConstants;
-import com.velvatra.filexplorer.files.AppUtils;
+import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.BaseActivity;
 import com.velvatra.filexplorer.files.ClickHandler;
 import com.velvatra.filexplorer.files.ColorUtils;
@@ -87,7 +87,7 @@ public class Wp_Saver_Activity extends BaseActivity {
         tabLayout.addOnTabSelectedListener(new TabSelectionAdapter());
         ViewPager viewPager = pager;
         final Bundle params = new Bundle();
-        FileManagerApp.firebaseAnalytics.a(params, "Wp_Saver_Act_set_vp");
+        FileManagerApp.firebaseAnalytics.logEvent("Wp_Saver_Act_set_vp", params);
         // Video fragment first, image fragment second; the tab order follows this.
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(p());
         adapter.addFragment(new VideoStatusFragment(), this.getString(R.string.lbl_videos));
@@ -96,7 +96,7 @@ public class Wp_Saver_Activity extends BaseActivity {
         viewPager.b(new PageChangeListener3(Wp_Saver_Activity.this, 1));
         // With only two pages, a limit of 2 keeps both fragments alive.
         pager.setOffscreenPageLimit(2);
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "Wp_Saver_Act_onCreate");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Wp_Saver_Act_onCreate");
 
     }
 
@@ -136,13 +136,13 @@ public class Wp_Saver_Activity extends BaseActivity {
     public final void onBackPressed() {
         super.onBackPressed();
         fm_Google_inter_ads.googleinter_show(Wp_Saver_Activity.this, "Wp_Saver_Act_onBack");
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "Wp_Saver_Act_onBack");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Wp_Saver_Act_onBack");
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "Wp_Saver_Act_onResume");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Wp_Saver_Act_onResume");
 
     }
 

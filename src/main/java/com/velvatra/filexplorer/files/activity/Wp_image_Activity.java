@@ -23,7 +23,7 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvatra.filexplorer.files.AppSettings;
-import com.velvatra.filexplorer.files.AppUtils;
+import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.ActionClickListener2;
 import com.velvatra.filexplorer.files.BaseActivity;
 import com.velvatra.filexplorer.files.DisplayImageAdapter;
@@ -72,7 +72,7 @@ public class Wp_image_Activity extends BaseActivity {
     public final void onBackPressed() {
         super.onBackPressed();
         fm_Google_inter_ads.googleinter_show(this,"wp_image_Act_onBack");
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "Wp_img_Act_onbackpress");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Wp_img_Act_onbackpress");
     }
 
     @Override
@@ -135,7 +135,7 @@ public class Wp_image_Activity extends BaseActivity {
         downloadLayout.setOnClickListener(new ActionClickListener2(this, 1));
 
         shareLayout.setOnClickListener(new ShareClickListener(this, list_imgs, 1));
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics,"Wp_img_Act_onCreate");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics,"Wp_img_Act_onCreate");
     }
 
 

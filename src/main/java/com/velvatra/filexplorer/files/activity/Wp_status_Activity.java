@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velvatra.filexplorer.files.AppSettings;
-import com.velvatra.filexplorer.files.AppUtils;
+import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.BaseActivity;
-import com.velvatra.filexplorer.files.ColorUtils2;
+import com.velvatra.filexplorer.files.ColorUtils;
 import com.velvatra.filexplorer.files.FileManagerApp;
 import com.velvatra.filexplorer.files.PageChangeListener3;
 import com.velvatra.filexplorer.files.R;
@@ -42,7 +42,7 @@ public class Wp_status_Activity extends BaseActivity {
         super.onBackPressed();
         fm_Google_inter_ads.googleinter_show(this,"Wp_status_Act_OnBack");
 
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "Wp_status_Act_OnBack");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Wp_status_Act_OnBack");
     }
 
     @Override
@@ -52,7 +52,7 @@ public class Wp_status_Activity extends BaseActivity {
         setContentView(R.layout.act_wp_status);
         // A light status bar gives dark icons, which suit the theme color set on the next line.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().setStatusBarColor(ColorUtils2.b(this, R.color.theme_color));
+        getWindow().setStatusBarColor(ColorUtils.b(this, R.color.theme_color));
         FileManagerApp.applySavedLanguage(this);
 
         RelativeLayout rel_main = findViewById(R.id.rel_main);
@@ -121,7 +121,7 @@ public class Wp_status_Activity extends BaseActivity {
 
         // Add Fragments to Tabs
         Bundle setbundle = new Bundle();
-        FileManagerApp.firebaseAnalytics.a(setbundle, "wp_act_set_vp");
+        FileManagerApp.firebaseAnalytics.logEvent("wp_act_set_vp", setbundle);
         // The order of addFragment calls fixes the page order: index 0 is videos and index 1 is
         // images.
         TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(p(), 0);
@@ -132,7 +132,7 @@ public class Wp_status_Activity extends BaseActivity {
         viewPager.b(new PageChangeListener3(this, 3));
         // With only two pages, a limit of 2 keeps both fragments alive whichever tab is shown.
         viewPager.setOffscreenPageLimit(2);
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics,"Wp_status_Act_OnCreate");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics,"Wp_status_Act_OnCreate");
 
     }
 
@@ -142,7 +142,7 @@ public class Wp_status_Activity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        AppUtils.logEvent(FileManagerApp.firebaseAnalytics, "Wp_status_Act_OnResume");
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Wp_status_Act_OnResume");
     }
 
     @Override

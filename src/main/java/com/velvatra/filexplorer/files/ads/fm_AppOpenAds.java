@@ -6,13 +6,14 @@ import android.app.KeyguardManager;
 import android.os.Bundle;
 import android.os.PowerManager;
 
-import com.velvatra.filexplorer.files.AppLifecycleObserver;
-import com.velvatra.filexplorer.files.AppLifecycleOwner;
 import com.velvatra.filexplorer.files.AppSettings;
 import com.velvatra.filexplorer.files.FileManagerApp;
-import com.velvatra.filexplorer.files.LifecycleEvent;
 import com.velvatra.filexplorer.files.StringUtils;
-import com.velvatra.filexplorer.files.ValueAnnotation;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -28,7 +29,7 @@ import java.util.Date;
  * flag is shared with fm_Google_inter_ads: while it is true, no app-open ad is shown over another
  * full-screen ad or after the screen was turned off.
  */
-public class fm_AppOpenAds implements AppLifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class fm_AppOpenAds implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     private static final String LOG_TAG = "fm_appopen----";
     public static boolean app_open_load = false;
     public static boolean is_showing = false;
@@ -48,7 +49,7 @@ public class fm_AppOpenAds implements AppLifecycleObserver, Application.Activity
     public fm_AppOpenAds(FileManagerApp myApplication) {
         this.myApplication = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
-        AppLifecycleOwner.instance.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         FirebaseAnalytics firebaseAnalytics = FileManagerApp.firebaseAnalytics;
         if (firebaseAnalytics != null) {
             StringUtils.logEvent(firebaseAnalytics, "fm_appopen_init");
@@ -85,7 +86,7 @@ public class fm_AppOpenAds implements AppLifecycleObserver, Application.Activity
                 }
             };
             Bundle bundle = new Bundle();
-            bundle.putString("max_ad_content_rating", AppSettings.MAX_AD_CONTENT_RATING);
+            bundle.putString("max_ad_content_rating", AppSettings.maxAdContentRating);
             // The 1 is the orientation argument of AppOpenAd.load. The bundle passes the content
             // rating limit through the AdMob network extras.
             AppOpenAd.load(this.myApplication, adUnitId, new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build(), 1, this.loadCallback);
@@ -153,7 +154,7 @@ public class fm_AppOpenAds implements AppLifecycleObserver, Application.Activity
      * Runs on the app-level ON_START event. The ad is tried before the keyguard check, so a locked
      * screen found here blocks only later starts, not this one.
      */
-    @ValueAnnotation(LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         showAdIfAvailable();
         checkPhoneScreenLocked();

@@ -61,7 +61,7 @@ public class fm_Google_inter_ads {
                 return;
             }
             FirebaseAnalytics firebaseAnalytics6 = FileManagerApp.firebaseAnalytics;
-            firebaseAnalytics6.a(new Bundle(), "GInter_First_ex_show_");
+            firebaseAnalytics6.logEvent("GInter_First_ex_show_", new Bundle());
             // A new load starts only when online and the last load or show failed (aderror).
             // Otherwise a pending load is left to finish.
             if (!isOnline(activity) || !aderror) {
@@ -95,7 +95,7 @@ public class fm_Google_inter_ads {
             str2 = StringUtils.concatTwo("GInter_rq_second_load_", str);
         }
         Bundle bundle = new Bundle();
-        firebaseAnalytics.a(bundle, str2);
+        firebaseAnalytics.logEvent(str2, bundle);
         GoogleIntrestial(activity);
     }
 
@@ -114,7 +114,7 @@ public class fm_Google_inter_ads {
         // No load is requested once the show count equals the cap.
         if (Origional_ads_show != ginter_max_inter_ads_show) {
             Bundle bundle = new Bundle();
-            bundle.putString("max_ad_content_rating", AppSettings.MAX_AD_CONTENT_RATING);
+            bundle.putString("max_ad_content_rating", AppSettings.maxAdContentRating);
             InterstitialAd.load(activity, AppSettings.interstitialAdId, new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build(), new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {

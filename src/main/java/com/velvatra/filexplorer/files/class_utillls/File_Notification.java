@@ -34,7 +34,7 @@ public class File_Notification extends ContextWrapper {
     }
 
     public void createnotyChannels() {
-        NotificationChannelHelper.prepareChannel();
+        NotificationChannelHelper.noOpOne();
         NotificationChannel notyFileChannel = NotificationChannelHelper.createDefaultChannel();
         NotificationChannelHelper.enableLights(notyFileChannel);
         NotificationChannelHelper.enableVibration(notyFileChannel);

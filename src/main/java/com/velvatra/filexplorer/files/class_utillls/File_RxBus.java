@@ -6,11 +6,12 @@ import com.velvatra.filexplorer.files.Observable;
 import com.velvatra.filexplorer.files.Operator;
 import com.velvatra.filexplorer.files.SerializedSubject;
 import com.velvatra.filexplorer.files.SubjectConfig;
-import com.velvatra.filexplorer.files.SubscriptionList;
-import com.velvatra.filexplorer.files.Subscriber;
 import com.velvatra.filexplorer.files.TaggedHolder;
 
 import java.util.HashMap;
+
+import rx.Subscription;
+import rx.internal.util.SubscriptionList;
 
 public class File_RxBus {
    private SerializedSubject objectSerializedSubject;
@@ -68,7 +69,7 @@ public class File_RxBus {
      * Groups subscriptions by the runtime class name of o, so all instances of one class share one
      * list; a null o throws.
      */
-    public void Rxbus_addSubscription(Object o, Subscriber subscription) {
+    public void Rxbus_addSubscription(Object o, Subscription subscription) {
         // The map is created on first use and is null until then.
         if (this.subscriptionHashMap == null) {
             this.subscriptionHashMap = new HashMap<>();

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.velvatra.filexplorer.files.AppUtils;
+import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.CommonUtils;
 import com.velvatra.filexplorer.files.R;
 import com.velvatra.filexplorer.files.SortOptionListener;
@@ -326,8 +326,8 @@ public class File_Sort_Dialog extends ThemedDialogFragment {
             asc_radio.setChecked(true);
             asc_radio.setButtonDrawable(R.drawable.fd_ic_select);
             radio_Name_Asc.setButtonDrawable(R.drawable.fd_ic_select);
-            AppUtils.setRadioStateDrawable(radio_Name_Asc);
-            AppUtils.setRadioStateDrawable(asc_radio);
+            StringUtils.setRadioStateDrawable(radio_Name_Asc);
+            StringUtils.setRadioStateDrawable(asc_radio);
             radio_Name_Asc.setBackgroundResource(R.drawable.bg_select_btn);
             asc_radio.setBackgroundResource(R.drawable.bg_select_btn);
             radio_Size_Asc.setBackgroundResource(R.drawable.bg_un_selected);
@@ -346,8 +346,8 @@ public class File_Sort_Dialog extends ThemedDialogFragment {
             desc_radio.setChecked(true);
             desc_radio.setButtonDrawable(R.drawable.fd_ic_select);
             radio_Name_Asc.setButtonDrawable(R.drawable.fd_ic_select);
-            AppUtils.setRadioStateDrawable(radio_Name_Asc);
-            AppUtils.setRadioStateDrawable(desc_radio);
+            StringUtils.setRadioStateDrawable(radio_Name_Asc);
+            StringUtils.setRadioStateDrawable(desc_radio);
             radio_Name_Asc.setBackgroundResource(R.drawable.bg_select_btn);
             desc_radio.setBackgroundResource(R.drawable.bg_select_btn);
             radio_Size_Asc.setBackgroundResource(R.drawable.bg_un_selected);
@@ -367,8 +367,8 @@ public class File_Sort_Dialog extends ThemedDialogFragment {
             desc_radio.setChecked(true);
             desc_radio.setButtonDrawable(R.drawable.fd_ic_select);
             radio_Size_Asc.setButtonDrawable(R.drawable.fd_ic_select);
-            AppUtils.setRadioStateDrawable(radio_Size_Asc);
-            AppUtils.setRadioStateDrawable(desc_radio);
+            StringUtils.setRadioStateDrawable(radio_Size_Asc);
+            StringUtils.setRadioStateDrawable(desc_radio);
             radio_Size_Asc.setBackgroundResource(R.drawable.bg_select_btn);
             desc_radio.setBackgroundResource(R.drawable.bg_select_btn);
             radio_Name_Asc.setBackgroundResource(R.drawable.bg_un_selected);
@@ -385,8 +385,8 @@ public class File_Sort_Dialog extends ThemedDialogFragment {
             asc_radio.setChecked(true);
             asc_radio.setButtonDrawable(R.drawable.fd_ic_select);
             radio_Size_Asc.setButtonDrawable(R.drawable.fd_ic_select);
-            AppUtils.setRadioStateDrawable(radio_Size_Asc);
-            AppUtils.setRadioStateDrawable(asc_radio);
+            StringUtils.setRadioStateDrawable(radio_Size_Asc);
+            StringUtils.setRadioStateDrawable(asc_radio);
             radio_Size_Asc.setBackgroundResource(R.drawable.bg_select_btn);
             asc_radio.setBackgroundResource(R.drawable.bg_select_btn);
             radio_Name_Asc.setBackgroundResource(R.drawable.bg_un_selected);
@@ -403,8 +403,8 @@ public class File_Sort_Dialog extends ThemedDialogFragment {
             desc_radio.setChecked(true);
             desc_radio.setButtonDrawable(R.drawable.fd_ic_select);
             radio_Time_Asc.setButtonDrawable(R.drawable.fd_ic_select);
-            AppUtils.setRadioStateDrawable(radio_Time_Asc);
-            AppUtils.setRadioStateDrawable(desc_radio);
+            StringUtils.setRadioStateDrawable(radio_Time_Asc);
+            StringUtils.setRadioStateDrawable(desc_radio);
             radio_Time_Asc.setBackgroundResource(R.drawable.bg_select_btn);
             desc_radio.setBackgroundResource(R.drawable.bg_select_btn);
             radio_Name_Asc.setBackgroundResource(R.drawable.bg_un_selected);
@@ -421,8 +421,8 @@ public class File_Sort_Dialog extends ThemedDialogFragment {
             asc_radio.setChecked(true);
             asc_radio.setButtonDrawable(R.drawable.fd_ic_select);
             radio_Time_Asc.setButtonDrawable(R.drawable.fd_ic_select);
-            AppUtils.setRadioStateDrawable(asc_radio);
-            AppUtils.setRadioStateDrawable(radio_Time_Asc);
+            StringUtils.setRadioStateDrawable(asc_radio);
+            StringUtils.setRadioStateDrawable(radio_Time_Asc);
             asc_radio.setBackgroundResource(R.drawable.bg_select_btn);
             radio_Time_Asc.setBackgroundResource(R.drawable.bg_select_btn);
             radio_Name_Asc.setBackgroundResource(R.drawable.bg_un_selected);
@@ -436,7 +436,7 @@ public class File_Sort_Dialog extends ThemedDialogFragment {
             desc_radio.setTextColor(getResources().getColor(R.color.black));
         }else{
             radio_Name_Asc.setChecked(true);
-            AppUtils.setRadioStateDrawable(radio_Name_Asc);
+            StringUtils.setRadioStateDrawable(radio_Name_Asc);
             radio_Name_Asc.setBackgroundResource(R.drawable.bg_select_btn);
             radio_Time_Asc.setBackgroundResource(R.drawable.bg_un_selected);
             radio_Size_Asc.setBackgroundResource(R.drawable.bg_un_selected);

@@ -18,10 +18,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velvatra.filexplorer.files.AbstractDelegate;
-import com.velvatra.filexplorer.files.ColorUtils2;
+import com.velvatra.filexplorer.files.ColorUtils;
 import com.velvatra.filexplorer.files.DocumentQueryUtils;
-import com.velvatra.filexplorer.files.ExternalFilesDirs;
 import com.velvatra.filexplorer.files.R;
 import com.velvatra.filexplorer.files.SafDocumentFile;
 
@@ -70,8 +71,8 @@ public class File_Storage_fun {
      */
     public static String[] getExternalSdCardPaths(Context context) {
         ArrayList arrayList = new ArrayList();
-        Object obj = ColorUtils2.LOCK;
-        for (File file : ExternalFilesDirs.get(context, "external")) {
+        Object obj = ColorUtils.lock;
+        for (File file : ContextCompat.getExternalFilesDirs(context, "external")) {
             if (file != null && !file.equals(context.getExternalFilesDir("external"))) {
                 // For example "/storage/X/Android/data/pkg/files/external" is trimmed to
                 // "/storage/X".

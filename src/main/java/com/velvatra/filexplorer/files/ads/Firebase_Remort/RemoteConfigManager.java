@@ -16,10 +16,11 @@ import android.view.WindowManager;
 import com.velvatra.filexplorer.files.ActivateCallable;
 import com.velvatra.filexplorer.files.AppConstants;
 import com.velvatra.filexplorer.files.ComponentContainer;
+import com.velvatra.filexplorer.files.ConfigFetchCallable;
 import com.velvatra.filexplorer.files.ConfigFetcher;
+import com.velvatra.filexplorer.files.ConfigSettingsCallable;
 import com.velvatra.filexplorer.files.ConfigValueReader;
 import com.velvatra.filexplorer.files.DirectExecutor;
-import com.velvatra.filexplorer.files.FetchCallable;
 import com.velvatra.filexplorer.files.FetchSettings;
 import com.velvatra.filexplorer.files.FetchStore;
 import com.velvatra.filexplorer.files.FetchType;
@@ -28,7 +29,6 @@ import com.velvatra.filexplorer.files.R;
 import com.velvatra.filexplorer.files.ResultProvider;
 import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.SuccessHandler;
-import com.velvatra.filexplorer.files.SwitchDispatcher;
 import com.velvatra.filexplorer.files.activity.Splash_Activity;
 import com.velvatra.filexplorer.files.ads.fm_Google_inter_ads;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -79,10 +79,10 @@ public static void RemoteConfigManager(Activity context) {
     ConfigValueReader remoteConfig = mFirebaseRemoteConfig;
     // This call is submitted on the config executor and is not awaited, so the fetch below does
     // not wait for its result.
-    Tasks.call(remoteConfig.executor, new SwitchDispatcher(remoteConfig, configFetchSettings, 3));
+    Tasks.call(remoteConfig.executor, new ConfigSettingsCallable(remoteConfig, configFetchSettings));
 
     ConfigValueReader fetchConfig = mFirebaseRemoteConfig;
-    ConfigFetcher configFetcher = fetchConfig.configFetcher;
+    ConfigFetcher configFetcher = fetchConfig.configSource;
     FetchStore fetchStore = configFetcher.fetchStore;
     // When the key has never been stored, the default constant is used.
     long minimumFetchInterval = fetchStore.prefs.getLong("minimum_fetch_interval_in_seconds",
@@ -92,7 +92,7 @@ public static void RemoteConfigManager(Activity context) {
     HashMap headers = new HashMap<>(configFetcher.customHeaders);
     headers.put("X-Firebase-RC-Fetch-Type", FetchType.BASE.getValue() + "/1");
     Task cachedConfigTask = configFetcher.fetchedConfigsCache.get();
-    FetchCallable fetchCallable = new FetchCallable(configFetcher, minimumFetchInterval, headers);
+    ConfigFetchCallable fetchCallable = new ConfigFetchCallable(configFetcher, minimumFetchInterval, headers);
     // continueWithTask runs the fetch whether the cached-config task succeeded or failed.
     // onSuccessTask then passes a fetch failure straight through.
     Task fetchTask = cachedConfigTask.continueWithTask(configFetcher.fetchExecutor, fetchCallable)
@@ -112,11 +112,11 @@ public static void RemoteConfigManager(Activity context) {
                         StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "remort_data_success");
                         StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "remort_data_successtime" + seconds);
                         if (updated) {
-                            FileManagerApp.firebaseAnalytics.a(new Bundle(), "remort_data_updated_true");
+                            FileManagerApp.firebaseAnalytics.logEvent("remort_data_updated_true", new Bundle());
 
                         } else {
 
-                            FileManagerApp.firebaseAnalytics.a(new Bundle(), "remort_data_updated_false");
+                            FileManagerApp.firebaseAnalytics.logEvent("remort_data_updated_false", new Bundle());
                         }
 
 
@@ -162,10 +162,10 @@ public static void RemoteConfigManager(Activity context) {
                             AppConstants.appOpenAdId = APPOPENADS;
                         }
                         if (!GOOGLE_INSTER.matches("")) {
-                            AppConstants.bannerAdId = GOOGLE_INSTER;
+                            AppConstants.interstitialAdId = GOOGLE_INSTER;
                         }
                         if (!GOOGLE_BANNER_PHOTO.matches("")) {
-                            AppConstants.interstitialAdId = GOOGLE_BANNER_PHOTO;
+                            AppConstants.bannerAdId = GOOGLE_BANNER_PHOTO;
                         }
                         if (!GOOGLE_BANNER_FAV.matches("")) {
                             AppConstants.favBannerAdId = GOOGLE_BANNER_FAV;
@@ -230,7 +230,7 @@ public static void RemoteConfigManager(Activity context) {
 
 
                         if (!updatenow.matches("")) {
-                            AppConstants.updateNowFlag = updatenow;
+                            AppConstants.forceUpdate = updatenow;
                         }
 
                         if (!is_lang_native_show.matches("")) {
@@ -389,7 +389,7 @@ if (AppConstants.langNativeShow.equals("yes")) {
                 // after a 1000 ms delay. It therefore reaches 120 after about two minutes, logs
                 // the timeout event and stops.
                 if (seconds==120) {
-                    FileManagerApp.firebaseAnalytics.a(new Bundle(),"Remort_120_TIMEOUT");
+                    FileManagerApp.firebaseAnalytics.logEvent("Remort_120_TIMEOUT", new Bundle());
                     stoptime();
                 } else {
                     // When running is false the value stays fixed, but the tick keeps being

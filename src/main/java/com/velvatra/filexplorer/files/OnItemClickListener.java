@@ -1,0 +1,6 @@
+package com.velvatra.filexplorer.files;
+
+/** Told the adapter position of a tapped row. */
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,6 @@
+package com.velvatra.filexplorer.files;
+
+/** Told the adapter position of a long-pressed row. */
+public interface OnItemLongClickListener {
+    void onItemLongClick(int position);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (not served by any registry): the load callback of an
+// interstitial ad.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
