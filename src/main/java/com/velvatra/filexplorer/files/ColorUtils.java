@@ -83,4 +83,37 @@ public abstract class ColorUtils {
     public static int getColor(Context context, int id) {
         return ContextCompat.getColor(context, id);
     }
+
+    public static int getColorRes(Context context, int id) {
+        return ContextCompat.getColor(context, id);
+    }
+
+    public static int resolveColor(Context context, int id) {
+        return ContextCompat.getColor(context, id);
+    }
+
+    public static int b(Context context, int id) {
+        return ContextCompat.getColor(context, id);
+    }
+
+    /** PackageManager.PERMISSION_GRANTED (0) when the app holds the permission. */
+    public static int checkPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+
+    public static void requestPermissions(android.app.Activity activity, String[] permissions, int requestCode) {
+        androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
+    }
+
+    public static boolean shouldShowRationale(android.app.Activity activity, String permission) {
+        return androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+    }
+
+    public static boolean shouldShowRequestPermissionRationale(android.app.Activity activity, String permission) {
+        return androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+    }
 }

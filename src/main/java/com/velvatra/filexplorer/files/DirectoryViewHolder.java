@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
- * The whole row is the click target. Clicks go to the static FileListAdapter.itemClickListener,
- * which must be set before any row is tapped.
+ * The whole row is the click target. Clicks go to the static FileListAdapter.dirListener (set by
+ * the zip browser, which shows these rows), which must be set before any row is tapped.
  */
-public final class DirectoryViewHolder extends androidx.recyclerview.widget.n implements View.OnClickListener {
+public final class DirectoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final ImageView arrowImage;
     public final TextView nameText;
     public final TextView pathText;
@@ -16,7 +18,7 @@ public final class DirectoryViewHolder extends androidx.recyclerview.widget.n im
     @Override
     public final void onClick(View view) {
         // The position is passed on unchecked.
-        FileListAdapter.itemClickListener.onItemClick(getAdapterPosition());
+        FileListAdapter.dirListener.onItemAction(getAdapterPosition());
     }
 
     public DirectoryViewHolder(View view) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvatra.filexplorer.files.activity.File_Apk_Activity;
 import com.velvatra.filexplorer.files.ads.fm_AppOpenAds;
@@ -23,7 +24,7 @@ import java.util.Objects;
  * Holds one APK row. A tap toggles the row's selection in selection mode and otherwise opens the
  * package installer. A long press starts selection mode.
  */
-public final class FileApkViewHolder extends androidx.recyclerview.widget.n implements View.OnClickListener, View.OnLongClickListener {
+public final class FileApkViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
     public final ImageView folderIcon;
     public final ImageView imageIcon;
@@ -94,10 +95,10 @@ public final class FileApkViewHolder extends androidx.recyclerview.widget.n impl
                 fm_AppOpenAds.is_showing = true;
                 File file = new File(((Storage_Apk_pojo) activity.apkList.get(adapterPosition)).getApk_file_path());
                 file.toString();
-                FileProvider.b(file, activity.getPackageName() + ".provider", activity);
+                FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
                 Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
                 String str = file_Utils.get_type_FilePath(((Storage_Apk_pojo) activity.apkList.get(adapterPosition)).getApk_file_path());
-                Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.b(new File(((Storage_Apk_pojo) activity.apkList.get(adapterPosition)).getApk_file_path()), activity.getApplicationContext().getPackageName() + ".provider", activity) : Uri.fromFile(new File(((Storage_Apk_pojo) activity.apkList.get(adapterPosition)).getApk_file_path()));
+                Uri uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(((Storage_Apk_pojo) activity.apkList.get(adapterPosition)).getApk_file_path())) : Uri.fromFile(new File(((Storage_Apk_pojo) activity.apkList.get(adapterPosition)).getApk_file_path()));
                 Objects.toString(uri);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
                 intent.setFlags(268435457);

@@ -52,8 +52,10 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * made on one screen replaces the listener for all screens until something assigns it again.
      * Each is named as the row holders of its mode read it.
      */
-    // Mode 11 breadcrumbs (PathClickListener) and mode 12 rows (DirectoryViewHolder).
+    // Mode 11 breadcrumbs of the favourites browser (PathClickListener).
     public static OnItemClickListener itemClickListener;
+    // Mode 12 breadcrumbs of the zip browser (DirectoryViewHolder, DirectoryClickListener).
+    public static FileListClickListener dirListener;
     // Mode 9 breadcrumbs of the storage browser (PathHeaderClickListener).
     public static OnPathClickListener sdAdapter;
     // Mode 8 rows of the zip browser (PhoneStorageFileHolder): tap and long press.
@@ -405,7 +407,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // documents.
                     folderImage.setVisibility(View.VISIBLE);
                     documentHolder.typeCard.setVisibility(View.GONE);
-                    documentHolder.imageIcon.setVisibility(View.GONE);
+                    documentHolder.thumbnailImage.setVisibility(View.GONE);
                     Drawable drawable;
                     // Extensions are matched case-sensitively here, so "PDF" is not treated as
                     // "pdf" and ends on the xls icon. Without an app type every document gets the
@@ -446,11 +448,11 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     folderImage.setImageDrawable(drawable);
                     // File.length() and lastModified() return 0 for a missing file, so such a row
                     // shows a zero size and the date of time 0 rather than failing.
-                    documentHolder.fileSizeText.setText(Formatter.formatShortFileSize(context, file.length()));
+                    documentHolder.fileInfoText.setText(Formatter.formatShortFileSize(context, file.length()));
                     // The format pads day and month to two digits, so the ninth of March shows as
                     // 09/03 followed by the four-digit year. A new formatter is created per bind
                     // because SimpleDateFormat is not thread-safe.
-                    documentHolder.dateTime.setText(new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(file.lastModified())));
+                    documentHolder.dateTimeText.setText(new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(file.lastModified())));
                     boolean favourite = ((Storage_Document_pojo) ((ArrayList) items).get(position)).isDoc_file_isFavorite();
                     ImageView otherFavouriteIcon = documentHolder.otherFavouriteIcon;
                     ImageView photoFavouriteIcon = documentHolder.photoFavouriteIcon;
@@ -488,7 +490,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     File file = new File(document.getDoc_file_path());
                     document.setDoc_filename(file.getName());
                     TextView fileNameText = documentHolder.fileNameText;
-                    ImageView folderImage = documentHolder.folderImage;
+                    ImageView folderImage = documentHolder.folderIcon;
                     fileNameText.setText(document.getDoc_filename());
                     String filenameExtension = file_Utils.getFilenameExtension(file.getName());
                     boolean selectVisible = ((Storage_Document_pojo) ((ArrayList) items).get(position)).isDoc_select_Visible();
@@ -506,7 +508,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                     }
                     folderImage.setVisibility(View.VISIBLE);
-                    documentHolder.typeCard.setVisibility(View.GONE);
+                    documentHolder.typeCardView.setVisibility(View.GONE);
                     documentHolder.imageIcon.setVisibility(View.GONE);
                     Resources resources;
                     int drawableId;
@@ -568,11 +570,11 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         drawableId = R.drawable.fd_ic_xml;
                     }
                     folderImage.setImageDrawable(resources.getDrawable(drawableId));
-                    documentHolder.fileSizeText.setText(Formatter.formatShortFileSize(context, file.length()));
-                    documentHolder.dateTime.setText(new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(file.lastModified())));
+                    documentHolder.fileItemText.setText(Formatter.formatShortFileSize(context, file.length()));
+                    documentHolder.dateTimeText.setText(new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(file.lastModified())));
                     boolean favourite = ((Storage_Document_pojo) ((ArrayList) items).get(position)).isDoc_file_isFavorite();
-                    ImageView otherFavouriteIcon = documentHolder.otherFavouriteIcon;
-                    ImageView photoFavouriteIcon = documentHolder.photoFavouriteIcon;
+                    ImageView otherFavouriteIcon = documentHolder.otherFileFavIcon;
+                    ImageView photoFavouriteIcon = documentHolder.photoFavIcon;
                     ImageView favouriteIcon = documentHolder.favouriteIcon;
                     int otherVisibility;
                     if (favourite) {
@@ -1173,13 +1175,13 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String apkFilePath = ((Storage_Apk_pojo) ((ArrayList) items).get(position)).getApk_file_path();
             File file = new File(apkFilePath);
             Uri.fromFile(file);
-            TextView fileNameText = apkHolder.fileNameText;
-            ImageView thumbnailImage = apkHolder.thumbnailImage;
+            TextView fileNameText = apkHolder.fileName;
+            ImageView thumbnailImage = apkHolder.imageIcon;
             fileNameText.setText(((Storage_Apk_pojo) ((ArrayList) items).get(position)).getApk_file_Name());
             String modifiedDate = new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(file.lastModified()));
             apkHolder.dateTime.setText(modifiedDate);
             String fileSize = Formatter.formatShortFileSize(context, file.length());
-            apkHolder.fileSizeText.setText(fileSize);
+            apkHolder.itemText.setText(fileSize);
             boolean selectVisible = ((Storage_Apk_pojo) ((ArrayList) items).get(position)).isApk_select_Visible();
             View checkLayout = apkHolder.checkLayout;
             if (!selectVisible) {
@@ -1277,7 +1279,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
             View typeCard = apkHolder.typeCard;
-            ImageView folderImage = apkHolder.folderImage;
+            ImageView folderImage = apkHolder.folderIcon;
             // A bitmap is shown in thumbnailImage and hides the generic icon views, so the
             // favourite check below sees folderImage as GONE.
             if (appLogoBitmap != null) {
@@ -1298,9 +1300,9 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 typeCard.setVisibility(View.GONE);
             }
             boolean favourite = ((Storage_Apk_pojo) ((ArrayList) items).get(position)).isIs_apk_Favorite();
-            ImageView otherFavouriteIcon = apkHolder.otherFavouriteIcon;
-            ImageView photoFavouriteIcon = apkHolder.photoFavouriteIcon;
-            ImageView favouriteIcon = apkHolder.favouriteIcon;
+            ImageView otherFavouriteIcon = apkHolder.otherFavourite;
+            ImageView photoFavouriteIcon = apkHolder.photoFavourite;
+            ImageView favouriteIcon = apkHolder.fileFavourite;
             if (!favourite) {
                 favouriteIcon.setVisibility(View.GONE);
                 photoFavouriteIcon.setVisibility(View.GONE);
@@ -1435,8 +1437,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Storage_Document_pojo document = (Storage_Document_pojo) ((ArrayList) items).get(position);
             File file = new File(document.getDoc_file_path());
             document.setDoc_filename(file.getName());
-            TextView fileNameText = documentHolder.fileNameText;
-            ImageView folderImage = documentHolder.folderImage;
+            TextView fileNameText = documentHolder.fileName;
+            ImageView folderImage = documentHolder.folderIcon;
             fileNameText.setText(document.getDoc_filename());
             String filenameExtension = file_Utils.getFilenameExtension(file.getName());
             boolean selectVisible = ((Storage_Document_pojo) ((ArrayList) items).get(position)).isDoc_select_Visible();
@@ -1505,11 +1507,11 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_xml);
             }
             folderImage.setImageDrawable(drawable);
-            documentHolder.fileSizeText.setText(Formatter.formatShortFileSize(context, file.length()));
+            documentHolder.fileItemText.setText(Formatter.formatShortFileSize(context, file.length()));
             documentHolder.dateTime.setText(new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(file.lastModified())));
             boolean favourite = ((Storage_Document_pojo) ((ArrayList) items).get(position)).isDoc_file_isFavorite();
             ImageView otherFavouriteIcon = documentHolder.otherFavouriteIcon;
-            ImageView photoFavouriteIcon = documentHolder.photoFavouriteIcon;
+            ImageView photoFavouriteIcon = documentHolder.photoFavIcon;
             ImageView favouriteIcon = documentHolder.favouriteIcon;
             if (favourite) {
                 if (folderImage.getVisibility() == View.VISIBLE) {
@@ -1543,8 +1545,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             File file = new File(document.getDoc_file_path());
             String filenameExtension = file_Utils.getFilenameExtension(file.getName());
             document.setDoc_filename(file.getName());
-            TextView fileNameText = documentHolder.fileNameText;
-            ImageView folderImage = documentHolder.folderImage;
+            TextView fileNameText = documentHolder.nameText;
+            ImageView folderImage = documentHolder.folderIcon;
             fileNameText.setText(document.getDoc_filename());
             boolean selectVisible = ((Storage_Document_pojo) ((ArrayList) items).get(position)).isDoc_select_Visible();
             View checkLayout = documentHolder.checkLayout;
@@ -1615,11 +1617,11 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_xml);
             }
             folderImage.setImageDrawable(drawable);
-            documentHolder.fileSizeText.setText(Formatter.formatShortFileSize(context, file.length()));
-            documentHolder.dateTime.setText(new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(file.lastModified())));
+            documentHolder.fileInfoText.setText(Formatter.formatShortFileSize(context, file.length()));
+            documentHolder.dateText.setText(new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(file.lastModified())));
             boolean favourite = ((Storage_Document_pojo) ((ArrayList) items).get(position)).isDoc_file_isFavorite();
-            ImageView otherFavouriteIcon = documentHolder.otherFavouriteIcon;
-            ImageView photoFavouriteIcon = documentHolder.photoFavouriteIcon;
+            ImageView otherFavouriteIcon = documentHolder.otherFavIcon;
+            ImageView photoFavouriteIcon = documentHolder.favIcon;
             ImageView favouriteIcon = documentHolder.favouriteIcon;
             if (favourite) {
                 if (folderImage.getVisibility() == View.VISIBLE) {
@@ -1652,8 +1654,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Storage_Document_pojo document = (Storage_Document_pojo) ((ArrayList) items).get(position);
             File file = new File(document.getDoc_file_path());
             document.setDoc_filename(file.getName());
-            TextView fileNameText = documentHolder.fileNameText;
-            ImageView folderImage = documentHolder.folderImage;
+            TextView fileNameText = documentHolder.fileName;
+            ImageView folderImage = documentHolder.folderIcon;
             fileNameText.setText(document.getDoc_filename());
             String filenameExtension = file_Utils.getFilenameExtension(file.getName());
             boolean selectVisible = ((Storage_Document_pojo) ((ArrayList) items).get(position)).isDoc_select_Visible();
@@ -1726,7 +1728,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             documentHolder.dateTime.setText(new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(file.lastModified())));
             boolean favourite = ((Storage_Document_pojo) ((ArrayList) items).get(position)).isDoc_file_isFavorite();
             ImageView otherFavouriteIcon = documentHolder.otherFavouriteIcon;
-            ImageView photoFavouriteIcon = documentHolder.photoFavouriteIcon;
+            ImageView photoFavouriteIcon = documentHolder.photoFavIcon;
             ImageView favouriteIcon = documentHolder.favouriteIcon;
             if (favourite) {
                 if (folderImage.getVisibility() == View.VISIBLE) {
@@ -1759,8 +1761,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Storage_Document_pojo document = (Storage_Document_pojo) ((ArrayList) items).get(position);
             File file = new File(document.getDoc_file_path());
             document.setDoc_filename(file.getName());
-            TextView fileNameText = documentHolder.fileNameText;
-            ImageView folderImage = documentHolder.folderImage;
+            TextView fileNameText = documentHolder.nameText;
+            ImageView folderImage = documentHolder.folderIcon;
             fileNameText.setText(document.getDoc_filename());
             String filenameExtension = file_Utils.getFilenameExtension(file.getName());
             boolean selectVisible = ((Storage_Document_pojo) ((ArrayList) items).get(position)).isDoc_select_Visible();
@@ -1829,12 +1831,12 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_xml);
             }
             folderImage.setImageDrawable(drawable);
-            documentHolder.fileSizeText.setText(Formatter.formatShortFileSize(context, file.length()));
-            documentHolder.dateTime.setText(new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(file.lastModified())));
+            documentHolder.fileText.setText(Formatter.formatShortFileSize(context, file.length()));
+            documentHolder.dateText.setText(new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(file.lastModified())));
             boolean favourite = ((Storage_Document_pojo) ((ArrayList) items).get(position)).isDoc_file_isFavorite();
-            ImageView otherFavouriteIcon = documentHolder.otherFavouriteIcon;
-            ImageView photoFavouriteIcon = documentHolder.photoFavouriteIcon;
-            ImageView favouriteIcon = documentHolder.favouriteIcon;
+            ImageView otherFavouriteIcon = documentHolder.otherFavIcon;
+            ImageView photoFavouriteIcon = documentHolder.favPhotoIcon;
+            ImageView favouriteIcon = documentHolder.favIcon;
             if (favourite) {
                 if (folderImage.getVisibility() == View.VISIBLE) {
                     photoFavouriteIcon.setVisibility(View.GONE);
@@ -1879,22 +1881,22 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     selectIcon.setVisibility(View.GONE);
                 }
             }
-            ImageView folderImage = zipHolder.folderImage;
+            ImageView folderImage = zipHolder.storageFolderIcon;
             // folderImage and zipIcon are the same view, so the visibility check below always sees
             // it as visible.
-            ImageView zipIcon = zipHolder.folderImage;
+            ImageView zipIcon = zipHolder.storageFolderIcon;
             folderImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_zip));
             zipIcon.setVisibility(View.VISIBLE);
             zipHolder.typeCard.setVisibility(View.GONE);
             // The label comes from the item's stored name, while the date and size come from the
             // file at the stored path.
-            zipHolder.fileNameText.setText(((phoneStorageFiles) ((ArrayList) items).get(position)).getStorage_fileName());
+            zipHolder.fileName.setText(((phoneStorageFiles) ((ArrayList) items).get(position)).getStorage_fileName());
             zipHolder.dateTime.setText(new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(file.lastModified())));
-            zipHolder.fileSizeText.setText(Formatter.formatShortFileSize(context, file.length()));
+            zipHolder.fileItemText.setText(Formatter.formatShortFileSize(context, file.length()));
             boolean favourite = ((phoneStorageFiles) ((ArrayList) items).get(position)).isFile_Favorite_storage();
-            ImageView otherFavouriteIcon = zipHolder.otherFavouriteIcon;
-            ImageView photoFavouriteIcon = zipHolder.photoFavouriteIcon;
-            ImageView favouriteIcon = zipHolder.favouriteIcon;
+            ImageView otherFavouriteIcon = zipHolder.otherFileFavourite;
+            ImageView photoFavouriteIcon = zipHolder.photoFavourite;
+            ImageView favouriteIcon = zipHolder.fileFavourite;
             if (favourite) {
                 // Because zipIcon was just made visible, a favourite zip row always shows
                 // otherFavouriteIcon.

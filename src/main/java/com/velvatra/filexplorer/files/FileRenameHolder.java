@@ -479,7 +479,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                                 Dialog dialog16 = new Dialog(((ZipNameFragmentD) owner).getActivity(), R.style.all_Dialog);
                                 StringUtils.setupDialogWindow(0, StringUtils.configureDialog(dialog16, 1, true, R.layout.dialog_rename_validation, true), dialog16, Gravity.CENTER, R.id.lin_cancel_validation).setOnClickListener(new RenameDialogClickListener3(this, dialog16, 0));
                                 dialog16.findViewById(R.id.lin_ok_validation).setOnClickListener(new RenameDialogClickListener3(this, dialog16, 1));
-                                dialog16.setOnCancelListener(new AppOpenAdCancelListener(0, this));
+                                dialog16.setOnCancelListener(new AdCancelListener(0, this));
                                 fm_AppOpenAds.is_showing = true;
                                 dialog16.show();
                                 return;
@@ -512,7 +512,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                                 Dialog dialog17 = new Dialog(((ZipNameFragmentE) owner).getActivity(), R.style.all_Dialog);
                                 StringUtils.setupDialogWindow(0, StringUtils.configureDialog(dialog17, 1, true, R.layout.dialog_rename_validation, true), dialog17, Gravity.CENTER, R.id.lin_cancel_validation).setOnClickListener(new DialogClickListener8(this, dialog17, 0));
                                 dialog17.findViewById(R.id.lin_ok_validation).setOnClickListener(new DialogClickListener8(this, dialog17, 1));
-                                dialog17.setOnCancelListener(new AppOpenAdCancelListener(1, this));
+                                dialog17.setOnCancelListener(new AdCancelListener(1, this));
                                 fm_AppOpenAds.is_showing = true;
                                 dialog17.show();
                                 return;
@@ -521,7 +521,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                             fm_AppOpenAds.is_showing = false;
                             ((Dialog) dialogOrMethod).dismiss();
                         }
-                        ((ZipNameFragmentE) owner).renameDocument(file11, appCompatEditText11.getText().toString().trim());
+                        ((ZipNameFragmentE) owner).renameFile(file11, appCompatEditText11.getText().toString().trim());
                     }
                 } else {
                     Toast.makeText(((ZipNameFragmentE) owner).getActivity(), ((ZipNameFragmentE) owner).getString(R.string.toast_name_not_empty), Toast.LENGTH_SHORT).show();
@@ -546,7 +546,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                                 Dialog dialog18 = new Dialog(((ZipNameFragmentF) owner).getActivity(), R.style.all_Dialog);
                                 StringUtils.setupDialogWindow(0, StringUtils.configureDialog(dialog18, 1, true, R.layout.dialog_rename_validation, true), dialog18, Gravity.CENTER, R.id.lin_cancel_validation).setOnClickListener(new RenameDialogClickListener2(this, dialog18, 0));
                                 dialog18.findViewById(R.id.lin_ok_validation).setOnClickListener(new RenameDialogClickListener2(this, dialog18, 1));
-                                dialog18.setOnCancelListener(new AppOpenAdCancelListener(2, this));
+                                dialog18.setOnCancelListener(new AdCancelListener(2, this));
                                 fm_AppOpenAds.is_showing = true;
                                 dialog18.show();
                                 return;
@@ -594,7 +594,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                     Dialog dialog2 = new Dialog(((Subscriber) owner).getActivity(), R.style.all_Dialog);
                     StringUtils.setupDialogWindow(0, StringUtils.configureDialog(dialog2, 1, true, R.layout.dialog_rename_validation, true), dialog2, Gravity.CENTER, R.id.lin_cancel_validation).setOnClickListener(new RenameDialogButtonListener(this, dialog2, 0));
                     dialog2.findViewById(R.id.lin_ok_validation).setOnClickListener(new RenameDialogButtonListener(this, dialog2, 1));
-                    dialog2.setOnCancelListener(new AppOpenAdCancelListener(3, this));
+                    dialog2.setOnCancelListener(new AdCancelListener(3, this));
                     fm_AppOpenAds.is_showing = true;
                     dialog2.show();
                 }

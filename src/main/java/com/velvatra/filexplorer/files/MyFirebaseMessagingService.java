@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import com.velvatra.filexplorer.files.activity.Splash_Activity;
 import androidx.core.app.NotificationCompat;
 
+import com.velvatra.filexplorer.files.activity.Splash_Activity;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 

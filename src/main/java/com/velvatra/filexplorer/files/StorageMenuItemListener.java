@@ -69,6 +69,10 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                     File_Share_Pref_Manag.Hidden_file_show(activity, activity.showHidden);
                     activity.fileList.clear();
                     activity.loadDirectory(activity.currentPath);
+                    // A folder that showed nothing before had no list adapter yet.
+                    if (activity.fileAdapter == null) {
+                        activity.setupFileList();
+                    }
                 } else if (itemId == R.id.menu_sort) {
                     fm_AppOpenAds.is_showing = true;
                     File_Sort_Dialog file_Sort_Dialog = new File_Sort_Dialog(activity);

@@ -117,7 +117,7 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
     public AdView adView;
     public TextView moveTextView, deleteTextView, copyTextView, extractTextView,
             sdCardTextView, selectTextView, internalStorageTextView,
-            moreTextView, compressTextView, sendTextView, bannerTextView;
+            moreTextView, compressTextView, sendTextView, bannerText;
     public ProgressBar loader;
     public LinearLayout pasteOptionLayout, pasteLayout, pasteCancelLayout;
     public ArrayList<File> pastePathList = new ArrayList<>();
@@ -133,6 +133,11 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
     public ReviewManager reviewManager;
     public int duplicateIndex = 1;
     public boolean isFirstLoad = true;
+    /**
+     * While set, SearchTextWatcher lets one change of the search text through without filtering,
+     * then clears it.
+     */
+    public boolean is_show_Ads = false;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -274,7 +279,7 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
         reviewManager = ReviewManagerFactory.create(this);
         reviewManager.requestReviewFlow().addOnCompleteListener(new Dispatcher(this, 2));
         bannerLayout = findViewById(R.id.ll_banner);
-        bannerTextView = findViewById(R.id.banner_txt);
+        bannerText = findViewById(R.id.banner_txt);
         adContainer = findViewById(R.id.frma_inline);
         String id = AppSettings.bannerUnitId;
         adView = new AdView(this);
