@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvatra.filexplorer.files.activity.VideoPlayActivity;
 import com.velvatra.filexplorer.files.class_utillls.File_Storage_fun;
@@ -35,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * Used for actions 0 and 1 only. Any other action value reaches the default branch, which
      * casts owner to VideoPlayActivity.
      */
-    public ActionClickListener(ToastHolder owner, int position, androidx.recyclerview.widget.n target, int action) {
+    public ActionClickListener(ToastHolder owner, int position, RecyclerView.ViewHolder target, int action) {
         this.action = action;
         this.owner = owner;
         this.position = position;
@@ -124,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (savedFile.exists()) {
                             // The authority is the package name plus ".provider" and has to match
                             // the FileProvider declared for this app.
-                            Uri imageUri = FileProvider.b(savedFile, context.getPackageName() + ".provider", context);
+                            Uri imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", savedFile);
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("image/*");
                             intent.putExtra("android.intent.extra.SUBJECT", AppSettings.shareSubject);
@@ -144,7 +145,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // nothing is shared.
                     if (pojo.getWp_file_path().endsWith(".jpg") || pojo.getWp_file_path().endsWith(".png") || pojo.getWp_file_path().endsWith(".jpeg")) {
                         if (savedFile.exists()) {
-                            Uri imageUri = FileProvider.b(savedFile, context.getPackageName() + ".provider", context);
+                            Uri imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", savedFile);
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("image/*");
                             intent.putExtra("android.intent.extra.SUBJECT", AppSettings.shareSubject);

@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.lifecycle.Lifecycle;
+
 import android.app.Activity;
 
 public final class ActivityStartStopCallbacks extends ActivityLifecycleAdapter {
@@ -11,8 +13,8 @@ public final class ActivityStartStopCallbacks extends ActivityLifecycleAdapter {
         AppLifecycleOwner owner = this.owner;
         // Only the step from 0 to 1 re-emits ON_START, and only while a stop is pending. Clearing
         // the flag keeps later starts from repeating it.
-        if (++owner.activityResumedCount == 1 && owner.stopPending) {
-            owner.registry.handleLifecycleEvent(LifecycleEvent.ON_START);
+        if (++owner.startedCount == 1 && owner.stopPending) {
+            owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
             owner.stopPending = false;
         }
     }

@@ -54,7 +54,7 @@ public final class AdCallbackListener extends AdListener {
                 ((All_file_Document_Activity) host).bannerText.setVisibility(View.GONE);
                 break;
             case 5:
-                ((Audio_Activity) host).banner_txt.setVisibility(View.GONE);
+                ((Audio_Activity) host).bannerText.setVisibility(View.GONE);
                 break;
             case 6:
                 ((File_Apk_Activity) host).bannerText.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public final class AdCallbackListener extends AdListener {
                 ((File_Open_Zip_Activity) host).bannerText.setVisibility(View.GONE);
                 break;
             case 8:
-                ((File_Search_Activity) host).bannerText.setVisibility(View.GONE);
+                ((File_Search_Activity) host).tv_banner_text.setVisibility(View.GONE);
                 break;
             case 9:
                 ((File_Zip_Activity) host).bannerText.setVisibility(View.GONE);
@@ -79,7 +79,7 @@ public final class AdCallbackListener extends AdListener {
             // Any id not listed, including negative ones, is treated as Recent_Activity; the null
             // check fails before setVisibility if that view is not set.
             default: {
-                View bannerText = ((Recent_Activity) host).bannerText;
+                View bannerText = ((Recent_Activity) host).getBannerText();
                 Preconditions2.checkNotNull(bannerText);
                 bannerText.setVisibility(View.GONE);
                 break;

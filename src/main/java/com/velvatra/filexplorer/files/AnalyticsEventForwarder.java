@@ -30,7 +30,7 @@ public final class AnalyticsEventForwarder implements AppMeasurementSdk.OnEventL
             }
             bundle2.putString("events", str2);
             // The name goes out under the key "events" with code 2.
-            measurementEventRegistrar.eventSink.send(2, bundle2);
+            measurementEventRegistrar.eventSink.onMessageTriggered(2, bundle2);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class AnalyticsEventForwarder2 implements AppMeasurementSdk.OnEvent
             bundle2.putString("name", str2);
             bundle2.putLong("timestampInMillis", j);
             bundle2.putBundle("params", bundle);
-            this.logger.eventSink.dispatch(3, bundle2);
+            this.logger.eventSink.onMessageTriggered(3, bundle2);
         }
     }
 

@@ -1,20 +1,22 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.core.graphics.Insets;
+
 import android.view.WindowInsetsAnimation;
 
 public final class AnimationBounds {
-    public final InsetValues lowerInsets;
-    public final InsetValues upperInsets;
+    public final Insets lowerInsets;
+    public final Insets upperInsets;
 
     /**
      * Lower and upper inset values are converted once, at construction.
      */
     public AnimationBounds(WindowInsetsAnimation.Bounds bounds) {
-        this.lowerInsets = InsetValues.fromPlatform(bounds.getLowerBound());
-        this.upperInsets = InsetValues.fromPlatform(bounds.getUpperBound());
+        this.lowerInsets = Insets.toCompatInsets(bounds.getLowerBound());
+        this.upperInsets = Insets.toCompatInsets(bounds.getUpperBound());
     }
 
-    public AnimationBounds(InsetValues insets, InsetValues insets2) {
+    public AnimationBounds(Insets insets, Insets insets2) {
         this.lowerInsets = insets;
         this.upperInsets = insets2;
     }

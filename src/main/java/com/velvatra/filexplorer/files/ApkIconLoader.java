@@ -4,6 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * kind picks a branch, but both branches currently behave the same.
  */
@@ -19,36 +24,44 @@ public final class ApkIconLoader implements RequestListener {
         this.holder = holder;
     }
 
+    /**
+     * A loaded icon is left to Glide to show (false).
+     */
     @Override
-    public final void onResourceReady(Object resource, Object model, Target target, DataSource dataSource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         switch (kind) {
             case 0: {
                 Drawable drawable = (Drawable) resource;
-                return;
+                return false;
             }
             default: {
                 Drawable drawable = (Drawable) resource;
-                return;
+                return false;
             }
         }
     }
 
+    /**
+     * When the icon can't be loaded, the row shows the generic APK icon in its type icon view and
+     * hides the thumbnail; true tells Glide the failure was handled.
+     */
     @Override
-    public final void showApkIcon(Object model, Target target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         int kind = this.kind;
         FileListAdapter2 item = this.item;
         ApkViewHolder holder = this.holder;
         switch (kind) {
             case 0:
-                ImageView imageView = holder.icon;
+                ImageView imageView = holder.folderIcon;
                 StringUtils.setImageResource(item.context, R.drawable.f_ic_apk, imageView);
-                holder.icon.setVisibility(View.VISIBLE);
-                holder.placeholderView.setVisibility(View.GONE);
+                holder.folderIcon.setVisibility(View.VISIBLE);
+                holder.imageIcon.setVisibility(View.GONE);
                 break;
             default:
-                StringUtils.setImageResource(item.context, R.drawable.f_ic_apk, holder.icon);
-                holder.icon.setVisibility(View.VISIBLE);
-                holder.placeholderView.setVisibility(View.GONE);
+                StringUtils.setImageResource(item.context, R.drawable.f_ic_apk, holder.folderIcon);
+                holder.folderIcon.setVisibility(View.VISIBLE);
+                holder.imageIcon.setVisibility(View.GONE);
         }
+        return true;
     }
 }

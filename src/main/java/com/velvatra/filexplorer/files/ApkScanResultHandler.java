@@ -30,7 +30,7 @@ public final class ApkScanResultHandler implements Callback2, Listener {
     }
 
     @Override
-    public void selectSdcard() {
+    public void onSdCardSelected() {
         switch (this.action) {
             case 0:
                 this.activity.launchCopyMove("sdcard");
@@ -42,7 +42,7 @@ public final class ApkScanResultHandler implements Callback2, Listener {
     }
 
     @Override
-    public void selectInternal() {
+    public void onInternalSelected() {
         switch (this.action) {
             case 0:
                 this.activity.launchCopyMove("internal");
@@ -54,7 +54,7 @@ public final class ApkScanResultHandler implements Callback2, Listener {
     }
 
     @Override
-    public void handleScanResult(Object data) {
+    public void accept(Object data) {
         // Action 0 takes the data as a FileList; every other action ignores the result.
         switch (this.action) {
             case 0:

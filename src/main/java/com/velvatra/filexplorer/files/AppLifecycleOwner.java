@@ -1,12 +1,16 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import android.os.Handler;
 
 /**
  * Process-wide singleton that counts resumed and started activities and drives one lifecycle
  * registry.
  */
-public final class AppLifecycleOwner implements LifecycleHost {
+public final class AppLifecycleOwner implements LifecycleOwner {
     public static final AppLifecycleOwner INSTANCE = new AppLifecycleOwner();
 
     public Handler handler;
@@ -24,7 +28,7 @@ public final class AppLifecycleOwner implements LifecycleHost {
         this.resumeCount++;
         if (this.resumeCount == 1) {
             if (this.firstResume) {
-                this.registry.handleLifecycleEvent(LifecycleEvent.ON_RESUME);
+                this.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                 this.firstResume = false;
             } else {
                 Handler handler = this.handler;
@@ -35,7 +39,7 @@ public final class AppLifecycleOwner implements LifecycleHost {
     }
 
     @Override
-    public final LifecycleBase getLifecycle() {
+    public final Lifecycle getLifecycle() {
         return this.registry;
     }
 }

@@ -1,12 +1,14 @@
 package com.velvatra.filexplorer.files;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public final class AppearanceKeys {
 
     /**
      * Built once and shared by all instances.
      */
-    public static final NameList efKey = NameList.of("ef");
-    public static final NameList nmvKey = NameList.of("nm", "v");
+    public static final JsonReader.Options efKey = JsonReader.Options.of("ef");
+    public static final JsonReader.Options nmvKey = JsonReader.Options.of("nm", "v");
 
     public StyleSetA headerStyle;
     public StyleSetB bodyStyle;

@@ -19,7 +19,7 @@ public abstract class BackInvokeCompat {
         return PackageManager.PackageInfoFlags.of(0L);
     }
 
-    public static final void registerBackCallbackCompat(OnBackInvokedDispatcher dispatcher, BackCallback callback) {
+    public static final void registerBackCallbackCompat(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         dispatcher.registerOnBackInvokedCallback(1000000, callback);
     }
 

@@ -1,22 +1,25 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.core.app.NotificationBuilderWithBuilderAccessor;
+import androidx.core.app.NotificationCompat;
+
 import android.app.Notification;
 import android.content.Context;
 import android.os.Build;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-public final class BigPictureStyleCompat extends NotificationStyle {
+public final class BigPictureStyleCompat extends NotificationCompat.Style {
     public IconCompat largeIcon;
     public boolean showLargeIcon;
     public IconCompat bigLargeIcon;
 
     @Override
-    public final void apply(NotificationBuilderState builderState) {
+    public final void apply(NotificationBuilderWithBuilderAccessor builderState) {
         int sdkInt = Build.VERSION.SDK_INT;
-        Notification.BigPictureStyle bigContentTitle = new Notification.BigPictureStyle(builderState.builder).setBigContentTitle(null);
+        Notification.BigPictureStyle bigContentTitle = new Notification.BigPictureStyle(builderState.getBuilder()).setBigContentTitle(null);
         IconCompat iconCompat = this.largeIcon;
-        Context context = builderState.context;
+        Context context = this.mBuilder.mContext;
         if (iconCompat != null) {
             if (sdkInt >= 31) {
                 BigPictureStyleApi31.setBigPicture(bigContentTitle, iconCompat.toIcon(context));
@@ -46,7 +49,7 @@ public final class BigPictureStyleCompat extends NotificationStyle {
     }
 
     @Override
-    public final String getStyleClassName() {
+    public final String getClassName() {
         return "androidx.core.app.NotificationCompat$BigPictureStyle";
     }
 }

@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.graphics.Bitmap;
 
 /**
@@ -8,5 +10,5 @@ import android.graphics.Bitmap;
 public interface BitmapCallback {
     void onComplete();
 
-    void onBitmapLoaded(Bitmap bitmap, BitmapRecycler recycler);
+    void onBitmapLoaded(Bitmap bitmap, BitmapPool recycler);
 }

@@ -1,5 +1,8 @@
 package com.velvatra.filexplorer.files;
 
+import android.graphics.Bitmap;
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * Turns a subject's stored notification back into a call on a subscriber: COMPLETE becomes
  * onComplete, a NotificationError becomes onError, anything else is a value.
@@ -19,5 +22,21 @@ public class BitmapTarget {
         }
         subscriber.onSuccess(notification);
         return false;
+    }
+
+    /** Transcoder that hands a resource back unchanged, for a resource already of the wanted class. */
+    public static final ResultTransformer IDENTITY = new ResultTransformer() {
+        @Override
+        public Resource transform(Resource resource, Options options) {
+            return resource;
+        }
+    };
+
+    /** The last bitmap delivered to this target through accept(Bitmap). */
+    public Bitmap bitmap;
+
+    /** Receives a loaded bitmap; this target keeps it. */
+    public void accept(Bitmap bitmap) {
+        this.bitmap = bitmap;
     }
 }

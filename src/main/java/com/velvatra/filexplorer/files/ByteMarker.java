@@ -32,4 +32,11 @@ public final class ByteMarker implements Consumer, Runnable {
     public final void run() {
         // NO_ACTION: completion needs no work.
     }
+
+    /** The UTF-8 bytes of text as an immutable byte sequence. */
+    public static ByteSequence encodeUtf8(String text) {
+        ByteSequence bytes = new ByteSequence(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        bytes.utf8 = text;
+        return bytes;
+    }
 }

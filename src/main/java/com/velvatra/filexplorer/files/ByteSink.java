@@ -1,18 +1,23 @@
 package com.velvatra.filexplorer.files;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
+
 import java.nio.channels.WritableByteChannel;
 
 /**
  * Allows streaming writes from application data to somewhere.
  */
-public interface ByteSink extends ByteChannelBase, WritableByteChannel {
+public interface ByteSink extends Sink, WritableByteChannel {
 
     /**
      * Every write method returns a ByteSink, so calls can be chained.
      */
-    Buffer2 buffer();
+    Buffer buffer();
 
-    ByteSink write(ByteSequence byteString);
+    ByteSink write(ByteString byteString);
 
     ByteSink writeUtf8(String string);
 
@@ -26,7 +31,7 @@ public interface ByteSink extends ByteChannelBase, WritableByteChannel {
      */
     ByteSink write(int offset, byte[] source, int byteCount);
 
-    long transferFrom(ByteSource source);
+    long transferFrom(Source source);
 
     ByteSink writeByte(int b);
 

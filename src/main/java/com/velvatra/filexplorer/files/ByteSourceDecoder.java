@@ -1,5 +1,8 @@
 package com.velvatra.filexplorer.files;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import android.graphics.ImageDecoder;
 
 import java.io.IOException;
@@ -30,7 +33,7 @@ public final class ByteSourceDecoder implements ClassFactory {
     }
 
     @Override
-    public ResultValue decode(Object source, int width, int height, Options options) throws IOException {
+    public Resource decode(Object source, int width, int height, Options options) throws IOException {
         switch (sourceType) {
             case 0:
                 // The source must match sourceType, or the cast throws ClassCastException.
@@ -39,7 +42,7 @@ public final class ByteSourceDecoder implements ClassFactory {
             default:
                 InputStream is = (InputStream) source;
                 // The stream is turned into a ByteBuffer before ImageDecoder gets it.
-                ByteBuffer byteBuffer = StreamUtils.toByteBuffer(is);
+                ByteBuffer byteBuffer = ByteBufferUtil.fromStream(is);
                 return decoder.decode(ImageDecoder.createSource(byteBuffer), width, height, options);
         }
     }

@@ -1,8 +1,10 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.work.WorkInfo;
+
 public final class CacheKey2 {
     public String path;
-    public WorkInfoState source;
+    public WorkInfo.State source;
 
     /**
      * Equal only when source is the same instance and the paths are equal. A null path throws

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velvatra.filexplorer.files.activity.Image_Filter_Activity;
 import com.velvatra.filexplorer.files.activity.Image_Paint_Activity;
 import com.velvatra.filexplorer.files.activity.Image_Set_Sticker_Activity;
@@ -24,10 +26,10 @@ import java.util.List;
  */
 public final class ClickActionListener implements View.OnClickListener {
     public final int actionType;
-    public final androidx.recyclerview.widget.f target;
+    public final RecyclerView.Adapter target;
     public final int position;
 
-    public ClickActionListener(androidx.recyclerview.widget.f aq, int param1, int param2) {
+    public ClickActionListener(RecyclerView.Adapter aq, int param1, int param2) {
         this.actionType = param2;
         this.target = aq;
         this.position = param1;
@@ -38,7 +40,7 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         int actionType = this.actionType;
         int position = this.position;
-        androidx.recyclerview.widget.f target = this.target;
+        RecyclerView.Adapter target = this.target;
         switch (actionType) {
             case 0:
                 FilterAdapter adapter = (FilterAdapter)target;
@@ -132,6 +134,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The whole status list is stored as JSON under "Wp_Arry". commit() writes
                 // synchronously, so the data is saved before the player starts.
                 AppSettings.pendingRefresh = false;
+                // The player plays this status list, not the saved videos.
+                AppConstants.saverMode = false;
                 Gson gson1 = new Gson();
                 StatusVideoAdapter r1 = (StatusVideoAdapter) target;
                 String Wp_Json =gson1.toJson(r1.statusList);

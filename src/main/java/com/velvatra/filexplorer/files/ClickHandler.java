@@ -23,10 +23,10 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 File_Open_Zip_Activity fileOpenZipActivity = (File_Open_Zip_Activity) target;
-                // Resets the loaded flag and loading state before the ad container is hidden.
-                fileOpenZipActivity.isLoaded = false;
-                fileOpenZipActivity.setLoading(false);
-                fileOpenZipActivity.adContainer.setVisibility(View.GONE);
+                // Cancel clears the selection, as unticking select-all does.
+                fileOpenZipActivity.allSelected = false;
+                fileOpenZipActivity.setAllSelected(false);
+                fileOpenZipActivity.selectAllIcon.setVisibility(View.GONE);
                 return;
             default:
                 ((Wp_Saver_Activity) target).onBackPressed();

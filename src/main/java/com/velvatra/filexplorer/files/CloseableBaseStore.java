@@ -1,10 +1,13 @@
 package com.velvatra.filexplorer.files;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import java.io.Closeable;
 
-public abstract class CloseableBaseStore extends BaseStore implements Closeable {
+public abstract class CloseableBaseStore extends CoroutineDispatcher implements Closeable {
     static {
-        // Runs once, when this class is first initialized, and checks BaseStore.key at that point.
-        Preconditions2.checkNotNull(BaseStore.key, "baseKey");
+        // Runs once, when this class is first initialized, and checks CoroutineDispatcher.Key at
+        // that point.
+        Preconditions2.checkNotNull(CoroutineDispatcher.Key, "baseKey");
     }
 }

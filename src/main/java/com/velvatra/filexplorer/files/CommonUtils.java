@@ -116,4 +116,11 @@ public abstract class CommonUtils {
     }
     public static void noOpR(){}
     public static void noOpS(){}
+
+    /** Throws unless called on the main thread. */
+    public static void assertMainThread() {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            throw new IllegalArgumentException("You must call this method on the main thread");
+        }
+    }
 }

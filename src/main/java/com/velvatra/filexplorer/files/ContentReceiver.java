@@ -1,8 +1,10 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.core.view.ContentInfoCompat;
+
 /**
  * Single abstract method, so a lambda can implement it.
  */
 public interface ContentReceiver {
-	ReceivedContent onReceiveContent(ReceivedContent request);
+	ContentInfoCompat onReceiveContent(ContentInfoCompat request);
 }

@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import com.airbnb.lottie.LottieComposition;
+
 import android.graphics.Path;
 import android.graphics.PointF;
 
@@ -7,7 +9,7 @@ public final class CurvedConnector extends Keyframe {
     public Path path;
     public final Keyframe source;
 
-    public CurvedConnector(Options2 options, Keyframe curveRange) {
+    public CurvedConnector(LottieComposition options, Keyframe curveRange) {
         super(options, (PointF) curveRange.startValue, (PointF) curveRange.endValue,
                 curveRange.interpolator, curveRange.startFrame, curveRange.endFrame,
                 curveRange.interpolatorX, curveRange.interpolatorY);

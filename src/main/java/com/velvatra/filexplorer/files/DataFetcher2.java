@@ -1,5 +1,8 @@
 package com.velvatra.filexplorer.files;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -38,7 +41,7 @@ public final class DataFetcher2 implements DataFetcher
             case 0: {
                 try {
                     // An unreadable file goes to onLoadFailed instead of throwing.
-                    callback.onDataReady(ByteBufferUtils.fromFile((File)value));
+                    callback.onDataReady(ByteBufferUtil.fromFile((File)value));
                 }
                 catch (final IOException ex) {
                     callback.onLoadFailed(ex);

@@ -3,7 +3,7 @@ package com.velvatra.filexplorer.files;
 import android.view.View;
 import android.widget.TextView;
 
-public final class DateViewHolder extends androidx.recyclerview.widget.n {
+public final class DateViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView dateView;
 
     public DateViewHolder(View itemView) {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.velvatra.filexplorer.files.activity.Wp_Display_Saved_image_Activity;
 
 import java.io.File;
@@ -43,7 +45,7 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
                     if (file.delete()) {
                         // currentIndex is not changed, so it now points at the next image.
                         activity.imageList.remove(currentIndex);
-                        activity.adapter.g();
+                        activity.adapter.notifyDataSetChanged();
                         System.out.println("file Deleted :" + wp_file_path);
                     } else {
                         Toast.makeText(activity, activity.getResources().getString(R.string.toast_delete_fail), Toast.LENGTH_SHORT).show();
@@ -52,12 +54,12 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
                 }
                 // The success toast, refresh flag, broadcast and finish run whether or not the
                 // file was deleted.
-                activity.adapter.g();
+                activity.adapter.notifyDataSetChanged();
                 Toast.makeText(activity, activity.getResources().getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
                 AppConstants.refreshNeeded = true;
                 AppConstants.lastVideoIndex = activity.currentIndex;
                 // Receivers registered for "TAG_RE_Image_wp" refresh from this.
-                LocalBroadcaster.getInstance(activity).sendBroadcast(new Intent("TAG_RE_Image_wp"));
+                LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("TAG_RE_Image_wp"));
                 activity.finish();
             }
         }

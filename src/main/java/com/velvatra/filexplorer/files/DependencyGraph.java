@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 

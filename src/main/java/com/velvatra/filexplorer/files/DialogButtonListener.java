@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
+import com.velvatra.filexplorer.files.activity.File_Search_Activity;
 import com.velvatra.filexplorer.files.ads.fm_AppOpenAds;
 import com.velvatra.filexplorer.files.class_utillls.File_Storage_fun;
 
@@ -13,15 +14,52 @@ public final class DialogButtonListener implements View.OnClickListener {
   public final DocumentFragment fragment;
   public final int kind;
   public final Dialog dialog;
+  /** Set instead of fragment for the search screen's dialogs. */
+  public final File_Search_Activity searchActivity;
 
   public DialogButtonListener(DocumentFragment paramMainFragment, Dialog paramDialog, int paramInt) {
     this.kind = paramInt;
     this.fragment = paramMainFragment;
     this.dialog = paramDialog;
+    this.searchActivity = null;
+  }
+
+  /**
+   * The search screen's dialog buttons: 0 cancel and 1 delete of the delete dialog, 5 OK of the
+   * already-exists notice, 6 cancel of the compress dialog.
+   */
+  public DialogButtonListener(File_Search_Activity searchActivity, Dialog paramDialog, int paramInt) {
+    this.kind = paramInt;
+    this.fragment = null;
+    this.dialog = paramDialog;
+    this.searchActivity = searchActivity;
+  }
+
+  private void onSearchClick() {
+    fm_AppOpenAds.is_showing = false;
+    this.dialog.dismiss();
+    if (this.kind != 1) {
+      return;
+    }
+    File_Search_Activity activity = this.searchActivity;
+    // A selection on the SD card needs its write grant first; the grant's result (request 300)
+    // runs the delete again through click_type.
+    if (activity.check_file_SdCardFile) {
+      activity.click_type = 1;
+      if (File_Storage_fun.check_for_sd_card_per(new File(activity.pathSDCard), activity) == 2) {
+        Toast.makeText(activity, activity.getString(R.string.toast_check_permission), 0).show();
+        return;
+      }
+    }
+    activity.deleteFiles();
   }
 
   @Override
   public final void onClick(View paramView) {
+		if (this.searchActivity != null) {
+			onSearchClick();
+			return;
+		}
 		int i = this.kind;
 		Dialog dialog = this.dialog;
 		switch (i) {

@@ -42,7 +42,7 @@ public final class DialogClickHandler implements View.OnClickListener {
 				return;
 			case 1:
 				dialog.dismiss();
-				activity.pendingAction = 1;
+				activity.actionType = 1;
 				VideoPagerAdapter videoPagerAdapter = activity.pagerAdapter;
 				if (videoPagerAdapter != null) {
 					videoPagerAdapter.pauseVideo();

@@ -24,8 +24,23 @@ public final class DialogDismissListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
+    /**
+     * The image viewer's dialog buttons, which only close their dialog: 6 cancel of the delete
+     * dialog, 7 done and 8 cancel of the details dialog, 9 cancel of the wallpaper picker.
+     */
+    public DialogDismissListener(Dialog dialog, int i) {
+        this.type = i;
+        this.fragment = null;
+        this.dialog = dialog;
+    }
+
     @Override
     public final void onClick(View view) {
+        if (this.fragment == null) {
+            fm_AppOpenAds.is_showing = false;
+            this.dialog.dismiss();
+            return;
+        }
         switch (this.type) {
             case 0:
                 this.dialog.dismiss();

@@ -83,7 +83,7 @@ public final class DispatchRunnable implements Runnable {
             default:
                 // Any kind other than 0 takes this branch. Arguments of the wrong types fail with
                 // ClassCastException.
-                DefaultScheduler.a((DefaultScheduler) obj4, (TransportContext) obj3, (TransportScheduleCallback) obj2, (EventInternal) obj);
+                ((DefaultScheduler) obj4).schedule((TransportContext) obj3, (EventInternal) obj, (TransportScheduleCallback) obj2);
                 return;
         }
     }

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.velvatra.filexplorer.files.Image_service.Fatch_Image_Service;
 import com.velvatra.filexplorer.files.activity.All_File_Storage_Activity;
 import com.velvatra.filexplorer.files.activity.File_Search_Activity;
@@ -215,7 +217,7 @@ public final class DispatchRunnable2 implements Runnable {
                 AppConstants.wpDeleted = true;
                 Toast.makeText(savedImageActivity, savedImageActivity.getResources().getString(R.string.toast_delete_sucess), 0).show();
                 savedImageActivity.adapter.refresh();
-                BroadcastHelper.getInstance(savedImageActivity).sendBroadcast(new Intent("TAG_RE_Image_wp"));
+                LocalBroadcastManager.getInstance(savedImageActivity).sendBroadcast(new Intent("TAG_RE_Image_wp"));
                 savedImageActivity.finish();
                 return;
         }

@@ -47,7 +47,7 @@ public final class DispatchRunnable3 implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((androidx.activity.a) object).invalidateOptionsMenu();
+                ((androidx.activity.ComponentActivity) object).invalidateOptionsMenu();
                 return;
             case 1:
                 PendingTask.execute((PendingTask) object);
@@ -187,7 +187,7 @@ public final class DispatchRunnable3 implements Runnable {
                 return;
             }
             case 8:
-                WorkInitializer.b((WorkInitializer) object);
+                ((WorkInitializer) object).ensureContextsScheduled();
                 return;
             case 10: {
                 TaskSource source = (TaskSource) object;

@@ -17,6 +17,10 @@ import android.view.inputmethod.InputContentInfo;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import com.velvatra.filexplorer.files.activity.All_File_Storage_Activity;
 import com.velvatra.filexplorer.files.activity.Lang_Activity;
 import com.velvatra.filexplorer.files.activity.Permission_Activity;
@@ -64,7 +68,7 @@ import okhttp3.internal._UtilJvmKt;
  * every callback casts `target` to the class it expects. A `type` paired with the wrong `target`
  * therefore fails with ClassCastException only when that callback runs.
  */
-public final class Dispatcher implements Listener2, UiCallback, OnCompleteListener, NativeAd.OnNativeAdLoadedListener, Callback3, SynchronizationGuard.CriticalSection, Action, CanvasCompat.CanvasOperation, EventSubscriber, Continuation, SuccessContinuation, Continuation2, Handler2, EventListener.Factory {
+public final class Dispatcher implements Listener2, ActivityResultCallback, OnCompleteListener, NativeAd.OnNativeAdLoadedListener, Callback3, SynchronizationGuard.CriticalSection, Action, CanvasCompat.CanvasOperation, EventSubscriber, Continuation, SuccessContinuation, Continuation2, AccessibilityViewCommand, EventListener.Factory {
 
     /**
      * Selects the branch in the switching callbacks. Values not matched there fall through to each
@@ -85,7 +89,7 @@ public final class Dispatcher implements Listener2, UiCallback, OnCompleteListen
     @Override
     public void run(Canvas canvas) {
         // `target` must be a MaskableFrameLayout.
-        MaskableFrameLayout.a((MaskableFrameLayout) this.target, canvas);
+        ((MaskableFrameLayout) this.target).draw(canvas);
     }
 
     @Override
@@ -728,7 +732,8 @@ public final class Dispatcher implements Listener2, UiCallback, OnCompleteListen
             case 8:
                 return Uploader.i((Uploader) this.target);
         }
-        return WorkInitializer.a((WorkInitializer) this.target);
+        ((WorkInitializer) this.target).ensureContextsScheduled();
+        return null;
     }
 
 
@@ -740,7 +745,7 @@ public final class Dispatcher implements Listener2, UiCallback, OnCompleteListen
     }
 
     @Override
-    public void setButtonsClickable(Object obj) {
+    public void accept(Object obj) {
         // `obj` must be a non-null Boolean; null throws NullPointerException when unboxed for
         // `setClickable`.
         ButtonBindings buttonBindings = (ButtonBindings) this.target;
@@ -757,7 +762,7 @@ public final class Dispatcher implements Listener2, UiCallback, OnCompleteListen
     }
 
     @Override
-    public void onResultReady(Object obj) {
+    public void onActivityResult(Object obj) {
         // The activity result is not inspected, so every result opens the main screen.
         Permission_Activity permission_Activity = (Permission_Activity) this.target;
         ActivityResult activityResult = (ActivityResult) obj;
@@ -769,11 +774,11 @@ public final class Dispatcher implements Listener2, UiCallback, OnCompleteListen
     @Override
     public EventListener create(Call call) {
         // `target` must be an EventListener.
-        return _UtilJvmKt.a((EventListener) this.target, call);
+        return _UtilJvmKt.asFactory((EventListener) this.target).create(call);
     }
 
     @Override
-    public boolean perform(View view, Builder builder) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments builder) {
         // `target` must be a BottomSheetDragHandleView.
         return BottomSheetDragHandleView.a((BottomSheetDragHandleView) this.target, view);
     }

@@ -291,7 +291,7 @@ public class DocumentFragment extends Fragment implements View.OnClickListener {
                 File file = new File(documents.get(i).getDoc_file_path());
                 // The authority is the package name plus ".provider". It must match the
                 // FileProvider declared for this app, or building the URI fails.
-                uris.add(FileProvider.b(file, getActivity().getPackageName() + ".provider", getActivity()));
+                uris.add(FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file));
             }
         }
         shareIntent.setType("*/*");

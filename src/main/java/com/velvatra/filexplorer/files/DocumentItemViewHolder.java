@@ -82,7 +82,7 @@ public final class DocumentItemViewHolder extends RecyclerView.ViewHolder implem
             fm_AppOpenAds.is_showing = true;
             File file = new File(documents.get(pos).getDoc_file_path());
             Context applicationContext = pdfDoc.getContext().getApplicationContext();
-            Uri uri = FileProvider.b(file, pdfDoc.getContext().getPackageName() + ".provider", applicationContext);
+            Uri uri = FileProvider.getUriForFile(applicationContext, pdfDoc.getContext().getPackageName() + ".provider", file);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             // The MIME type comes from the file path so the chooser offers only apps that handle

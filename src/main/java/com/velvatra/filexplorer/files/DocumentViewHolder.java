@@ -82,7 +82,7 @@ public final class DocumentViewHolder extends RecyclerView.ViewHolder implements
          fm_AppOpenAds.is_showing = true;
          File file = new File(((Storage_Document_pojo) documents.get(position)).getDoc_file_path());
          Context applicationContext = fragment.getContext().getApplicationContext();
-         Uri uri = FileProvider.b(file, fragment.getContext().getPackageName() + ".provider", applicationContext);
+         Uri uri = FileProvider.getUriForFile(applicationContext, fragment.getContext().getPackageName() + ".provider", file);
          Intent intent = new Intent();
          intent.setAction("android.intent.action.VIEW");
          intent.setDataAndType(uri, file_Utils.get_type_FilePath(file.getPath()));

@@ -109,10 +109,8 @@ public final class DocumentViewHolder2 extends RecyclerView.ViewHolder
                             .getApplicationContext();
             // The authority is the app's package name plus ".provider" and must match the
             // FileProvider declared for the app.
-            Uri uri = FileProvider.b(file,
-                    documentFragment4.getContext()
-                            .getPackageName() + ".provider",
-                    applicationContext);
+            Uri uri = FileProvider.getUriForFile(applicationContext, documentFragment4.getContext()
+                            .getPackageName() + ".provider", file);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setDataAndType(uri,

@@ -1,5 +1,12 @@
 package com.velvatra.filexplorer.files;
 
+import android.content.Context;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+
 import android.graphics.drawable.Drawable;
 
 import java.security.MessageDigest;
@@ -18,13 +25,13 @@ public final class DrawableResourceTransformation implements Transformation {
     }
 
     @Override
-    public final ResultValue transform(
-            TransformContext context,
-            ResultValue resource,
+    public final Resource transform(
+            Context context,
+            Resource resource,
             int resourceWidth, int outHeight) {
-        BitmapRecycler bitmapPool = com.bumptech.glide.a.a(context).a_4;
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Drawable drawable = (Drawable) resource.get();
-        TransportConfig bitmapResource = AnimatableBase.toBitmap(
+        Resource bitmapResource = AnimatableBase.toBitmap(
                 bitmapPool, drawable, resourceWidth, outHeight);
         // When the drawable cannot become a bitmap, isRequired picks between throwing and
         // returning the original resource untouched.
@@ -37,12 +44,12 @@ public final class DrawableResourceTransformation implements Transformation {
             }
         }
 
-        ResultValue transformed = transformation.transform(
+        Resource transformed = transformation.transform(
                 context, bitmapResource, resourceWidth, outHeight);
         // An equal result means the transformation changed nothing, so the temporary bitmap
         // resource is recycled and the original drawable is returned.
         if (!transformed.equals(bitmapResource)) {
-            return new TransportConfig(context.getResources(), transformed);
+            return LazyBitmapDrawableResource.obtain(context.getResources(), transformed);
         } else {
             transformed.recycle();
             return resource;

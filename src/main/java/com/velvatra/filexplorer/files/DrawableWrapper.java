@@ -1,5 +1,8 @@
 package com.velvatra.filexplorer.files;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -32,7 +35,7 @@ public final class DrawableWrapper extends BaseDrawable {
                 return Math.max(1, intrinsicHeight * intrinsicWidth * 4);
             }
             default: {
-                ImageState state = ((ImageDrawable) this.drawable).stateHolder.imageState;
+                ImageState state = ((ImageDrawable) this.drawable).stateHolder.state;
                 GifFrameState gifState = (GifFrameState) state.gifState;
                 int length = gifState.buffer.limit() + gifState.frameBytes.length;
                 // Sum of the buffer's limit, the frame bytes, four bytes per pixelBuffer element
@@ -48,7 +51,7 @@ public final class DrawableWrapper extends BaseDrawable {
         switch (this.kind) {
             // Only kind 1 takes this branch; every other kind uses the instanceof checks below.
             case 1:
-                ((ImageDrawable) this.drawable).stateHolder.imageState.bitmap.prepareToDraw();
+                ((ImageDrawable) this.drawable).stateHolder.state.bitmap.prepareToDraw();
                 return;
             default:
                 if (this.drawable instanceof BitmapDrawable) {
@@ -58,7 +61,7 @@ public final class DrawableWrapper extends BaseDrawable {
                     if (!(this.drawable instanceof ImageDrawable)) {
                         return;
                     }
-                    bitmap = ((ImageDrawable) this.drawable).stateHolder.imageState.bitmap;
+                    bitmap = ((ImageDrawable) this.drawable).stateHolder.state.bitmap;
                 }
                 bitmap.prepareToDraw();
                 return;
@@ -77,23 +80,23 @@ public final class DrawableWrapper extends BaseDrawable {
                 // released.
                 imageDrawable.stop();
                 imageDrawable.recycled = true;
-                ImageState state = imageDrawable.stateHolder.imageState;
+                ImageState state = imageDrawable.stateHolder.state;
                 state.pendingList.clear();
                 if (state.bitmap != null) {
-                    state.recycler.release(state.bitmap);
+                    state.recycler.put(state.bitmap);
                     state.bitmap = null;
                 }
                 state.ready = false;
                 if (state.currentRef != null) {
-                    state.requestManager.release(state.currentRef);
+                    state.requestManager.clear(state.currentRef);
                     state.currentRef = null;
                 }
                 if (state.nextRef != null) {
-                    state.requestManager.release(state.nextRef);
+                    state.requestManager.clear(state.nextRef);
                     state.nextRef = null;
                 }
                 if (state.pendingRef != null) {
-                    state.requestManager.release(state.pendingRef);
+                    state.requestManager.clear(state.pendingRef);
                     state.pendingRef = null;
                 }
                 // Arrays go back to the byte array pool only if one exists; otherwise they are
@@ -101,26 +104,26 @@ public final class DrawableWrapper extends BaseDrawable {
                 GifFrameState gifState = (GifFrameState) state.gifState;
                 gifState.frameSource = null;
                 if (gifState.frameBytes != null) {
-                    ArrayRecycler arrayRecycler = (ArrayRecycler) gifState.pools.byteArrayPool;
+                    ArrayPool arrayRecycler = (ArrayPool) gifState.pools.byteArrayPool;
                     if (arrayRecycler != null) {
                         arrayRecycler.put(gifState.frameBytes);
                     }
                 }
                 if (gifState.pixelBuffer != null) {
-                    ArrayRecycler arrayRecycler = (ArrayRecycler) gifState.pools.byteArrayPool;
+                    ArrayPool arrayRecycler = (ArrayPool) gifState.pools.byteArrayPool;
                     if (arrayRecycler != null) {
                         arrayRecycler.put(gifState.pixelBuffer);
                     }
                 }
                 if (gifState.bitmap != null) {
-                    ((BitmapRecycler) gifState.pools.bitmapRecycler).release(gifState.bitmap);
+                    ((BitmapPool) gifState.pools.bitmapRecycler).put(gifState.bitmap);
                 }
                 // Cleared whether or not a bitmap was handed back, so no stale reference remains.
                 gifState.bitmap = null;
                 gifState.buffer = null;
                 gifState.headerBuffer = null;
                 if (gifState.tempBytes != null) {
-                    ArrayRecycler arrayRecycler = (ArrayRecycler) gifState.pools.byteArrayPool;
+                    ArrayPool arrayRecycler = (ArrayPool) gifState.pools.byteArrayPool;
                     if (arrayRecycler != null) {
                         arrayRecycler.put(gifState.tempBytes);
                     }

@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import kotlin.time.DurationUnit;
+
 /**
  * Raw durations are longs whose lowest bit carries the unit. INFINITE and NEG_INFINITE are
  * reserved raw values checked before any decoding.

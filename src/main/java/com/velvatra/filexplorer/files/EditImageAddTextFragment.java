@@ -65,10 +65,10 @@ public class EditImageAddTextFragment extends BaseEditFragment implements Marker
     public final void closeTextEditor() {
         hideKeyboard();
         textStickerView.removeAllViews();
-        activity.mode = 0;
-        activity.bottomGallery.setCurrentItem(0);
-        activity.mainImage.setVisibility(View.VISIBLE);
-        activity.bannerFlipper.showPrevious();
+        activity.c_3 = 0;
+        activity.a_31.setCurrentItem(0);
+        activity.a_35.setVisibility(View.VISIBLE);
+        activity.a_16.showPrevious();
         textStickerView.setVisibility(View.GONE);
     }
 

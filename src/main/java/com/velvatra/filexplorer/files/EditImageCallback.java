@@ -9,7 +9,7 @@ import iamutkarshtiwari.github.io.ananas.editimage.view.StickerView;
  * Mode 0 shows the progress dialog, mode 2 applies a finished bitmap, and any other mode reports a
  * save error.
  */
-public final class EditImageCallback implements ResultConsumer, CompletionAction {
+public final class EditImageCallback implements Continuation2, Task3 {
     public final int mode;
     public final StickerTypeFragment owner;
 
@@ -37,7 +37,7 @@ public final class EditImageCallback implements ResultConsumer, CompletionAction
                     StickerView stickerView = owner.stickerView;
                     stickerView.a_3.clear();
                     stickerView.invalidate();
-                    owner.mActivity.u(bitmap, true);
+                    owner.activity.u(bitmap, true);
                     owner.resetStickers();
                 }
                 return;

@@ -31,7 +31,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
         // and any other value opens the paint screen.
         switch (this.action) {
             case 0:
-                activity.editor.save();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
 
             case 1:

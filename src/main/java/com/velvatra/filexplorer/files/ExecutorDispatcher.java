@@ -1,5 +1,10 @@
 package com.velvatra.filexplorer.files;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+
 import java.lang.reflect.Method;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
@@ -45,14 +50,14 @@ public final class ExecutorDispatcher extends CloseableBaseStore implements Dela
             this.executor.execute(runnable);
         } catch (RejectedExecutionException e) {
             // On rejection, the Job in the context is cancelled with this exception, which carries
-            // the rejection as its cause. The task is then still run on Dispatchers.dispatcher.
+            // the rejection as its cause. The task is then still run on Dispatchers.getIO().
             CancellationException cancellationException = new CancellationException("The task was rejected");
             cancellationException.initCause(e);
-            Job job = (Job) coroutineContext.get(ContextKeys.job);
+            Job job = (Job) coroutineContext.get(Job.Key);
             if (job != null) {
                 ((CancellableContinuation) job).cancel(cancellationException);
             }
-            Dispatchers.dispatcher.dispatch(coroutineContext, runnable);
+            Dispatchers.getIO().dispatch(coroutineContext, runnable);
         }
     }
 

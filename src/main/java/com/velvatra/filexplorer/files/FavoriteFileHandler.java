@@ -26,11 +26,11 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * One listener type serves several callbacks, and `mode` picks the behavior: onEvent treats 3 as a
+ * One listener type serves several callbacks, and `mode` picks the behavior: accept treats 3 as a
  * delete, 5 as a reload and anything else as an error, while onItemClick treats 0 as a list item
- * and anything else as a path stack entry.
+ * and anything else as a path stack entry. onItemLongClick (mode 1) starts selection mode.
  */
-public final class FavoriteFileHandler implements StorageSelectListener, EventCallback {
+public final class FavoriteFileHandler implements Listener, Callback2, OnItemClickListener, OnItemLongClickListener {
     public final int mode;
     public final All_File_Fav_Activity activity;
 
@@ -67,7 +67,7 @@ public final class FavoriteFileHandler implements StorageSelectListener, EventCa
     }
 
     @Override
-    public void onEvent(Object event) {
+    public void accept(Object event) {
         int i = this.mode;
         All_File_Fav_Activity all_File_Fav_Activity = this.activity;
         switch (i) {
@@ -148,6 +148,7 @@ public final class FavoriteFileHandler implements StorageSelectListener, EventCa
         }
     }
 
+    @Override
     public void onItemClick(int position) {
         int i = this.mode;
         All_File_Fav_Activity all_File_Fav_Activity = this.activity;
@@ -216,7 +217,7 @@ public final class FavoriteFileHandler implements StorageSelectListener, EventCa
                         Uri uri;
                         if (Build.VERSION.SDK_INT >= 24) {
                             String authority = all_File_Fav_Activity.getApplicationContext().getPackageName() + ".provider";
-                            uri = FileProvider.b(new File(bVar.getFile_storage_Path()), authority, all_File_Fav_Activity);
+                            uri = FileProvider.getUriForFile(all_File_Fav_Activity, authority, new File(bVar.getFile_storage_Path()));
                         } else {
                             uri = Uri.fromFile(new File(bVar.getFile_storage_Path()));
                         }
@@ -253,7 +254,7 @@ public final class FavoriteFileHandler implements StorageSelectListener, EventCa
                     // This flag is raised before handing the file to another app through the
                     // chooser.
                     fm_AppOpenAds.is_showing = true;
-                    Uri attachUri = FileProvider.b(file, all_File_Fav_Activity.getPackageName() + ".provider", all_File_Fav_Activity);
+                    Uri attachUri = FileProvider.getUriForFile(all_File_Fav_Activity, all_File_Fav_Activity.getPackageName() + ".provider", file);
                     Intent newIntent = new Intent();
                     newIntent.setAction(Intent.ACTION_VIEW);
                     newIntent.setDataAndType(attachUri, file_Utils.get_type_FilePath(file.getPath()));
@@ -283,6 +284,22 @@ public final class FavoriteFileHandler implements StorageSelectListener, EventCa
                 return;
             }
         }
+    }
+
+    /**
+     * A long press selects the row and shows the selection boxes on every row.
+     */
+    @Override
+    public void onItemLongClick(int position) {
+        All_File_Fav_Activity activity = this.activity;
+        ((phoneStorageFiles) activity.fileList.get(position)).setCheck_file_Selected(true);
+        for (int i = 0; i < activity.fileList.size(); i++) {
+            if (activity.fileList.get(i) != null) {
+                ((phoneStorageFiles) activity.fileList.get(i)).setIs_select_Visible(true);
+            }
+        }
+        activity.fileAdapter.notifyDataSetChanged();
+        activity.updateSelection();
     }
 
     public FavoriteFileHandler(All_File_Fav_Activity activity, int i) {

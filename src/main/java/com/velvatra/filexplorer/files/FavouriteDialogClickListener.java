@@ -43,12 +43,12 @@ public final class FavouriteDialogClickListener implements View.OnClickListener 
             case 2:
                 fm_AppOpenAds.is_showing = false;
                 dialog.dismiss();
-                // For a selection on the SD card, pending_operate is set to 1 before the
+                // For a selection on the SD card, pendingOperation is set to 1 before the
                 // permission check. A result of 2 shows a toast and skips deleting; any other
                 // result falls through to deleteFiles.
                 if (fnRestoreAndCopy.selectionOnSdCard) {
-                    fnRestoreAndCopy.pending_operate = 1;
-                    if (File_Storage_fun.check_for_sd_card_per(new File(fnRestoreAndCopy.sdCardPath), fnRestoreAndCopy) == 2) {
+                    fnRestoreAndCopy.pendingOperation = 1;
+                    if (File_Storage_fun.check_for_sd_card_per(new File(fnRestoreAndCopy.storagePath), fnRestoreAndCopy) == 2) {
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(fnRestoreAndCopy, fnRestoreAndCopy.getString(R.string.toast_check_permission), 0).show();
                         return;

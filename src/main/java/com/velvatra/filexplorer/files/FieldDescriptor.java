@@ -27,6 +27,11 @@ public final class FieldDescriptor {
         return new FieldDescriptor(name, Collections.emptyMap());
     }
 
+    /** Starts a descriptor of the field name that carries properties. */
+    public static FieldDescriptorBuilder builder(String name) {
+        return new FieldDescriptorBuilder(name);
+    }
+
     /**
      * Equality uses both name and properties, matching hashCode.
      */

@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import okio.Timeout;
+
 /**
  * Reads the handle's file from this source's own position. Each open source counts toward the
  * handle's openCount.

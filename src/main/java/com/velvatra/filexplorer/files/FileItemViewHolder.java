@@ -86,7 +86,7 @@ public final class FileItemViewHolder extends RecyclerView.ViewHolder implements
             File file = new File(((Storage_Document_pojo) documentList.get(adapterPosition)).getDoc_file_path());
             Context applicationContext = fragment.getContext().getApplicationContext();
             // The authority passed is the package name plus ".provider".
-            Uri uri = FileProvider.b(file, fragment.getContext().getPackageName() + ".provider", applicationContext);
+            Uri uri = FileProvider.getUriForFile(applicationContext, fragment.getContext().getPackageName() + ".provider", file);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             // The chooser offers apps that handle the MIME type derived from the file path.

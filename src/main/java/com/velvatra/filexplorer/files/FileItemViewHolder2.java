@@ -57,12 +57,12 @@ public final class FileItemViewHolder2 extends RecyclerView.ViewHolder implement
     public void onClick(View v) {
         // The position can be NO_POSITION (-1) while the item is being removed. It is passed on
         // unchecked.
-        FileListAdapter2.clickHandler.onItemClick(getAdapterPosition());
+        FileListAdapter2.itemClickListener.onItemClick(getAdapterPosition());
     }
 
     @Override
     public boolean onLongClick(View v) {
-        FavoriteFileHandler favoriteFileHandler = FileListAdapter2.longClickHandler;
+        FavoriteFileHandler favoriteFileHandler = (FavoriteFileHandler) FileListAdapter2.itemLongClickListener;
         // A NO_POSITION (-1) here would make fileList.get throw.
         int adapterPosition = getAdapterPosition();
         All_File_Fav_Activity activity = favoriteFileHandler.activity;
@@ -76,7 +76,7 @@ public final class FileItemViewHolder2 extends RecyclerView.ViewHolder implement
         }
         // Full refresh, because every row's checkbox visibility has changed.
         activity.fileAdapter.notifyDataSetChanged();
-        activity.updateSelectionViews();
+        activity.updateSelection();
         // Returning true consumes the long press, so onClick does not also fire.
         return true;
     }

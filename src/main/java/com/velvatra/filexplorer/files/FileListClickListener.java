@@ -24,17 +24,17 @@ public final class FileListClickListener {
                 for (int i = this.activity.pathHistory.size() - 1; i > pos; i--) {
                     this.activity.pathHistory.remove(i);
                 }
-                this.activity.fileList.clear();
+                this.activity.itemList.clear();
                 this.activity.loadFiles((String) this.activity.pathHistory.get(this.activity.pathHistory.size() - 1));
                 return;
             default:
                 File_Open_Zip_Activity zipActivity = this.activity;
                 // Selection toggles only while the checkbox is shown. The adapter is then
                 // refreshed and the activity notified.
-                if (((phoneStorageFiles) zipActivity.fileList.get(pos)).isIs_select_Visible()) {
-                    ((phoneStorageFiles) zipActivity.fileList.get(pos)).setCheck_file_Selected(!((phoneStorageFiles) zipActivity.fileList.get(pos)).isCheck_file_Selected());
-                    zipActivity.adapter.notifyDataSetChanged();
-                    zipActivity.onSelectionChanged();
+                if (((phoneStorageFiles) zipActivity.itemList.get(pos)).isIs_select_Visible()) {
+                    ((phoneStorageFiles) zipActivity.itemList.get(pos)).setCheck_file_Selected(!((phoneStorageFiles) zipActivity.itemList.get(pos)).isCheck_file_Selected());
+                    zipActivity.fileAdapter.notifyDataSetChanged();
+                    zipActivity.updateSelectionState();
                 }
         }
     }

@@ -352,7 +352,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                             }
                         }
                         ((Dialog) dialogOrMethod).dismiss();
-                        ((File_Search_Activity) owner).renameFile(file6, appCompatEditText6.getText().toString().trim());
+                        ((File_Search_Activity) owner).reanme_file(file6, appCompatEditText6.getText().toString().trim());
                     }
                 } else {
                     Context context = (File_Search_Activity) owner;

@@ -84,7 +84,7 @@ public final class FileViewHolder extends RecyclerView.ViewHolder implements Vie
             Context applicationContext = fragment.getContext().getApplicationContext();
             // The authority is the package name plus ".provider" and must match the declared
             // FileProvider.
-            Uri uri = FileProvider.b(file, fragment.getContext().getPackageName() + ".provider", applicationContext);
+            Uri uri = FileProvider.getUriForFile(applicationContext, fragment.getContext().getPackageName() + ".provider", file);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setDataAndType(uri, file_Utils.get_type_FilePath(file.getPath()));

@@ -1,5 +1,8 @@
 package com.velvatra.filexplorer.files;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import java.io.IOException;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -10,7 +13,7 @@ public final class FloatValueEvaluator implements Evaluator {
     public static final FloatValueEvaluator INSTANCE = new FloatValueEvaluator();
 
     @Override
-    public final Object evaluate(@NonNull JsonTokenReader jsonReader, float scale) throws JsonReadException {
+    public final Object evaluate(@NonNull JsonReader jsonReader, float scale) throws IOException {
         return ColorParser.parse(jsonReader, scale);
     }
 }

@@ -1,8 +1,10 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.fragment.app.strictmode.Violation;
+
 import androidx.fragment.app.Fragment;
 
-public final class FragmentNestingException extends FragmentException {
+public final class FragmentNestingException extends Violation {
 
     public FragmentNestingException(Fragment fragment, Fragment expectedParentFragment,
                                     int containerId) {

@@ -8,7 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.velvatra.filexplorer.files.class_utillls.file_Utils;
 import com.velvatra.filexplorer.files.pojo_class.Image_Date_Title;
@@ -65,19 +73,19 @@ public final class ImageGridAdapter extends RecyclerView.Adapter {
          // Only JPEG, PNG and WebP MIME types get a thumbnail. Other types clear any pending load
          // into the recycled view and hide image and name (8 is View.GONE).
          if (!typeFilePath.equalsIgnoreCase("image/jpeg") && !typeFilePath.equalsIgnoreCase("image/jpg") && !typeFilePath.equalsIgnoreCase("image/png") && !typeFilePath.equalsIgnoreCase("image/webp")) {
-            GlideRequestManager glideRequestManager = com.bumptech.glide.Glide.with(this.context);
+            RequestManager glideRequestManager = com.bumptech.glide.Glide.with(this.context);
             ImageView imageView = imagesViewHolder.photoView;
             glideRequestManager.clear(new GlideViewTarget(imageView));
             imagesViewHolder.photoView.setVisibility(8);
             imagesViewHolder.nameText.setVisibility(8);
          } else {
             // Decodes at the thumbnail size computed in the constructor, not the full image.
-            GlideRequestBuilder request = (GlideRequestBuilder)((GlideRequestBuilder)com.bumptech.glide.Glide.with(this.context).load(mediaFile.getPhoto_Path()).applyDefaults()).resize(this.thumbWidth, this.thumbHeight);
-            GlideBaseOptions options = new GlideRequestOptions();
-            GlideStrategy strategy = GlideStrategies.DEFAULT;
-            GlideBaseOptions merged = request.apply(options.transform(new GlideTransformation()));
+            RequestBuilder request = (RequestBuilder)((RequestBuilder)com.bumptech.glide.Glide.with(this.context).load(mediaFile.getPhoto_Path()).dontAnimate()).override(this.thumbWidth, this.thumbHeight);
+            BaseRequestOptions options = new RequestOptions();
+            DiskCacheStrategy strategy = DiskCacheStrategy.AUTOMATIC;
+            BaseRequestOptions merged = request.apply(options.transform(new CenterCrop()));
             Object lock = ResourceCompatState.LOCK;
-            ((GlideRequestBuilder)merged.placeholder(DrawableLoader.getDrawable(this.context, R.drawable.f_default_ic_photo))).into(imagesViewHolder.photoView);
+                        ((RequestBuilder)merged.placeholder(ContextCompat.getDrawable(this.context, R.drawable.f_default_ic_photo))).into(imagesViewHolder.photoView);
             imagesViewHolder.nameText.setText(mediaFile.getPhoto_fileName());
          }
 
@@ -110,14 +118,14 @@ public final class ImageGridAdapter extends RecyclerView.Adapter {
       LayoutInflater.from(v.getContext());
       RecyclerView.ViewHolder VH;
       if (i == 1) {
-         VH = new DateViewHolder(ViewInflater.inflateLayout(v, R.layout.item_photo_date, v, false));
+         VH = new DateViewHolder(StringUtils.inflateLayout(v, R.layout.item_photo_date, v, false));
       } else {
          if (i != 2) {
             // Any other type, including 3 for null entries, throws NullPointerException.
             throw null;
          }
 
-         VH = new ImageGridViewHolder(this, ViewInflater.inflateLayout(v, R.layout.item_image_list, v, false));
+         VH = new ImageGridViewHolder(this, StringUtils.inflateLayout(v, R.layout.item_image_list, v, false));
       }
 
       return VH;
@@ -127,7 +135,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter {
    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
       super.onViewRecycled(holder);
       if (holder instanceof ImageGridViewHolder) {
-         GlideRequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
+         RequestManager requestManager = com.bumptech.glide.Glide.with(this.context);
          ImageView photoView = ((ImageGridViewHolder)holder).photoView;
          // Cancels the pending load so a recycled cell never receives an image meant for an
          // earlier position.

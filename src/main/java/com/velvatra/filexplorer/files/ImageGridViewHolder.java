@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velvatra.filexplorer.files.activity.All_File_ImageActivity;
 import com.velvatra.filexplorer.files.activity.Image_view_Activity;
 import com.velvatra.filexplorer.files.class_utillls.file_Custome;
@@ -13,7 +15,7 @@ import com.velvatra.filexplorer.files.pojo_class.Images_Pojo;
 
 import java.util.ArrayList;
 
-public final class ImageGridViewHolder extends androidx.recyclerview.widget.n implements View.OnClickListener, View.OnLongClickListener {
+public final class ImageGridViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public final ImageView photoView;
     public final ImageView selectIcon;
     public final ImageView unselectIcon;
@@ -37,14 +39,14 @@ public final class ImageGridViewHolder extends androidx.recyclerview.widget.n im
     @Override
     public final void onClick(final View view) {
         // Static callback shared by every holder; it must be set before any click.
-        final ImageItemCallback callback = ImageGridAdapter.itemClickCallback;
+        final ImageListCallback callback = ImageGridAdapter.sharedRequestOptions;
         final int adapterPosition = getAdapterPosition();
         final All_File_ImageActivity activity = callback.activity;
         // Any exception, including an out-of-range position, is only logged.
         try {
             // Entries that are not Images_Pojo ignore taps.
-            if (activity.imageItems.get(adapterPosition) instanceof Images_Pojo) {
-                final Images_Pojo pojo = (Images_Pojo) activity.imageItems.get(adapterPosition);
+            if (activity.items.get(adapterPosition) instanceof Images_Pojo) {
+                final Images_Pojo pojo = (Images_Pojo) activity.items.get(adapterPosition);
                 if (pojo.isIs_select_Visible()) {
                     // in selection mode a tap toggles the selection
                     if (pojo.isPhoto_file_Selected()) {
@@ -53,17 +55,17 @@ public final class ImageGridViewHolder extends androidx.recyclerview.widget.n im
                         pojo.setPhoto_file_Selected(true);
                     }
                     // Only this row is redrawn.
-                    activity.imageAdapter.notifyItemChanged(adapterPosition);
-                    activity.updateSelectionUi();
+                    activity.adapter.notifyItemChanged(adapterPosition);
+                    activity.onSelectionChanged();
                 } else {
                     // open the viewer with only the images, positioned at the tapped one
                     final ArrayList<Images_Pojo> list = new ArrayList<>();
                     // Maps the adapter position to the position in the images-only list. With
                     // items [other, img, other, img], tapping 3 gives 1.
                     int imageIndex = -1;
-                    for (int i = 0; i < activity.imageItems.size(); i++) {
-                        if (activity.imageItems.get(i) instanceof Images_Pojo) {
-                            list.add((Images_Pojo) activity.imageItems.get(i));
+                    for (int i = 0; i < activity.items.size(); i++) {
+                        if (activity.items.get(i) instanceof Images_Pojo) {
+                            list.add((Images_Pojo) activity.items.get(i));
                             if (adapterPosition == i) {
                                 imageIndex = list.size() - 1;
                             }
@@ -82,24 +84,24 @@ public final class ImageGridViewHolder extends androidx.recyclerview.widget.n im
 
     @Override
     public final boolean onLongClick(final View view) {
-        final ImageItemCallback callback = ImageGridAdapter.itemLongClickCallback;
+        final ImageListCallback callback = ImageGridAdapter.sharedRequestManager;
         final int adapterPosition = getAdapterPosition();
         final All_File_ImageActivity activity = callback.activity;
         try {
-            if (activity.imageItems.get(adapterPosition) instanceof Images_Pojo) {
-                final Images_Pojo pojo = (Images_Pojo) activity.imageItems.get(adapterPosition);
+            if (activity.items.get(adapterPosition) instanceof Images_Pojo) {
+                final Images_Pojo pojo = (Images_Pojo) activity.items.get(adapterPosition);
                 // a long press switches every image into selection mode
-                for (int i = 0; i < activity.imageItems.size(); i++) {
-                    if (activity.imageItems.get(i) != null && activity.imageItems.get(i) instanceof Images_Pojo) {
-                        ((Images_Pojo) activity.imageItems.get(i)).setIs_select_Visible(true);
+                for (int i = 0; i < activity.items.size(); i++) {
+                    if (activity.items.get(i) != null && activity.items.get(i) instanceof Images_Pojo) {
+                        ((Images_Pojo) activity.items.get(i)).setIs_select_Visible(true);
                     }
                 }
                 // The pressed item also starts selected.
                 pojo.setIs_select_Visible(true);
                 pojo.setPhoto_file_Selected(true);
                 // The whole list is redrawn because every image's selection visibility changed.
-                activity.imageAdapter.notifyDataSetChanged();
-                activity.updateSelectionUi();
+                activity.adapter.notifyDataSetChanged();
+                activity.onSelectionChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ public final class ImageListCallback implements Consumer, Listener {
     }
 
     @Override
-    public void onSdcardSelected() {
+    public void onSdCardSelected() {
         // As above, every type starts an sdcard copy or move.
         switch (this.type) {
             case 0:
@@ -56,7 +56,7 @@ public final class ImageListCallback implements Consumer, Listener {
     public final void accept(Object value) {
         switch (this.type) {
             case 0: {
-                RemovedFilesEvent event = (RemovedFilesEvent) value;
+                DeleteEvent event = (DeleteEvent) value;
                 ArrayList removed = event.files;
                 if (removed != null && removed.size() != 0) {
                     new ArrayList<>();
@@ -98,7 +98,7 @@ public final class ImageListCallback implements Consumer, Listener {
                 // errors are ignored
                 return;
             case 4: {
-                FileList fileList = (FileList) value;
+                FileEvent fileList = (FileEvent) value;
                 ArrayList files = fileList.files;
                 // Lists in mode 3 add nothing but still reach the pending removals below.
                 if (files != null && files.size() != 0 && fileList.mode != 3) {

@@ -58,34 +58,34 @@ public final class ImageTargetBinder extends ImageTarget {
         switch (this.variant) {
             case 0: {
                 Image_Crop_Activity activity = (Image_Crop_Activity) this.host;
-                activity.imageView.setImageBitmap(bitmap);
-                activity.currentBitmap = bitmap;
+                activity.cropView.setImageBitmap(bitmap);
+                activity.bitmap = bitmap;
                 return;
             }
             case 1: {
                 Image_File_Activity_Beauty activity = (Image_File_Activity_Beauty) this.host;
-                activity.imageView.setImageBitmap(bitmap);
-                activity.currentBitmap = bitmap;
+                activity.imgbeauty.setImageBitmap(bitmap);
+                activity.originalBitmap = bitmap;
                 return;
             }
             case 2: {
                 Image_Filter_Activity activity = (Image_Filter_Activity) this.host;
-                activity.imageView.setImageBitmap(bitmap);
-                activity.currentBitmap = bitmap;
+                activity.photoView.setImageBitmap(bitmap);
+                activity.originalBitmap = bitmap;
                 return;
             }
             case 3: {
                 Image_Paint_Activity activity = (Image_Paint_Activity) this.host;
-                activity.imageView.setImageBitmap(bitmap);
-                activity.currentBitmap = bitmap;
+                activity.paintView.setBackground(new android.graphics.drawable.BitmapDrawable(activity.getResources(), bitmap));
+                activity.originalBitmap = bitmap;
                 return;
             }
             // This branch stores the bitmap before displaying it. The other branches display it
             // first and then store it.
             default: {
                 Image_Set_Sticker_Activity activity = (Image_Set_Sticker_Activity) this.host;
-                activity.currentBitmap = bitmap;
-                activity.imageView.setImageBitmap(bitmap);
+                activity.originalBitmap = bitmap;
+                activity.stickerPreview.setImageBitmap(bitmap);
                 return;
             }
         }

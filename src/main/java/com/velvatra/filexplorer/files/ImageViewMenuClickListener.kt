@@ -36,7 +36,7 @@ class ImageViewMenuClickListener(val activity: Image_view_Activity, val action: 
     View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> activity.toolbarVisibilityListener.toggleVisibility()
+            0 -> activity.OnImageToolbar(view)
             1 -> {
                 AppConstants.skipAppOpenAd = true
                 val moreDialog = Dialog(activity, R.style.CustomBottomSheetDialogTheme)
@@ -44,10 +44,10 @@ class ImageViewMenuClickListener(val activity: Image_view_Activity, val action: 
                 moreDialog.setContentView(R.layout.item_more_function)
                 moreDialog.setCanceledOnTouchOutside(false)
                 moreDialog.setCancelable(true)
-                val linCopy = moreDialog.findViewById<LinearLayout>(R.id.lin_copy)
-                val linMove = moreDialog.findViewById<LinearLayout>(R.id.lin_move)
-                val linWallpaper = moreDialog.findViewById<LinearLayout>(R.id.lin_wallpaper)
-                val linDetail = moreDialog.findViewById<LinearLayout>(R.id.lin_detail)
+                val linCopy = moreDialog.findViewById<LinearLayout>(R.id.lin_copy)!!
+                val linMove = moreDialog.findViewById<LinearLayout>(R.id.lin_move)!!
+                val linWallpaper = moreDialog.findViewById<LinearLayout>(R.id.lin_wallpaper)!!
+                val linDetail = moreDialog.findViewById<LinearLayout>(R.id.lin_detail)!!
                 linCopy.setOnClickListener(MoreMenuClickListener(0, moreDialog, activity))
                 linMove.setOnClickListener(MoreMenuClickListener(1, moreDialog, activity))
                 // The wallpaper row uses the two-argument constructor, which fixes the action at
@@ -74,8 +74,8 @@ class ImageViewMenuClickListener(val activity: Image_view_Activity, val action: 
                 deleteDialog.show()
                 AppConstants.skipAppOpenAd = true
                 fm_AppOpenAds.is_showing = true
-                val linCancel = deleteDialog.findViewById<LinearLayout>(R.id.lin_cancel)
-                val linDelete = deleteDialog.findViewById<LinearLayout>(R.id.lin_delete)
+                val linCancel = deleteDialog.findViewById<LinearLayout>(R.id.lin_cancel)!!
+                val linDelete = deleteDialog.findViewById<LinearLayout>(R.id.lin_delete)!!
                 linCancel.setOnClickListener(DialogDismissListener(deleteDialog, 6))
                 deleteDialog.setOnCancelListener(DialogCancelListener(4))
                 linDelete.setOnClickListener(DeleteConfirmListener(position, deleteDialog,activity))
@@ -90,7 +90,7 @@ class ImageViewMenuClickListener(val activity: Image_view_Activity, val action: 
                 // digits and ".jpeg".
                 val out_path = photoFile.path + "/IMG_" + SimpleDateFormat("HHmmss_dMyy").format(Date()) + ".jpeg"
                 val intent = Intent(activity, Edit_Activity::class.java)
-                intent.putExtra("file_Path", (activity.arraylist_displayImage[activity.vpImage.currentItem] as Images_Pojo).photo_Path)
+                intent.putExtra("file_Path", (activity.imageList[activity.vpImage.currentItem] as Images_Pojo).photo_Path)
                 intent.putExtra("result_Path", out_path)
                 // The activity handles the edited result under request code 300.
                 activity.startActivityForResult(intent, 300)
@@ -98,11 +98,11 @@ class ImageViewMenuClickListener(val activity: Image_view_Activity, val action: 
             4 -> {
                 // Toggles the favourite flag of the current pager item and keeps the stored path
                 // list and the icon in step with it.
-                if ((activity.arraylist_displayImage[activity.vpImage.currentItem] as Images_Pojo).isCheck_photo_Favorite) {
-                    activity.img_fav.setImageDrawable(activity.resources.getDrawable(R.drawable.fd_ic_add_favourites))
-                    (activity.arraylist_displayImage[activity.vpImage.currentItem] as Images_Pojo).isCheck_photo_Favorite = false
-                    (activity.arraylist_displayImage[activity.vpImage.currentItem] as Images_Pojo).photo_Path
-                    val favName = (activity.arraylist_displayImage[activity.vpImage.currentItem] as Images_Pojo).photo_Path
+                if ((activity.imageList[activity.vpImage.currentItem] as Images_Pojo).isCheck_photo_Favorite) {
+                    activity.imgFav.setImageDrawable(activity.resources.getDrawable(R.drawable.fd_ic_add_favourites))
+                    (activity.imageList[activity.vpImage.currentItem] as Images_Pojo).isCheck_photo_Favorite = false
+                    (activity.imageList[activity.vpImage.currentItem] as Images_Pojo).photo_Path
+                    val favName = (activity.imageList[activity.vpImage.currentItem] as Images_Pojo).photo_Path
                     val arrayList = File_Share_Pref_Manag.Fav_list_get(activity)
                     // Only the first matching path is removed. The break also stops the loop right
                     // after removeAt shifts the indices.
@@ -116,14 +116,14 @@ class ImageViewMenuClickListener(val activity: Image_view_Activity, val action: 
                     // Posts the path and its new state so other screens listening on the bus can
                     // update their own copies.
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(
-                        ItemEntry((activity.arraylist_displayImage[activity.vpImage.currentItem] as Images_Pojo).photo_Path, false)
+                        ItemEntry((activity.imageList[activity.vpImage.currentItem] as Images_Pojo).photo_Path, false)
                     )
                     activity.displayImageAdapter.notifyDataSetChanged()
                     Toast.makeText(activity, activity.getString(R.string.toast_remove_fav), Toast.LENGTH_SHORT).show()
                 } else {
-                    activity.img_fav.setImageDrawable(activity.resources.getDrawable(R.drawable.fd_ic_favourites))
-                    (activity.arraylist_displayImage[activity.vpImage.currentItem] as Images_Pojo).isCheck_photo_Favorite = true
-                    val favName = (activity.arraylist_displayImage[activity.vpImage.currentItem] as Images_Pojo).photo_Path
+                    activity.imgFav.setImageDrawable(activity.resources.getDrawable(R.drawable.fd_ic_favourites))
+                    (activity.imageList[activity.vpImage.currentItem] as Images_Pojo).isCheck_photo_Favorite = true
+                    val favName = (activity.imageList[activity.vpImage.currentItem] as Images_Pojo).photo_Path
                     var arrayList = File_Share_Pref_Manag.Fav_list_get(activity)
                     // A missing stored list is started empty before the path is appended.
                     if (arrayList == null) {
@@ -133,7 +133,7 @@ class ImageViewMenuClickListener(val activity: Image_view_Activity, val action: 
                     File_Share_Pref_Manag.Fav_List_set(activity, arrayList)
                     Toast.makeText(activity, activity.getString(R.string.toast_add_fav), Toast.LENGTH_SHORT).show()
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(
-                        ItemEntry((activity.arraylist_displayImage[activity.vpImage.currentItem] as Images_Pojo).photo_Path, true)
+                        ItemEntry((activity.imageList[activity.vpImage.currentItem] as Images_Pojo).photo_Path, true)
                     )
                 }
             }
@@ -142,9 +142,9 @@ class ImageViewMenuClickListener(val activity: Image_view_Activity, val action: 
                 fm_AppOpenAds.is_showing = true
                 // Shares the item at activity.position, not the pager's current item.
                 val file =
-                    File((activity.arraylist_displayImage[activity.position] as Images_Pojo).photo_Path)
+                    File((activity.imageList[activity.position] as Images_Pojo).photo_Path)
                 val uri =
-                    FileProvider.b(file, activity.packageName + ".provider", activity.applicationContext)
+                    FileProvider.getUriForFile(activity.applicationContext, activity.packageName + ".provider", file)
                 val shareIntent = Intent()
                 shareIntent.action = Intent.ACTION_SEND
                 shareIntent.type = file_Utils.get_type_FilePath(file.path)

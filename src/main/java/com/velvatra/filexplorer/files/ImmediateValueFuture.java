@@ -18,7 +18,7 @@ public final class ImmediateValueFuture extends BaseTask implements CompletionLi
     }
 
     @Override
-    public final void subscribeActual(InnerSubscriber observer) {
+    public final void subscribeActual(ChainObserver observer) {
         // The observer receives the disposable before run, so it has a handle before any value
         // arrives.
         ScalarDisposable runnable = new ScalarDisposable(value, observer);

@@ -1,12 +1,14 @@
 package com.velvatra.filexplorer.files;
 
 import java.util.RandomAccess;
+import kotlin.collections.AbstractList;
+import okio.ByteString;
 
 /**
  * Fixed list over the items array. Size and get read the array directly, so an index outside 0 to
  * length minus 1 throws ArrayIndexOutOfBoundsException.
  */
-public final class ImmutableByteStringList extends AbstractIndexedList implements RandomAccess {
+public final class ImmutableByteStringList extends AbstractList implements RandomAccess {
     public final ByteString[] items;
     public final int[] indices;
 

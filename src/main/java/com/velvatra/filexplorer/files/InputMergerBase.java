@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.work.Data;
+
 import java.util.ArrayList;
 
 public abstract class InputMergerBase {
@@ -11,5 +13,5 @@ public abstract class InputMergerBase {
         WorkLogger.createTag("InputMerger");
     }
 
-    public abstract OutputData merge(ArrayList arrayList);
+    public abstract Data merge(ArrayList arrayList);
 }

@@ -1,5 +1,8 @@
 package com.velvatra.filexplorer.files;
 
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import com.bumptech.glide.load.data.InputStreamRewinder;
 
 import java.io.InputStream;
@@ -8,20 +11,20 @@ import java.io.InputStream;
  * Wraps each InputStream model in an InputStreamRewinder that shares one ByteArrayPool; a model of
  * any other type fails the cast.
  */
-public final class InputStreamLoaderFactory implements ModelLoaderFactory {
-    public final ByteArrayPool loaderFactory;
+public final class InputStreamLoaderFactory implements DataRewinder.Factory {
+    public final ArrayPool loaderFactory;
 
-    public InputStreamLoaderFactory(ByteArrayPool loaderFactory) {
+    public InputStreamLoaderFactory(ArrayPool loaderFactory) {
         this.loaderFactory = loaderFactory;
     }
 
     @Override
-    public final DataFetcher build(Object model) {
+    public final DataRewinder build(Object model) {
         return new InputStreamRewinder((InputStream) model, loaderFactory);
     }
 
     @Override
-    public final Class getModelClass() {
+    public final Class getDataClass() {
         return InputStream.class;
     }
 }

@@ -1,9 +1,11 @@
 package com.velvatra.filexplorer.files;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class IntProgressionIterator implements Iterator, ProgressionMarker {
+public final class IntProgressionIterator implements Iterator, KMappedMarker {
     public boolean hasMore;
     public int nextValue;
     public final int step;

@@ -3,6 +3,10 @@ package com.velvatra.filexplorer.files;
 import android.util.Base64;
 import android.util.JsonWriter;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+
 import java.io.IOException;
 import java.io.Writer;
 import java.util.Collection;
@@ -181,7 +185,7 @@ public final class JsonEncoder
             return this;
         }
 
-        TypeEncoder typeEncoder = (TypeEncoder) this.typeEncoders.get(obj.getClass());
+        ValueEncoder typeEncoder = (ValueEncoder) this.typeEncoders.get(obj.getClass());
         if (typeEncoder != null) {
             typeEncoder.encode(obj, this);
             return this;

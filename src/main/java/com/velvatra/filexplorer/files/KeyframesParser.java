@@ -1,20 +1,25 @@
 package com.velvatra.filexplorer.files;
 
+import com.airbnb.lottie.LottieComposition;
+import java.io.IOException;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import java.util.ArrayList;
 
 public abstract class KeyframesParser {
-    public static final NameList JSON_NAMES = NameList.of("k", "x", "y");
+    public static final JsonReader.Options JSON_NAMES = JsonReader.Options.of("k", "x", "y");
 
     /**
      * An array produces one keyframe per element, and elements that are objects are parsed as full
      * keyframes. Any other token is one static value read by ColorParser.
      */
-    public static TranscoderRegistry parseValue(JsonReader reader, Options2 composition) throws JsonParseException {
+    public static TranscoderRegistry parseValue(JsonReader reader, LottieComposition composition) throws IOException {
         ArrayList keyframes = new ArrayList<>();
-        if (reader.peek() == JsonToken.BEGIN_ARRAY) {
+        if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
             reader.beginArray();
             while (reader.hasNext()) {
-                boolean isObject = reader.peek() == JsonToken.BEGIN_OBJECT;
+                boolean isObject = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
                 Keyframe keyframe = PropertyParser.parse(reader, composition, PathUtils2.getScreenDensity(), FloatValueEvaluator.INSTANCE, isObject, false);
                 keyframes.add(new CurvedConnector(composition, keyframe));
             }
@@ -30,20 +35,20 @@ public abstract class KeyframesParser {
      * Reads an object holding "k" for a combined value, or "x" and "y" for separate axes. A string
      * in x or y is an expression: it is skipped and a warning is added.
      */
-    public static Transformer2 parseProperty(JsonReader reader, Options2 composition) throws JsonParseException {
+    public static Transformer2 parseProperty(JsonReader reader, LottieComposition composition) throws IOException {
         boolean hasExpressions = false;
         Transformer2 value = null;
         StyleSetB xAnimation = null;
         StyleSetB yAnimation = null;
 
         reader.beginObject();
-        while (reader.peek() != JsonToken.END_OBJECT) {
+        while (reader.peek() != JsonReader.Token.END_OBJECT) {
             switch (reader.selectName(JSON_NAMES)) {
                 case 0:
                     value = parseValue(reader, composition);
                     break;
                 case 1:
-                    if (reader.peek() == JsonToken.STRING) {
+                    if (reader.peek() == JsonReader.Token.STRING) {
                         reader.skipValue();
                         hasExpressions = true;
                     } else {
@@ -51,7 +56,7 @@ public abstract class KeyframesParser {
                     }
                     break;
                 case 2:
-                    if (reader.peek() == JsonToken.STRING) {
+                    if (reader.peek() == JsonReader.Token.STRING) {
                         reader.skipValue();
                         hasExpressions = true;
                     } else {

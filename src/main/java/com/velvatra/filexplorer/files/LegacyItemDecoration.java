@@ -27,16 +27,16 @@ public abstract class LegacyItemDecoration {
     public void onDrawOver(Canvas c, RecyclerView parent) {
     }
 
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
-        // The view's layout params must be RecyclerLayoutParams, or the cast throws.
-        getItemOffsets(outRect, ((RecyclerLayoutParams) view.getLayoutParams()).getViewPosition(), parent);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // The view's layout params must be RecyclerView.LayoutParams, or the cast throws.
+        getItemOffsets(outRect, ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewPosition(), parent);
     }
 
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerState state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         onDraw(c, parent);
     }
 
-    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerState state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         onDrawOver(c, parent);
     }
 }

@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import kotlin.ranges.IntRange;
+
 /**
  * A fixed version, 1.8.22, packed as major << 16 | minor << 8 | patch.
  */

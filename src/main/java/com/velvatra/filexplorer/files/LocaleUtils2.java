@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.core.text.ICUCompat;
+
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -33,12 +35,12 @@ public abstract class LocaleUtils2 {
         }
 
         // Compare scripts; without a script, the countries must match unless the first has none
-        String tag1 = LocaleScriptUtil.getScript(locale1);
+        String tag1 = ICUCompat.maximizeAndGetScript(locale1);
         if (tag1.isEmpty()) {
             String country1 = locale1.getCountry();
             return country1.isEmpty() || country1.equals(locale2.getCountry());
         }
-        return tag1.equals(LocaleScriptUtil.getScript(locale2));
+        return tag1.equals(ICUCompat.maximizeAndGetScript(locale2));
     }
 
     /**

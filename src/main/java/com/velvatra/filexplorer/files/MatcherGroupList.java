@@ -1,9 +1,11 @@
 package com.velvatra.filexplorer.files;
 
+import kotlin.collections.AbstractList;
+
 /**
  * List of a match's groups. Index 0 is the whole match, so size is groupCount+1.
  */
-public final class MatcherGroupList extends AbstractIndexedList {
+public final class MatcherGroupList extends AbstractList {
 	public final RegexMatcher matcher;
 
 	public MatcherGroupList(RegexMatcher matcher) {

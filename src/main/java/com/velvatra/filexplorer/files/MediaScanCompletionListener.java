@@ -5,7 +5,7 @@ import android.net.Uri;
 
 /**
  * Only kind 2 reacts to a finished scan. In that case target must be a ZipEntryClickListener, and
- * its host is refreshed. All other kinds ignore the callback.
+ * its host's selection bar is recounted. All other kinds ignore the callback.
  */
 public final class MediaScanCompletionListener implements MediaScannerConnection.OnScanCompletedListener {
     public final Object target;
@@ -20,7 +20,7 @@ public final class MediaScanCompletionListener implements MediaScannerConnection
     public final void onScanCompleted(String str, Uri uri) {
         switch (kind) {
             case 2:
-                ((ZipEntryClickListener) target).host.refresh();
+                ((ZipEntryClickListener) target).host.updateSelectionState();
                 return;
             default:
                 return;

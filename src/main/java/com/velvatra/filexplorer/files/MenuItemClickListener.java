@@ -242,8 +242,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
     }
 
     /**
-     * Same three actions for File_Search_Activity, but here rows come from selectedFiles at
-     * lastIndex. Unlike the other screens, this path never sets fm_AppOpenAds.is_showing and sets
+     * Same three actions for File_Search_Activity, but here rows come from arrList at
+     * last_index. Unlike the other screens, this path never sets fm_AppOpenAds.is_showing and sets
      * no cancel listener on either dialog.
      */
     private void handleSearchMenuItem(MenuItem item) {
@@ -257,8 +257,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             dialog.setCanceledOnTouchOutside(true);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setGravity(Gravity.CENTER);
-            // lastIndex must be valid for selectedFiles, and that row must be a phoneStorageFiles.
-            File file = new File(((phoneStorageFiles) search.selectedFiles.get(search.lastIndex)).getFile_storage_Path());
+            // last_index must be valid for arrList, and that row must be a phoneStorageFiles.
+            File file = new File(((phoneStorageFiles) search.arrList.get(search.last_index)).getFile_storage_Path());
             TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
             TextView txt_format = (TextView) dialog.findViewById(R.id.txt_format);
             TextView txt_time = (TextView) dialog.findViewById(R.id.txt_time);
@@ -303,7 +303,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                             int parseInt2 = Integer.parseInt(metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                             // This uses the static formatDuration of File_Search_Activity, with
                             // the same int narrowing as above.
-                            txt_duration.setText(File_Search_Activity.formatDuration((int) Long.parseLong(metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))));
+                            txt_duration.setText(File_Search_Activity.milliSecondsToTimer((int) Long.parseLong(metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))));
                             txt_resolution.setText(parseInt2 + "X" + parseInt);
                             lin_resolution.setVisibility(View.VISIBLE);
                             lin_duration.setVisibility(View.VISIBLE);
@@ -324,10 +324,10 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
         } else if (itemId == R.id.item_share) {
             search.shareFiles();
         } else if (itemId == R.id.item_rename) {
-            // The selection is cleared before lastIndex is read, so clearSelection must keep
-            // lastIndex on the chosen row.
+            // The selection is cleared before last_index is read, so clearSelection must keep
+            // last_index on the chosen row.
             search.clearSelection();
-            File file2 = new File(((phoneStorageFiles) search.selectedFiles.get(search.lastIndex)).getFile_storage_Path());
+            File file2 = new File(((phoneStorageFiles) search.arrList.get(search.last_index)).getFile_storage_Path());
             final Dialog dialog2 = new Dialog(search, R.style.all_Dialog);
             dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog2.setCancelable(true);
@@ -336,9 +336,9 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             AppCompatEditText edt_rname = (AppCompatEditText) StringUtils.setupWindowAndFindView(0, dialog2.getWindow(), dialog2, 17, R.id.edt_rname);
             edt_rname.setText(file2.getName());
             dialog2.findViewById(R.id.lin_cancel).setOnClickListener(new DialogClickListener6(search, dialog2, 2));
-            // The trailing 6 is this screen's tag for RenameClickListener2. The favourites, image,
+            // The trailing 6 is this screen's tag for FileRenameHolder. The favourites, image,
             // video and apk screens pass 1, 2, 4 and 5.
-            dialog2.findViewById(R.id.lin_ok).setOnClickListener(new RenameClickListener2(search, file2, edt_rname, dialog2, 6));
+            dialog2.findViewById(R.id.lin_ok).setOnClickListener(new FileRenameHolder(search, file2, edt_rname, dialog2, 6));
             dialog2.show();
         }
     }
@@ -484,7 +484,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                             .setOnClickListener(new FavouriteDialogClickListener(fav, dialog, 0));
 
                     dialog.findViewById(R.id.lin_ok)
-                            .setOnClickListener(new RenameClickListener2(fav, adpater_File, edt_rname, dialog, 1));
+                            .setOnClickListener(new FileRenameHolder(fav, adpater_File, edt_rname, dialog, 1));
 
 
                     dialog.setOnCancelListener(new CancelListener(1));
@@ -657,7 +657,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                                 .setOnClickListener(new DialogButtonListener3(img, dialog, 2));
 
                         dialog.findViewById(R.id.lin_ok)
-                                .setOnClickListener(new RenameClickListener2(img, adpater_File, edt_rname, dialog, 2));
+                                .setOnClickListener(new FileRenameHolder(img, adpater_File, edt_rname, dialog, 2));
 
                         dialog.show();
                         fm_AppOpenAds.is_showing = true;
@@ -793,7 +793,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 
                     // currentIndex is read after clearSelection, so it must still name the chosen
                     // row.
-                    video.clearSelection();
+                    video.t_unselect_item();
 
                     if (video.items.get(video.currentIndex) instanceof Images_Pojo) {
                         final File adpater_File = new File(
@@ -814,7 +814,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                                 .setOnClickListener(new VideoDialogButtonListener(video, dialog, 2));
 
                         dialog.findViewById(R.id.lin_ok)
-                                .setOnClickListener(new RenameClickListener2(video, adpater_File, edt_rname, dialog, 4));
+                                .setOnClickListener(new FileRenameHolder(video, adpater_File, edt_rname, dialog, 4));
 
                         fm_AppOpenAds.is_showing = true;
                         dialog.show();
@@ -962,7 +962,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                             .setOnClickListener(new DialogClickListener9(apk, dialog, 2));
 
                     dialog.findViewById(R.id.lin_ok)
-                            .setOnClickListener(new RenameClickListener2(apk, adpater_File, edt_rname, dialog, 5));
+                            .setOnClickListener(new FileRenameHolder(apk, adpater_File, edt_rname, dialog, 5));
 
 
                     // Tag 1 marks cancelling the rename dialog. Tag 0 was used for the details

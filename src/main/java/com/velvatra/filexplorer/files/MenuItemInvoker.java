@@ -1,8 +1,10 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 /**
- * Invokes one MenuEntry and returns a boolean result to the caller.
+ * Invokes one MenuItemImpl and returns a boolean result to the caller.
  */
 public interface MenuItemInvoker {
-    boolean invokeItem(MenuEntry menuItem);
+    boolean invokeItem(MenuItemImpl menuItem);
 }

@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 public final class MessagingClientEventEncoder implements ObjectEncoder {
     public static final MessagingClientEventEncoder INSTANCE = new MessagingClientEventEncoder();
 

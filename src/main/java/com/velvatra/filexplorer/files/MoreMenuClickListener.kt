@@ -71,23 +71,23 @@ class MoreMenuClickListener : View.OnClickListener {
                 )
                 popupDialog.window!!.attributes.windowAnimations = R.style.dialog_theme1
                 popupDialog.window!!.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-                val tvHomescreen = popupDialog.findViewById<TextView>(R.id.homescreen)
-                val tvLockscreen = popupDialog.findViewById<TextView>(R.id.lockscreen)
-                val tvBoth = popupDialog.findViewById<TextView>(R.id.both)
-                val tvCancle = popupDialog.findViewById<TextView>(R.id.cancle)
+                val tvHomescreen = popupDialog.findViewById<TextView>(R.id.homescreen)!!
+                val tvLockscreen = popupDialog.findViewById<TextView>(R.id.lockscreen)!!
+                val tvBoth = popupDialog.findViewById<TextView>(R.id.both)!!
+                val tvCancle = popupDialog.findViewById<TextView>(R.id.cancle)!!
                 popupDialog.show()
                 // This loading dialog is not shown here. It is passed to each target listener
                 // along with the picker.
                 val Dialog = Dialog(activity)
                 Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 Dialog.setContentView(R.layout.exit_dialog_loading)
-                val textView = Dialog.findViewById<TextView>(R.id.txt)
+                val textView = Dialog.findViewById<TextView>(R.id.txt)!!
                 textView.setText(activity.getString(R.string.lbl_wallpaper))
                 Dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 popupDialog.setOnCancelListener(DialogCancelListener(5))
                 val wallpaperManager = WallpaperManager.getInstance(activity)
                 // Uses activity.position, not the pager's current item.
-                val file = File((activity.arraylist_displayImage[activity.position] as Images_Pojo).photo_Path)
+                val file = File((activity.imageList[activity.position] as Images_Pojo).photo_Path)
                 // Target 0 is the home screen, 1 the lock screen and 2 both, matching the three
                 // rows.
                 tvHomescreen.setOnClickListener(OkValidationListener(0, Dialog, popupDialog, wallpaperManager, activity, file))
@@ -104,19 +104,19 @@ class MoreMenuClickListener : View.OnClickListener {
                 detailsDialog.setCanceledOnTouchOutside(true)
                 detailsDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 detailsDialog.window!!.setGravity(Gravity.CENTER)
-                val file = File((activity.arraylist_displayImage[activity.position] as Images_Pojo).photo_Path)
-                val tvTitle = detailsDialog.findViewById<TextView>(R.id.tv_title)
-                val txtFormat = detailsDialog.findViewById<TextView>(R.id.txt_format)
-                val txtTime = detailsDialog.findViewById<TextView>(R.id.txt_time)
-                val txtResolution = detailsDialog.findViewById<TextView>(R.id.txt_resolution)
-                val txtFileSize = detailsDialog.findViewById<TextView>(R.id.txt_file_size)
-                val txtPath = detailsDialog.findViewById<TextView>(R.id.txt_path)
-                val loutResolution = detailsDialog.findViewById<LinearLayout>(R.id.lout_resolution)
-                val loutDuration = detailsDialog.findViewById<LinearLayout>(R.id.lout_duration)
+                val file = File((activity.imageList[activity.position] as Images_Pojo).photo_Path)
+                val tvTitle = detailsDialog.findViewById<TextView>(R.id.tv_title)!!
+                val txtFormat = detailsDialog.findViewById<TextView>(R.id.txt_format)!!
+                val txtTime = detailsDialog.findViewById<TextView>(R.id.txt_time)!!
+                val txtResolution = detailsDialog.findViewById<TextView>(R.id.txt_resolution)!!
+                val txtFileSize = detailsDialog.findViewById<TextView>(R.id.txt_file_size)!!
+                val txtPath = detailsDialog.findViewById<TextView>(R.id.txt_path)!!
+                val loutResolution = detailsDialog.findViewById<LinearLayout>(R.id.lout_resolution)!!
+                val loutDuration = detailsDialog.findViewById<LinearLayout>(R.id.lout_duration)!!
                 // Images have no duration, so that row is always hidden.
                 loutDuration.visibility = View.GONE
-                val linCancel = detailsDialog.findViewById<LinearLayout>(R.id.lin_cancel)
-                val linOpen = detailsDialog.findViewById<LinearLayout>(R.id.lin_done)
+                val linCancel = detailsDialog.findViewById<LinearLayout>(R.id.lin_cancel)!!
+                val linOpen = detailsDialog.findViewById<LinearLayout>(R.id.lin_done)!!
                 // For a missing file the fields keep their layout defaults, and the dialog still
                 // opens.
                 if (file.exists()) {

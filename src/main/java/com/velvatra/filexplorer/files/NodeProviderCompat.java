@@ -1,5 +1,8 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
@@ -7,22 +10,22 @@ import android.view.accessibility.AccessibilityNodeProvider;
 import java.util.List;
 
 /**
- * Bridges the platform accessibility provider to an AccessibilityProviderHost; the overrides are
+ * Bridges the platform accessibility provider to an AccessibilityNodeProviderCompat; the overrides are
  * final, so behaviour changes belong in the host.
  */
 public abstract class NodeProviderCompat extends AccessibilityNodeProvider {
-    public final AccessibilityProviderHost host;
+    public final AccessibilityNodeProviderCompat host;
 
-    public NodeProviderCompat(AccessibilityProviderHost host) {
+    public NodeProviderCompat(AccessibilityNodeProviderCompat host) {
         super();
         this.host = host;
     }
 
     @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        NodeInfoWrapper info = host.createNodeInfo(virtualViewId);
+        AccessibilityNodeInfoCompat info = host.createAccessibilityNodeInfo(virtualViewId);
         // A null wrapper from the host becomes a null node instead of an exception.
-        return info == null ? null : info.info;
+        return info == null ? null : info.unwrap();
     }
 
     @Override

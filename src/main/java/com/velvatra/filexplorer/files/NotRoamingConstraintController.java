@@ -3,6 +3,8 @@ package com.velvatra.filexplorer.files;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.work.NetworkType;
+
 public final class NotRoamingConstraintController extends NetworkController {
 
     static {
@@ -16,7 +18,7 @@ public final class NotRoamingConstraintController extends NetworkController {
     @Override
     public final boolean matchesSpec(WorkSpec workSpec) {
         // Only specs that require NOT_ROAMING are governed by this controller.
-        return workSpec.constraints.requiredNetworkType == NetworkType.NOT_ROAMING;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     @Override

@@ -54,4 +54,14 @@ public abstract class NotificationChannelHelper {
     public static void applyUnbufferedIoPolicy(StrictMode.ThreadPolicy.Builder builder) {
         builder.detectUnbufferedIo();
     }
+
+    /** Lets Google Play services post this app's notifications on its behalf (API 29+). */
+    public static void enableDelegate(NotificationManager notificationManager) {
+        notificationManager.setNotificationDelegate("com.google.android.gms");
+    }
+
+    /** Takes back the notification delegate. */
+    public static void disableDelegate(NotificationManager notificationManager) {
+        notificationManager.setNotificationDelegate(null);
+    }
 }

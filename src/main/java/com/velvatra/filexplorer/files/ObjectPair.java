@@ -19,7 +19,7 @@ public final class ObjectPair {
         if (!(paramObject instanceof ObjectPair)) {
             return false;
         }
-        return (ObjectUtils.areEqual(((ObjectPair) paramObject).first, this.first) && ObjectUtils.areEqual(((ObjectPair) paramObject).second, this.second));
+        return (java.util.Objects.equals(((ObjectPair) paramObject).first, this.first) && java.util.Objects.equals(((ObjectPair) paramObject).second, this.second));
     }
 
     @Override

@@ -1,21 +1,27 @@
 package com.velvatra.filexplorer.files;
 
-public final class OnDestroyObserver implements StateChangeObserver {
-    public final ObserverHost owner;
+import androidx.core.view.MenuHostHelper;
+import androidx.core.view.MenuProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-    public final HostedProvider resource;
+public final class OnDestroyObserver implements LifecycleEventObserver {
+    public final MenuHostHelper owner;
+
+    public final MenuProvider resource;
 
     @Override
-    public final void onStateChanged(LifecycleSource source, LifecycleEventType event) {
-        ObserverHost host = this.owner;
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        MenuHostHelper host = this.owner;
         // Throws NullPointerException when owner is null, even for events other than ON_DESTROY.
         host.getClass();
-        if (event == LifecycleEventType.ON_DESTROY) {
-            host.remove(this.resource);
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            host.removeMenuProvider(this.resource);
         }
     }
 
-    public OnDestroyObserver(ObserverHost owner, HostedProvider resource) {
+    public OnDestroyObserver(MenuHostHelper owner, MenuProvider resource) {
         this.owner = owner;
         this.resource = resource;
     }

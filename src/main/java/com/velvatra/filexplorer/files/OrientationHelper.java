@@ -15,11 +15,11 @@ public final class OrientationHelper implements ViewBoundsProvider {
     public final int getDecoratedEnd(View view) {
         switch (this.orientation) {
             case 0:
-                // The child's layout params must be RecyclerLayoutParams, or the cast throws.
-                RecyclerLayoutParams foo_layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+                // The child's layout params must be RecyclerView.LayoutParams, or the cast throws.
+                RecyclerView.LayoutParams foo_layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return ((RecyclerView.LayoutManager) this.layoutManager).getDecoratedRight(view) + foo_layoutParams.rightMargin;
             default:
-                RecyclerLayoutParams bar_layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams bar_layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return ((RecyclerView.LayoutManager) this.layoutManager).getDecoratedBottom(view) + bar_layoutParams.bottomMargin;
         }
     }
@@ -27,10 +27,10 @@ public final class OrientationHelper implements ViewBoundsProvider {
     public final int getDecoratedStart(View view) {
         switch (this.orientation) {
             case 0:
-                RecyclerLayoutParams foo_layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams foo_layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return ((RecyclerView.LayoutManager) this.layoutManager).getDecoratedLeft(view) - foo_layoutParams.leftMargin;
             default:
-                RecyclerLayoutParams bar_layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams bar_layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return ((RecyclerView.LayoutManager) this.layoutManager).getDecoratedTop(view) - bar_layoutParams.topMargin;
         }
     }

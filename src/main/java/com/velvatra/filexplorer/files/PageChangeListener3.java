@@ -2,6 +2,8 @@ package com.velvatra.filexplorer.files;
 
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.velvatra.filexplorer.files.activity.Wp_Display_Saved_image_Activity;
 import com.velvatra.filexplorer.files.activity.Wp_image_Activity;
 import com.velvatra.filexplorer.files.pojo_class.Wp_Status_Pojo;
@@ -9,7 +11,7 @@ import com.velvatra.filexplorer.files.pojo_class.Wp_Status_Pojo;
 import java.io.File;
 import java.util.ArrayList;
 
-public final class PageChangeListener3 implements PageChangeCallback {
+public final class PageChangeListener3 implements ViewPager.OnPageChangeListener {
 	public final int type;
 	public final BaseActivity activity;
 
@@ -40,9 +42,9 @@ public final class PageChangeListener3 implements PageChangeCallback {
 			case 2 :
 				((Wp_image_Activity)activity).position = Integer.parseInt("" + (pos + 1));
 				((Wp_image_Activity)activity).currentPosition = pos;
-				((Wp_image_Activity)activity).nameText.setText(((Wp_Status_Pojo)StatusStore.statusList.get(pos)).getWp_file_name());
+				((Wp_image_Activity)activity).nameText.setText(((Wp_Status_Pojo)WpImageFragment.statusList.get(pos)).getWp_file_name());
 				// Builds the path in the saved folder for the status at the selected position.
-				File file = new File(CommonUtils.appendWpFileName((Wp_Status_Pojo)StatusStore.statusList.get(((Wp_image_Activity)activity).currentPosition), new StringBuilder().append(AppSettings.savedFolderPath).append("/")));
+				File file = new File(CommonUtils.appendWpFileName((Wp_Status_Pojo)WpImageFragment.statusList.get(((Wp_image_Activity)activity).currentPosition), new StringBuilder().append(AppSettings.savedFolderPath).append("/")));
 				// Created on demand so the lookup below cannot hit a null list.
 				if(AppSettings.imagePaths == null) {
 					AppSettings.imagePaths = new ArrayList<>();

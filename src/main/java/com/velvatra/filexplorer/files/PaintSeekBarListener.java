@@ -55,15 +55,15 @@ public final class PaintSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 // rounding.
                 Image_Paint_Activity image_Paint_Activity2 = paintTaskHandler.activity;
                 // Progress 0..100 mapped to alpha 0..255
-                image_Paint_Activity2.strokeAlpha = progress / 100.0f * 255.0f;
+                image_Paint_Activity2.paintAlpha = progress / 100.0f * 255.0f;
                 // Color and width are pushed again together with the alpha, so paintView gets all
                 // three current values.
-                image_Paint_Activity2.paintView.setpaintColor(image_Paint_Activity2.paintColor);
+                image_Paint_Activity2.paintView.setpaintColor(image_Paint_Activity2.underDraw);
                 image_Paint_Activity2.paintView.setpaintWidth(image_Paint_Activity2.brushWidth);
-                image_Paint_Activity2.paintView.setpaintStrokeAlpha(image_Paint_Activity2.strokeAlpha);
+                image_Paint_Activity2.paintView.setpaintStrokeAlpha(image_Paint_Activity2.paintAlpha);
                 return;
         }
         // Modes 0 and 1 pass the raw progress as the stroke width, unscaled.
-        paintTaskHandler.setStrokeWidth(progress);
+        paintTaskHandler.onSizeChanged(progress);
     }
 }

@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 /**
  * Plays three roles chosen by mode: completion action, bitmap mapper and result consumer.
  */
-public final class PaintTaskHandler implements ResultConsumer, CompletionAction, MapFunction {
+public final class PaintTaskHandler implements Continuation2, Task3, MapFunction {
     public final int mode;
     public final Image_Paint_Activity activity;
 
@@ -54,7 +54,7 @@ public final class PaintTaskHandler implements ResultConsumer, CompletionAction,
                 // Needs a laid-out view: a zero measured width or height makes createBitmap throw.
                 paintView.bitmap = Bitmap.createBitmap(paintView.getMeasuredWidth(), paintView.getMeasuredHeight(),
                         Bitmap.Config.ARGB_8888);
-                paintView.canvas = new Canvas(paintView.bitmap);
+                paintView.drawCanvas = new Canvas(paintView.bitmap);
                 try {
                     File file = new File(activity.resultPath);
                     // Delete first so the JPEG fully replaces any earlier file at resultPath.
@@ -93,9 +93,20 @@ public final class PaintTaskHandler implements ResultConsumer, CompletionAction,
             activity.paintView.setEraserStrokeWidth(activity.eraserWidth);
         } else {
             activity.brushWidth = size;
-            activity.paintView.setpaintColor(activity.paintColor);
+            activity.paintView.setpaintColor(activity.underDraw);
             activity.paintView.setpaintWidth(activity.brushWidth);
-            activity.paintView.setpaintStrokeAlpha(activity.strokeAlpha);
+            activity.paintView.setpaintStrokeAlpha(activity.paintAlpha);
         }
+    }
+
+    /**
+     * A colour picked in the palette becomes the brush colour. The width and alpha are pushed
+     * again after it, since setting a colour replaces the paint's alpha with the colour's own.
+     */
+    public void onColorSelected(int color) {
+        activity.underDraw = color;
+        activity.paintView.setpaintColor(color);
+        activity.paintView.setpaintWidth(activity.brushWidth);
+        activity.paintView.setpaintStrokeAlpha(activity.paintAlpha);
     }
 }

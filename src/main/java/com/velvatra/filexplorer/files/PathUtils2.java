@@ -25,6 +25,10 @@ public abstract class PathUtils2 {
 	public static final ThreadLocalHolder2 pathLocal = new ThreadLocalHolder2(1);
 	public static final ThreadLocalHolder2 tempPathLocal = new ThreadLocalHolder2(2);
 	public static final ThreadLocalHolder2 floatArrayLocal = new ThreadLocalHolder2(3);
+	/**
+	 * Scratch path objects shared by the path builders on the main thread.
+	 */
+	public static final PathState sharedState = new PathState();
 
 	/**
 	 * start, end and offset are fractions of the path length. Length 100, start .5, end .9, offset

@@ -1,8 +1,10 @@
 package com.velvatra.filexplorer.files;
 
+import kotlin.random.Random;
+
 public class PlatformAlgorithmFactory extends PlatformFactory {
     @Override
-    public final RandomSource defaultRandom() {
+    public final Random defaultRandom() {
         Integer num = SdkInfo.sdkVersion;
         // An unknown SDK (null) or API 34 and above gets ThreadLocalRandomProvider; older levels
         // get SecureRandomProvider.

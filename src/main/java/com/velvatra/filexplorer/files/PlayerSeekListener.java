@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 /**
- * mode 0 and other modes differ only in what is stored as owner.position when the user drags.
+ * mode 0 and other modes differ only in what is stored as owner.playbackPosition when the user drags.
  */
 public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -24,31 +24,31 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
             case 0: {
                 // Example: position 3,725,000 gives 3725 s, hours 1, minutes 62 - 60 = 2, seconds
                 // 5, shown as "02:05". Hours are never shown.
-                int totalSeconds = owner.player.getCurrentPosition() / 1000;
+                int totalSeconds = owner.videoView.getCurrentPosition() / 1000;
                 int hours = totalSeconds / 3600;
                 int minutes = (totalSeconds / 60) - (hours * 60);
                 int seconds = totalSeconds - (hours * 3600) - (minutes * 60);
                 owner.timeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)}));
                 if (fromUser) {
                     // Stores the position from before the seek, not the new target.
-                    owner.position = owner.player.getCurrentPosition();
+                    owner.playbackPosition = owner.videoView.getCurrentPosition();
                     // progress goes straight to seekTo, so the bar's range must be in the player's
                     // position units.
-                    owner.player.seekTo(progress);
+                    owner.videoView.seekTo(progress);
                     return;
                 }
                 return;
             }
             default: {
-                int totalSeconds2 = owner.player.getCurrentPosition() / 1000;
+                int totalSeconds2 = owner.videoView.getCurrentPosition() / 1000;
                 int hours2 = totalSeconds2 / 3600;
                 int minutes2 = (totalSeconds2 / 60) - (hours2 * 60);
                 int seconds2 = totalSeconds2 - (hours2 * 3600) - (minutes2 * 60);
                 owner.timeText.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(minutes2), Integer.valueOf(seconds2)}));
                 if (fromUser) {
                     // Stores the seek target itself.
-                    owner.position = progress;
-                    owner.player.seekTo(progress);
+                    owner.playbackPosition = progress;
+                    owner.videoView.seekTo(progress);
                     return;
                 }
                 return;
@@ -63,11 +63,11 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         switch (mode) {
             case 0: {
                 // Pausing while dragging stops playback from moving the bar under the finger.
-                owner.player.pause();
+                owner.videoView.pause();
                 return;
             }
             default: {
-                owner.player.pause();
+                owner.videoView.pause();
                 return;
             }
         }
@@ -80,10 +80,10 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
         switch (mode) {
             case 0: {
                 // Playback always resumes on release, and the button shows the pause icon.
-                owner.player.start();
+                owner.videoView.start();
                 ImageView imageView = owner.playButton;
                 StringUtils.setImageResource(owner.context, R.drawable.fp_ic_pause, imageView);
-                if (owner.player.isPlaying()) {
+                if (owner.videoView.isPlaying()) {
                     // Progress updates are restarted only if the player really is playing after
                     // start.
                     owner.view.postDelayed(owner.updateProgress, 10L);
@@ -92,10 +92,10 @@ public final class PlayerSeekListener implements SeekBar.OnSeekBarChangeListener
                 return;
             }
             default: {
-                owner.player.start();
+                owner.videoView.start();
                 ImageView imageView2 = owner.playButton;
                 StringUtils.setImageResource(owner.context, R.drawable.fp_ic_pause, imageView2);
-                if (owner.player.isPlaying()) {
+                if (owner.videoView.isPlaying()) {
                     owner.view.postDelayed(owner.updateProgress, 10L);
                     return;
                 }

@@ -1,5 +1,8 @@
 package com.velvatra.filexplorer.files;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import java.util.List;
 
 /**
@@ -15,5 +18,10 @@ public final class PreferenceHelper {
      */
     public static void rethrowAll(List errors) {
         rx.exceptions.Exceptions.throwIfAny(errors);
+    }
+
+    /** The preferences the messaging helpers keep their flags in (see NullCheckUtils.getPrefs). */
+    public static SharedPreferences getPreferences(Context context) {
+        return NullCheckUtils.getPrefs(context);
     }
 }

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.velvatra.filexplorer.files.class_utillls.file_Utils;
 import com.velvatra.filexplorer.files.pojo_class.phoneStorageFiles;
 
@@ -100,7 +103,7 @@ public final class RecentAdapter
                             // Only JPEG, PNG and WebP get a Glide thumbnail. The default photo
                             // icon fills in while loading and on failure.
                             if (mimeType.equals("image/jpeg") || mimeType.equals("image/png") || mimeType.equals("image/webp")) {
-                                ((GlideRequestBuilder) ((GlideRequestBuilder) Glide.with(context).load(file.getPath())
+                                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(file.getPath())
                                         .placeholder(R.drawable.f_default_ic_photo)).error(R.drawable.f_default_ic_photo))
                                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(imageIcon);
                                 imageIcon.setVisibility(0);

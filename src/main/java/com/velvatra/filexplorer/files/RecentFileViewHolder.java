@@ -62,8 +62,8 @@ public final class RecentFileViewHolder extends RecyclerView.ViewHolder implemen
 		int adapterPosition = getAdapterPosition();
 		// The cast means this holder works only while the dispatcher's target is a
 		// Recent_Activity.
-		Recent_Activity activity = (Recent_Activity) RecentAdapter.clickDispatcher.target;
-		ArrayList arraylist_recent = activity.arraylist_recent;
+		Recent_Activity activity = (Recent_Activity) RecentAdapter.dispatcher.target;
+		ArrayList arraylist_recent = activity.getRecentFiles();
 
 		if (((phoneStorageFiles) arraylist_recent.get(adapterPosition)).isIs_select_Visible()) {
 			// selection mode: toggle the item's checked state
@@ -114,7 +114,7 @@ public final class RecentFileViewHolder extends RecyclerView.ViewHolder implemen
 				Uri uri;
 				if (Build.VERSION.SDK_INT >= 24) {
 					String authority = activity.getApplicationContext().getPackageName() + ".provider";
-					uri = FileProvider.b(new File(files.getFile_storage_Path()), authority, activity);
+					uri = FileProvider.getUriForFile(activity, authority, new File(files.getFile_storage_Path()));
 				} else {
 					uri = Uri.fromFile(new File(files.getFile_storage_Path()));
 				}
@@ -149,7 +149,7 @@ public final class RecentFileViewHolder extends RecyclerView.ViewHolder implemen
 			// are swallowed.
 			try {
 				fm_AppOpenAds.is_showing = true;
-				Uri uri = FileProvider.b(file, activity.getPackageName() + ".provider", activity);
+				Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
 				Intent viewIntent = new Intent();
 				viewIntent.setAction("android.intent.action.VIEW");
 				viewIntent.setDataAndType(uri, file_Utils.get_type_FilePath(file.getPath()));

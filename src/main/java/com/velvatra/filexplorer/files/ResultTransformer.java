@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import com.bumptech.glide.load.engine.Resource;
+
 public interface ResultTransformer {
 
     /**

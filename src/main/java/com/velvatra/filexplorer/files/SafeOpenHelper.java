@@ -3,6 +3,10 @@ package com.velvatra.filexplorer.files;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
 import java.io.File;
 
 /**
@@ -13,12 +17,12 @@ public final class SafeOpenHelper implements OpenHelper {
    public final Context context;
    public DatabaseDelegate delegate;
    public final String databaseName;
-   public final ErrorHandler errorHandler;
+   public final SupportSQLiteOpenHelper.Callback errorHandler;
    public final Object lock;
    public boolean writeAheadLoggingEnabled;
    public final boolean useNoBackupDir;
 
-   public SafeOpenHelper(Context context, String databaseName, ErrorHandler errorHandler, boolean useNoBackupDir) {
+   public SafeOpenHelper(Context context, String databaseName, SupportSQLiteOpenHelper.Callback errorHandler, boolean useNoBackupDir) {
       this.context = context;
       this.databaseName = databaseName;
       this.errorHandler = errorHandler;
@@ -30,7 +34,7 @@ public final class SafeOpenHelper implements OpenHelper {
       synchronized(this.lock) {
          DatabaseDelegate delegate = this.delegate;
          if (delegate == null) {
-            Migration[] migrations = new Migration[1];
+            FrameworkSQLiteDatabase[] migrations = new FrameworkSQLiteDatabase[1];
             // The no-backup directory is used only on API 23 and above, with a non-null name and
             // useNoBackupDir set. Otherwise the name goes to the delegate unchanged, even when
             // null.
@@ -60,7 +64,7 @@ public final class SafeOpenHelper implements OpenHelper {
       return this.databaseName;
    }
 
-   public final DatabaseHandle getWritableDatabase() {
+   public final SupportSQLiteDatabase getWritableDatabase() {
       return this.getOrCreateDelegate().getWritableHandle();
    }
 

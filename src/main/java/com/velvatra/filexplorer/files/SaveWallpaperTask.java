@@ -55,10 +55,10 @@ public final class SaveWallpaperTask extends AsyncTask<String, String, String> {
                 e.getMessage();
                 e.printStackTrace();
                 // On a read failure the bitmap is null, and it is still passed on to
-                // saveWallToInternalStorage.
+                // saveImage.
                 bitmap = null;
             }
-            activity.saveWallToInternalStorage(context, bitmap, fileName);
+            activity.saveImage(context, bitmap, fileName);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,11 +2,13 @@ package com.velvatra.filexplorer.files;
 
 import android.os.Bundle;
 
+import androidx.savedstate.SavedStateRegistry;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 
-public final class SavedStateProvider implements SavedStateSource {
+public final class SavedStateProvider implements SavedStateRegistry.SavedStateProvider {
 
     public final int kind;
 
@@ -29,7 +31,7 @@ public final class SavedStateProvider implements SavedStateSource {
         Preconditions2.checkParameterNotNull(savedStateRegistry, "registry");
         // Registering in the constructor makes the registry call saveState under this key from
         // then on.
-        savedStateRegistry.registerProvider("androidx.savedstate.Restarter", this);
+        savedStateRegistry.registerSavedStateProvider("androidx.savedstate.Restarter", this);
     }
 
     @Override

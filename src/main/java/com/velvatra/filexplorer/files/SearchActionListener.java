@@ -55,13 +55,13 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                     searchHandled = false;
                 } else {
                     File_Search_Activity fileSearchActivity = (File_Search_Activity) this.host;
-                    fileSearchActivity.searchEditText.getText().toString().getClass();
+                    fileSearchActivity.et_search.getText().toString().getClass();
                     // Same rules as mode 0, applied to the search activity's own field.
-                    if (fileSearchActivity.searchEditText.getText().toString().trim().isEmpty() || fileSearchActivity.searchEditText.getText().toString().trim().trim().length() == 0) {
+                    if (fileSearchActivity.et_search.getText().toString().trim().isEmpty() || fileSearchActivity.et_search.getText().toString().trim().trim().length() == 0) {
                         Toast.makeText(fileSearchActivity, fileSearchActivity.getString(R.string.toast_enter_name), Toast.LENGTH_SHORT).show();
                     } else {
-                        String trim2 = fileSearchActivity.searchEditText.getText().toString().trim().trim();
-                        View view2 = fileSearchActivity.searchEditText;
+                        String trim2 = fileSearchActivity.et_search.getText().toString().trim().trim();
+                        View view2 = fileSearchActivity.et_search;
                         try {
                             ((InputMethodManager) fileSearchActivity.getSystemService("input_method")).hideSoftInputFromWindow(view2.getWindowToken(), 0);
                         } catch (Exception e2) {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * switching_field chooses which accept case runs. The sdcard and internal callbacks behave the
  * same in every mode.
  */
-public final class SearchResultHandler implements EventConsumer, Listener {
+public final class SearchResultHandler implements Consumer, Listener, OnItemClickListener, OnItemLongClickListener {
     public final int switching_field;
     public final File_Search_Activity activity;
 
@@ -100,7 +100,7 @@ public final class SearchResultHandler implements EventConsumer, Listener {
                         }
                     }
                 }
-                ArrayList shownFiles = searchActivity.selectedFiles;
+                ArrayList shownFiles = searchActivity.arrList;
                 if (shownFiles == null || shownFiles.size() == 0) {
                     return;
                 }
@@ -110,7 +110,7 @@ public final class SearchResultHandler implements EventConsumer, Listener {
                     phoneStorageFiles shownFile = (phoneStorageFiles) shownFiles.get(index);
                     if (shownFile.getFile_storage_Path() != null && shownFile.getFile_storage_Path().equalsIgnoreCase(targetPath)) {
                         shownFile.setFile_Favorite_storage(favorite);
-                        androidx.recyclerview.widget.f listAdapter = searchActivity.adapter;
+                        FileListAdapter2 listAdapter = searchActivity.adapter;
                         if (listAdapter == null) {
                             return;
                         }
@@ -169,28 +169,28 @@ public final class SearchResultHandler implements EventConsumer, Listener {
                         for (int j = 0; j < addedFiles.size(); j++) {
                             // An added file joins the shown list only if its lowercased name
                             // contains the trimmed, lowercased search text.
-                            if (((phoneStorageFiles) addedFiles.get(j)).getStorage_fileName().toLowerCase().contains(searchActivity.searchEditText.getText().toString().trim().toLowerCase())) {
-                                searchActivity.selectedFiles.add(0, (phoneStorageFiles) addedFiles.get(j));
+                            if (((phoneStorageFiles) addedFiles.get(j)).getStorage_fileName().toLowerCase().contains(searchActivity.et_search.getText().toString().trim().toLowerCase())) {
+                                searchActivity.arrList.add(0, (phoneStorageFiles) addedFiles.get(j));
                             }
                         }
                     }
                     // If the adapter does not exist yet, setupAdapter creates it instead of
                     // notifying.
-                    androidx.recyclerview.widget.f resultAdapter = searchActivity.adapter;
+                    FileListAdapter2 resultAdapter = searchActivity.adapter;
                     if (resultAdapter != null) {
                         resultAdapter.notifyDataSetChanged();
                     } else {
                         searchActivity.setupAdapter();
                     }
-                    ArrayList resultFiles = searchActivity.selectedFiles;
+                    ArrayList resultFiles = searchActivity.arrList;
                     if (resultFiles == null || resultFiles.size() == 0) {
-                        searchActivity.recyclerView.setVisibility(8);
-                        searchActivity.emptyLayout.setVisibility(0);
-                        searchActivity.inlineAdContainer.setVisibility(8);
+                        searchActivity.rev_data.setVisibility(8);
+                        searchActivity.ll_view_empty.setVisibility(0);
+                        searchActivity.img_in_layout_main.setVisibility(8);
                     } else {
-                        searchActivity.recyclerView.setVisibility(0);
-                        searchActivity.emptyLayout.setVisibility(8);
-                        searchActivity.inlineAdContainer.setVisibility(0);
+                        searchActivity.rev_data.setVisibility(0);
+                        searchActivity.ll_view_empty.setVisibility(8);
+                        searchActivity.img_in_layout_main.setVisibility(0);
                     }
                 }
                 // Removals are handled even when the batch added nothing.
@@ -208,13 +208,13 @@ public final class SearchResultHandler implements EventConsumer, Listener {
     }
 
     /**
-     * i indexes selectedFiles. The guard only checks that the list is non-empty, not that i is in
+     * i indexes arrList. The guard only checks that the list is non-empty, not that i is in
      * range.
      */
     public final void openItem(int i) {
         File_Search_Activity searchActivity = this.activity;
-        if (searchActivity.selectedFiles.size() > 0) {
-            ArrayList shownFiles = searchActivity.selectedFiles;
+        if (searchActivity.arrList.size() > 0) {
+            ArrayList shownFiles = searchActivity.arrList;
             // In selection mode a tap toggles the item's selection instead of opening it.
             if (((phoneStorageFiles) shownFiles.get(i)).isIs_select_Visible()) {
                 if (((phoneStorageFiles) shownFiles.get(i)).isCheck_file_Selected()) {
@@ -263,7 +263,7 @@ public final class SearchResultHandler implements EventConsumer, Listener {
                     Uri uri = null;
                     if (Build.VERSION.SDK_INT >= 24) {
                         String authority = searchActivity.getApplicationContext().getPackageName() + ".provider";
-                        uri = FileProvider.b(new File(storageFile.getFile_storage_Path()), authority, searchActivity);
+                        uri = FileProvider.getUriForFile(searchActivity, authority, new File(storageFile.getFile_storage_Path()));
                     } else {
                         uri = Uri.fromFile(new File(storageFile.getFile_storage_Path()));
                     }
@@ -292,7 +292,7 @@ public final class SearchResultHandler implements EventConsumer, Listener {
                 intent.putExtra("ZipPath", storageFile.getFile_storage_Path());
             } else {
                 fm_AppOpenAds.is_showing = true;
-                Uri contentUri = FileProvider.b(file, searchActivity.getPackageName() + ".provider", searchActivity);
+                Uri contentUri = FileProvider.getUriForFile(searchActivity, searchActivity.getPackageName() + ".provider", file);
                 Intent viewIntent = new Intent();
                 viewIntent.setAction("android.intent.action.VIEW");
                 viewIntent.setDataAndType(contentUri, file_Utils.get_type_FilePath(file.getPath()));
@@ -310,14 +310,26 @@ public final class SearchResultHandler implements EventConsumer, Listener {
      */
     public final void startSelection(int i) {
         File_Search_Activity searchActivity = this.activity;
-        ((phoneStorageFiles) searchActivity.selectedFiles.get(i)).setCheck_file_Selected(true);
-        for (int j = 0; j < searchActivity.selectedFiles.size(); j++) {
-            if (searchActivity.selectedFiles.get(j) != null) {
-                ((phoneStorageFiles) searchActivity.selectedFiles.get(j)).setIs_select_Visible(true);
+        ((phoneStorageFiles) searchActivity.arrList.get(i)).setCheck_file_Selected(true);
+        for (int j = 0; j < searchActivity.arrList.size(); j++) {
+            if (searchActivity.arrList.get(j) != null) {
+                ((phoneStorageFiles) searchActivity.arrList.get(j)).setIs_select_Visible(true);
             }
         }
         searchActivity.adapter.notifyDataSetChanged();
         searchActivity.updateBottomBar();
+    }
+
+    /** 6: a tap on a result row. */
+    @Override
+    public final void onItemClick(int position) {
+        openItem(position);
+    }
+
+    /** 7: a long press on a result row. */
+    @Override
+    public final void onItemLongClick(int position) {
+        startSelection(position);
     }
 
     public SearchResultHandler(File_Search_Activity searchActivity, int i) {

@@ -1,12 +1,14 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.velvatra.filexplorer.files.activity.All_File_ImageActivity;
 import com.velvatra.filexplorer.files.activity.All_File_Video_Activity;
 
 /**
  * The type chooses which activity the host is cast to. A wrong pairing throws ClassCastException.
  */
-public final class SpanSizeLookup extends BaseSpanSizeLookup {
+public final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final BaseActivity host;
     public final int type;
 

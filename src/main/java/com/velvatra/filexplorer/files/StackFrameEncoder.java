@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import com.google.firebase.encoders.ObjectEncoder;
+
 import java.io.IOException;
 
 /**

@@ -16,6 +16,9 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.velvatra.filexplorer.files.pojo_class.Wp_Status_Pojo;
 
 import java.io.File;
@@ -108,8 +111,7 @@ public final class StatusVideoAdapter extends RecyclerView.Adapter {
                 if (!destination.exists()) {
                     return;
                 }
-                Uri photoURI = FileProvider.b(destination,
-                        this.context.getPackageName()+".provider", this.context);
+                Uri photoURI = FileProvider.getUriForFile(this.context, this.context.getPackageName()+".provider", destination);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("video/*");
                 intent.putExtra(Intent.EXTRA_SUBJECT, AppSettings.shareSubject);
@@ -167,8 +169,7 @@ public final class StatusVideoAdapter extends RecyclerView.Adapter {
                         if (!dest.exists()) {
                             return;
                         }
-                        Uri photoURI = FileProvider.b(dest,
-                                this.context.getPackageName()+".provider", this.context);
+                        Uri photoURI = FileProvider.getUriForFile(this.context, this.context.getPackageName()+".provider", dest);
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("video/*");
                         intent.putExtra(Intent.EXTRA_SUBJECT, AppSettings.shareSubject);
@@ -243,7 +244,7 @@ public final class StatusVideoAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         VideoViewHolder holder = (VideoViewHolder) holder1;
-        com.bumptech.glide.a.e(context).m(((Wp_Status_Pojo) statusList.get(position)).getWp_file_path()).e(v10.a).C(((VideoViewHolder) holder).videoThumb);
+        Glide.with(context).load(((Wp_Status_Pojo) statusList.get(position)).getWp_file_path()).diskCacheStrategy(DiskCacheStrategy.ALL).into(((VideoViewHolder) holder).videoThumb);
         // Target path is saveDirectory + "/" + the pojo's file name. If it is in videoPaths, the
         // button shows play instead of download.
         String WpPath = CommonUtils.appendWpFileName((Wp_Status_Pojo) statusList.get(position), new StringBuilder().append(AppSettings.saveDirectory).append("/"));

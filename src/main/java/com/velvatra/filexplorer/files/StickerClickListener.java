@@ -30,7 +30,7 @@ public final class StickerClickListener implements android.view.View.OnClickList
                 return;
             }
             default: {
-                DisposableSet disposables = activity.disposables;
+                DisposableBag disposables = activity.disposables;
                 Bitmap originalBitmap = activity.originalBitmap;
                 StickerBitmapTask task = new StickerBitmapTask(activity, originalBitmap, 1);
                 // The bitmap work runs on the default background scheduler; results are observed

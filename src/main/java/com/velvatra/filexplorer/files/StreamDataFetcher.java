@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import com.bumptech.glide.load.DataSource;
+
 import android.os.ParcelFileDescriptor;
 
 import java.io.Closeable;

@@ -19,12 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velvatra.filexplorer.files.activity.All_file_Document_Activity;
 import com.google.android.gms.measurement.internal.zzgd;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public abstract  class StringUtils {
 
@@ -77,8 +81,8 @@ public abstract  class StringUtils {
         return dialog.getWindow();
     }
 
-    public static JsonField buildFromSource(EncoderBuilder encoderBuilder, EventSink eventSink) {
-        eventSink.setSource(encoderBuilder.build());
+    public static FieldDescriptor buildFromSource(AtProtobuf encoderBuilder, FieldDescriptor.Builder eventSink) {
+        eventSink.withProperty(encoderBuilder.build());
         return eventSink.build();
     }
 
@@ -91,7 +95,7 @@ public abstract  class StringUtils {
      * Appends to the caller's builder and returns all of its contents, including any earlier text.
      */
     public static String appendExceptionLabel(RecyclerView object, StringBuilder builder) {
-        String string = object.exceptionLabel();
+        String string = object.toString();
         builder.append(string);
         return builder.toString();
     }
@@ -196,7 +200,7 @@ public abstract  class StringUtils {
      */
     public static Iterator loadServices() {
         try {
-            return Arrays.asList(new ServiceProvider3[]{new UncaughtExceptionDispatcher()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new UncaughtExceptionDispatcher()}).iterator();
         } catch (Throwable t) {
             throw new ServiceConfigurationError(t.getMessage(), t);
         }
@@ -208,5 +212,170 @@ public abstract  class StringUtils {
     public static void requireNull(Object o) {
         if (o != null)
             throw new ClassCastException();
+    }
+
+    /** Joins two strings, for example a fixed prefix and a tag. */
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /** A split limit must not be negative; 0 means no limit. */
+    public static void requireNonNegativeLimit(int limit) {
+        if (limit < 0) {
+            throw new IllegalArgumentException("Limit must be non-negative, but was " + limit);
+        }
+    }
+
+    /**
+     * Delivers the bus stream's signals on the main thread; the callers have already chosen the
+     * io scheduler for the subscription.
+     */
+    public static Observable observeOnMainThread(Observable observable) {
+        return observable.observe();
+    }
+
+    /** Same as observeOnMainThread. */
+    public static Observable observeOnMain(Observable observable) {
+        return observable.observe();
+    }
+
+    /** Same as observeOnMainThread. */
+    public static Observable observeMain(Observable observable) {
+        return observable.observe();
+    }
+
+    /** Same as observeOnMainThread. */
+    public static Observable wrapObservable(Observable observable) {
+        return observable.observe();
+    }
+
+    /**
+     * Same as configureDialog: requests the window feature, sets the cancel flags and the content
+     * layout, and returns the dialog's window.
+     */
+    public static Window setupDialog(Dialog dialog, int featureId, boolean cancelable, int contentViewId, boolean canceledOnTouchOutside) {
+        return configureDialog(dialog, featureId, cancelable, contentViewId, canceledOnTouchOutside);
+    }
+
+    /** Same as configureDialog. */
+    public static Window initDialog(Dialog dialog, int featureId, boolean cancelable, int contentViewId, boolean canceledOnTouchOutside) {
+        return configureDialog(dialog, featureId, cancelable, contentViewId, canceledOnTouchOutside);
+    }
+
+    /** Same as configureDialog. */
+    public static Window prepareDialog(Dialog dialog, int featureId, boolean cancelable, int contentViewId, boolean canceledOnTouchOutside) {
+        return configureDialog(dialog, featureId, cancelable, contentViewId, canceledOnTouchOutside);
+    }
+
+    /**
+     * Same as setupDialogWindow: gives the window a plain colour background (0 is transparent),
+     * sets the dialog's gravity and returns the view with viewId.
+     */
+    public static View findDialogView(int color, Window window, Dialog dialog, int gravity, int viewId) {
+        return setupDialogWindow(color, window, dialog, gravity, viewId);
+    }
+
+    /** Same as setupDialogWindow. */
+    public static View styleDialogAndFind(int color, Window window, Dialog dialog, int gravity, int viewId) {
+        return setupDialogWindow(color, window, dialog, gravity, viewId);
+    }
+
+    /** Same as setupDialogWindow. */
+    public static View setupWindowAndFindView(int color, Window window, Dialog dialog, int gravity, int viewId) {
+        return setupDialogWindow(color, window, dialog, gravity, viewId);
+    }
+
+    /** Same as setupDialogWindow. */
+    public static View prepareDialogView(int color, Window window, Dialog dialog, int gravity, int viewId) {
+        return setupDialogWindow(color, window, dialog, gravity, viewId);
+    }
+
+    /** Same as setMenuItemsVisible: both ids must be in the menu. */
+    public static void setMenuItemsState(PopupMenu popupMenu, int itemId1, boolean visible1, int itemId2, boolean visible2) {
+        setMenuItemsVisible(popupMenu, itemId1, visible1, itemId2, visible2);
+    }
+
+    /** Joins three strings, for example "m:ss" from its parts. */
+    public static String concat3(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    /** Joins five strings, for example "h:mm:ss" from its parts. */
+    public static String concat5(String a, String b, String c, String d, String e) {
+        return a + b + c + d + e;
+    }
+
+    /** Same as concat5. */
+    public static String concatFive(String a, String b, String c, String d, String e) {
+        return a + b + c + d + e;
+    }
+
+    /** Same as concat3. */
+    public static String joinThree(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    /** Same as concat5. */
+    public static String joinFive(String a, String b, String c, String d, String e) {
+        return a + b + c + d + e;
+    }
+
+    /**
+     * Appends number then text to the caller's builder and returns all of its contents.
+     */
+    public static String appendAndBuild(StringBuilder builder, int number, String text) {
+        builder.append(number);
+        builder.append(text);
+        return builder.toString();
+    }
+
+    /** Null-safe equality: two nulls are equal, a null and a non-null are not. */
+    public static boolean contentEquals(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** Same as contentEquals. */
+    public static boolean isEqual(Object a, Object b) {
+        return contentEquals(a, b);
+    }
+
+    /** Same as contentEquals. */
+    public static boolean isSame(Object a, Object b) {
+        return contentEquals(a, b);
+    }
+
+    /** Same as contentEquals. */
+    public static boolean equalsText(Object a, Object b) {
+        return contentEquals(a, b);
+    }
+
+    /** Case-sensitive prefix test; an empty prefix matches every text. */
+    public static boolean startsWith(String text, String prefix) {
+        return text.startsWith(prefix);
+    }
+
+    /** Same as startsWith, for a path and a storage root. */
+    public static boolean startsWithPath(String path, String root) {
+        return path.startsWith(root);
+    }
+
+    /**
+     * Index of the last occurrence of delimiter in text, or -1. defaultsMask only records which
+     * optional search settings the caller left at their defaults (6: the whole text, case
+     * sensitive), so the search always covers the whole text, case-sensitively. For a path and
+     * "/", the file name starts one past the result.
+     */
+    public static int indexOfFrom(String text, String delimiter, int defaultsMask) {
+        return text.lastIndexOf(delimiter);
+    }
+
+    /** Returns text without a leading prefix; text that does not start with it comes back as is. */
+    public static String removePrefix(String text, String prefix) {
+        return text.startsWith(prefix) ? text.substring(prefix.length()) : text;
+    }
+
+    /** Same as requireNull: only null passes, anything else throws ClassCastException. */
+    public static void inspect(Object o) {
+        requireNull(o);
     }
 }

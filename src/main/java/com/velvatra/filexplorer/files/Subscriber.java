@@ -460,7 +460,7 @@ public class Subscriber extends Fragment implements View.OnClickListener {
             if (((Storage_Document_pojo) documents.get(i)).isDoc_file_Selected()) {
                 // URIs use the authority "<package name>.provider", which must match the provider
                 // declared for this app.
-                uris.add(FileProvider.b(new File(((Storage_Document_pojo) documents.get(i)).getDoc_file_path()), getActivity().getPackageName() + ".provider", getActivity()));
+                uris.add(FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", new File(((Storage_Document_pojo) documents.get(i)).getDoc_file_path())));
             }
         }
         shareIntent.setType("*/*");

@@ -1,5 +1,8 @@
 package com.velvatra.filexplorer.files;
 
+import com.airbnb.lottie.model.content.Mask.MaskMode;
+import com.airbnb.lottie.model.layer.Layer.LayerType;
+
 /**
  * Lookup tables from enum ordinals to switch case numbers.
  */

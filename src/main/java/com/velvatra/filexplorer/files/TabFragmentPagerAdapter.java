@@ -1,18 +1,20 @@
 package com.velvatra.filexplorer.files;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager over two parallel lists: index i of fragments and of titles describes the same page.
  */
-public final class TabFragmentPagerAdapter extends androidx.fragment.app.p {
+public final class TabFragmentPagerAdapter extends FragmentPagerAdapter {
 	public final int pagerMode;
 	public final ArrayList fragments;
 	public final ArrayList titles;
 
-	public TabFragmentPagerAdapter(PagerFragmentManager fm) {
+	public TabFragmentPagerAdapter(FragmentManager fm) {
 		super(fm);
 		pagerMode = 0;
 		fragments = new ArrayList<>();
@@ -22,7 +24,7 @@ public final class TabFragmentPagerAdapter extends androidx.fragment.app.p {
 	/**
 	 * The int argument is ignored. Both modes behave the same, so pagerMode changes no result.
 	 */
-	public TabFragmentPagerAdapter(PagerFragmentManager fm, int i) {
+	public TabFragmentPagerAdapter(FragmentManager fm, int i) {
 		super(fm);
 		pagerMode = 1;
 		fragments = new ArrayList<>();
@@ -33,7 +35,7 @@ public final class TabFragmentPagerAdapter extends androidx.fragment.app.p {
 	 * position must be below fragments.size(), otherwise get throws.
 	 */
 	@Override
-	public final Fragment m(int position) {
+	public final Fragment getItem(int position) {
 		switch(pagerMode)
 		{
 			case 0:
@@ -45,7 +47,7 @@ public final class TabFragmentPagerAdapter extends androidx.fragment.app.p {
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		switch(pagerMode)
 		{
 			case 0:
@@ -57,7 +59,7 @@ public final class TabFragmentPagerAdapter extends androidx.fragment.app.p {
 	}
 
 	@Override
-	public final CharSequence d(int position) {
+	public final CharSequence getPageTitle(int position) {
 	    switch(pagerMode)
 		{
 			case 0:

@@ -16,7 +16,7 @@ public final class TabSelectedListener2 implements TabLayout.OnTabSelectedListen
         }
         // typeIndex follows the tab position, and select-all is reset for the new tab.
         this.activity.typeIndex = tab.getPosition();
-        this.activity.allChecked = false;
+        this.activity.flagItem = false;
     }
 
     @Override

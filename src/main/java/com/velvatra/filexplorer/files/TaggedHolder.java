@@ -18,11 +18,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.ViewUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+
+import com.airbnb.lottie.network.FileExtension;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import iamutkarshtiwari.github.io.ananas.editimage.view.BrightnessView;
 
@@ -50,7 +57,7 @@ import org.json.JSONObject;
  * casts value to the type its role expects. Calling a method meant for another kind fails with
  * ClassCastException.
  */
-public final class TaggedHolder implements ValueHandler, ContentInfoSource, WindowInsetsListener, ItemEventListener, ReleaseListener, LoaderFactory, AssetFetcherProvider, FileAcceptor, AnalyticsEventSink, TaskCompletionListener, SuccessContinuation, FrameInfoReader, SubscribeConsumer, StateWrapper, Consumer {
+public final class TaggedHolder implements ValueHandler, ContentInfoSource, OnApplyWindowInsetsListener, ItemEventListener, ReleaseListener, LoaderFactory, AssetFetcherProvider, FileAcceptor, AnalyticsEventSink, TaskCompletionListener, SuccessContinuation, FrameInfoReader, SubscribeConsumer, StateWrapper, Consumer {
     public int kind;
     public Object value;
 
@@ -149,7 +156,7 @@ public final class TaggedHolder implements ValueHandler, ContentInfoSource, Wind
         }
     }
 
-    public static String buildCacheFileName(String str, CacheFileExtension cacheFileExtension, boolean z) {
+    public static String buildCacheFileName(String str, FileExtension cacheFileExtension, boolean z) {
         StringBuilder builder = new StringBuilder("lottie_cache_");
         builder.append(str.replaceAll("\\W+", ""));
         builder.append(z ? cacheFileExtension.tempExtension() : cacheFileExtension.extension);
@@ -216,7 +223,7 @@ public final class TaggedHolder implements ValueHandler, ContentInfoSource, Wind
      * Writes under the temporary name. Both streams are closed on every path, so the caller must
      * not reuse inputStream. After an IOException a partial file can remain.
      */
-    public final File writeTempCacheFile(String str, InputStream inputStream, CacheFileExtension cacheFileExtension) throws IOException {
+    public final File writeTempCacheFile(String str, InputStream inputStream, FileExtension cacheFileExtension) throws IOException {
         String fileName = buildCacheFileName(str, cacheFileExtension, true);
         File file = new File(getNetworkCacheDir(), fileName);
         try {
@@ -340,7 +347,7 @@ public final class TaggedHolder implements ValueHandler, ContentInfoSource, Wind
     @Override
     public final boolean accept(Object obj, File file, Options options) {
         InputStream inputStream = (InputStream) obj;
-        byte[] buffer = (byte[]) ((ByteArrayPool) this.value).get(65536, byte[].class);
+        byte[] buffer = (byte[]) ((ArrayPool) this.value).get(65536, byte[].class);
         OutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(file);
@@ -359,7 +366,7 @@ public final class TaggedHolder implements ValueHandler, ContentInfoSource, Wind
                 } catch (IOException unused2) {
                 }
             }
-            ((ByteArrayPool) this.value).put(buffer);
+            ((ArrayPool) this.value).put(buffer);
             return false;
         } catch (Throwable th) {
             if (outputStream != null) {
@@ -368,14 +375,14 @@ public final class TaggedHolder implements ValueHandler, ContentInfoSource, Wind
                 } catch (IOException unused3) {
                 }
             }
-            ((ByteArrayPool) this.value).put(buffer);
+            ((ArrayPool) this.value).put(buffer);
             throw th;
         }
         try {
             outputStream.close();
         } catch (IOException unused4) {
         }
-        ((ByteArrayPool) this.value).put(buffer);
+        ((ArrayPool) this.value).put(buffer);
         return true;
     }
 
@@ -394,13 +401,13 @@ public final class TaggedHolder implements ValueHandler, ContentInfoSource, Wind
      * inset is consumed so the content is not padded twice.
      */
     @Override
-    public final InsetsHolder onApplyWindowInsets(View view, InsetsHolder insetsHolder) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsHolder) {
         boolean marginsChanged;
         boolean showStatusGuard;
-        int originalTop = insetsHolder.getTopInset();
+        int originalTop = insetsHolder.getSystemWindowInsetTop();
         DecorDelegate delegate = (DecorDelegate) this.value;
         delegate.getClass();
-        int newTop = insetsHolder.getTopInset();
+        int newTop = insetsHolder.getSystemWindowInsetTop();
         View actionModeView = delegate.actionModeView;
         if (actionModeView != null && (actionModeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) delegate.actionModeView.getLayoutParams();
@@ -413,14 +420,14 @@ public final class TaggedHolder implements ValueHandler, ContentInfoSource, Wind
                 }
                 Rect insetsRect = delegate.tempRect1;
                 Rect localRect = delegate.tempRect2;
-                insetsRect.set(insetsHolder.getLeftInset(), insetsHolder.getTopInset(), insetsHolder.getRightInset(), insetsHolder.getBottomInset());
+                insetsRect.set(insetsHolder.getSystemWindowInsetLeft(), insetsHolder.getSystemWindowInsetTop(), insetsHolder.getSystemWindowInsetRight(), insetsHolder.getSystemWindowInsetBottom());
                 ViewUtils.computeFitSystemWindows(delegate.subDecor, insetsRect, localRect);
                 int top = insetsRect.top;
                 int left = insetsRect.left;
                 int right = insetsRect.right;
-                InsetsHolder rootInsets = ViewCompatTags.getRootWindowInsets(delegate.subDecor);
-                int rootLeft = rootInsets == null ? 0 : rootInsets.getLeftInset();
-                int rootRight = rootInsets == null ? 0 : rootInsets.getRightInset();
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(delegate.subDecor);
+                int rootLeft = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
+                int rootRight = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
                 // Layout params are reapplied only when a margin changed, which avoids needless
                 // layout passes.
                 if (marginLayoutParams.topMargin != top || marginLayoutParams.leftMargin != left || marginLayoutParams.rightMargin != right) {
@@ -461,7 +468,7 @@ public final class TaggedHolder implements ValueHandler, ContentInfoSource, Wind
                 if (showStatusGuard && statusGuard.getVisibility() != 0) {
                     View guard = delegate.statusGuard;
                     // 0x2000: light status bar flag
-                    guard.setBackgroundColor(ColorCompat.getColor(context, (ViewCompatPost.getWindowSystemUiVisibility(guard) & 8192) != 0 ? R.color.abc_decor_view_status_guard_light : R.color.abc_decor_view_status_guard));
+                    guard.setBackgroundColor(ContextCompat.getColor(context, (ViewCompat.getWindowSystemUiVisibility(guard) & 8192) != 0 ? R.color.abc_decor_view_status_guard_light : R.color.abc_decor_view_status_guard));
                 }
                 if (!delegate.overlayActionMode && showStatusGuard) {
                     newTop = 0;
@@ -484,7 +491,7 @@ public final class TaggedHolder implements ValueHandler, ContentInfoSource, Wind
         }
         // New insets are built only when the top changed; otherwise the received object passes
         // through.
-        return ViewCompatTags.applyWindowInsets(view, originalTop != newTop ? insetsHolder.replaceSystemWindowInsets(insetsHolder.getLeftInset(), newTop, insetsHolder.getRightInset(), insetsHolder.getBottomInset()) : insetsHolder);
+        return ViewCompat.onApplyWindowInsets(view, originalTop != newTop ? insetsHolder.replaceSystemWindowInsets(insetsHolder.getSystemWindowInsetLeft(), newTop, insetsHolder.getSystemWindowInsetRight(), insetsHolder.getSystemWindowInsetBottom()) : insetsHolder);
     }
 
     public final void buildPath(Path path) {

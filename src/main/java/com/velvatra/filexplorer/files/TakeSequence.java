@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import kotlin.sequences.Sequence;
+
 import androidx.annotation.NonNull;
 
 import java.util.Iterator;
@@ -7,11 +9,11 @@ import java.util.Iterator;
 /**
  * Yields at most count items of the wrapped sequence.
  */
-public final class TakeSequence implements ItemSequence {
-    public final ItemSequence sequence;
+public final class TakeSequence implements Sequence {
+    public final Sequence sequence;
     public final int count;
 
-    public TakeSequence(ItemSequence sequence, int count) {
+    public TakeSequence(Sequence sequence, int count) {
         Preconditions2.checkNotNull(sequence, "sequence");
         this.sequence = sequence;
         this.count = count;

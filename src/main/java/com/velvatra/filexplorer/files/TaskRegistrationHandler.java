@@ -20,7 +20,7 @@ public final class TaskRegistrationHandler implements RegistrationHandler {
 
     @Override
     public final boolean onStateReached(RegistrationStatus registrationStatus) {
-        RegistrationState state = registrationStatus.state;
+        RegistrationState state = registrationStatus.registrationStatus;
         // Any other state returns false and leaves the task pending.
         if (state != RegistrationState.UNREGISTERED && state != RegistrationState.REGISTERED && state != RegistrationState.REGISTER_ERROR) {
             return false;

@@ -1,5 +1,10 @@
 package com.velvatra.filexplorer.files;
 
+import com.airbnb.lottie.model.DocumentData;
+import java.io.IOException;
+
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import android.graphics.PointF;
 
 public final class TextDocumentParser implements Evaluator {
@@ -8,12 +13,12 @@ public final class TextDocumentParser implements Evaluator {
      * selectName returns an index into this list, and the switch cases rely on that order. Reorder
      * both together.
      */
-    public static final NameList NAMES = NameList.of("t", "f", "s", "j", "tr", "lh", "ls", "fc", "sc", "sw", "of", "ps", "sz");
+    public static final JsonReader.Options NAMES = JsonReader.Options.of("t", "f", "s", "j", "tr", "lh", "ls", "fc", "sc", "sw", "of", "ps", "sz");
 
     @Override
-    public final Object parse(JsonReader jsonReader, float f) throws JsonParseException {
+    public final Object parse(JsonReader jsonReader, float f) throws IOException {
         // CENTER applies when "j" is missing or out of range.
-        TextJustification textJustification = TextJustification.CENTER;
+        DocumentData.Justification textJustification = DocumentData.Justification.CENTER;
         jsonReader.beginObject();
         String text = null;
         String fontName = null;
@@ -41,11 +46,11 @@ public final class TextDocumentParser implements Evaluator {
                     break;
                 case 3:
                     int justificationIndex = jsonReader.nextInt();
-                    textJustification = TextJustification.CENTER;
+                    textJustification = DocumentData.Justification.CENTER;
                     // Only indices from 0 up to CENTER's ordinal are accepted; anything else stays
                     // CENTER.
                     if (justificationIndex <= textJustification.ordinal() && justificationIndex >= 0) {
-                        textJustification = TextJustification.values()[justificationIndex];
+                        textJustification = DocumentData.Justification.values()[justificationIndex];
                     }
                     break;
                 case 4:
@@ -91,6 +96,6 @@ public final class TextDocumentParser implements Evaluator {
         jsonReader.endObject();
         // Fields never seen keep their defaults: null strings and boxes, and zero for numbers and
         // colors.
-        return new TextDocument(text, fontName, size, textJustification, tracking, lineHeight, baselineShift, fillColor, strokeColor, strokeWidth, strokeOverFill, boxPosition, boxSize);
+        return new DocumentData(text, fontName, size, textJustification, tracking, lineHeight, baselineShift, fillColor, strokeColor, strokeWidth, strokeOverFill, boxPosition, boxSize);
     }
 }

@@ -34,7 +34,7 @@ public final class ToolbarClickListener implements View.OnClickListener
                     }
                     FileOutputStream fOut1 = new FileOutputStream(file);
                     // JPEG at quality 100, the highest setting.
-                    activity.cachedBitmap.compress(Bitmap.CompressFormat.JPEG,100,fOut1);
+                    activity.filteredBitmap.compress(Bitmap.CompressFormat.JPEG,100,fOut1);
                     fOut1.flush();
                     fOut1.close();
                     Intent intent = new Intent();

@@ -6,7 +6,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class UncaughtExceptionDispatcher extends HandlerBase implements ServiceProvider3 {
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     /**
      * Holding this means the lookup has not run yet. Afterwards it holds the Method or null, so a
      * failed lookup is cached and never retried.
@@ -14,11 +18,11 @@ public final class UncaughtExceptionDispatcher extends HandlerBase implements Se
     private volatile Object _preHandler = this;
 
     public UncaughtExceptionDispatcher() {
-        super(BitmapTarget.key);
+        super(CoroutineExceptionHandler.Key);
     }
 
     // On API 26-27 the platform pre-handler is looked up by reflection and cached
-    public void dispatchUncaughtException(ExecutionContext coroutineContext, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void dispatchUncaughtException(CoroutineContext coroutineContext, Throwable exception) throws IllegalAccessException, InvocationTargetException {
         Method method;
         // Outside API 26 and 27 the exception is not dispatched at all.
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
@@ -49,5 +53,22 @@ public final class UncaughtExceptionDispatcher extends HandlerBase implements Se
             }
             return;
         }
+    }
+
+    /**
+     * The handler's entry point: passes the exception to the platform pre-handler as
+     * dispatchUncaughtException does; a reflection failure leaves here unwrapped.
+     */
+    @Override
+    public void handleException(CoroutineContext context, Throwable exception) {
+        try {
+            dispatchUncaughtException(context, exception);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            throw UncaughtExceptionDispatcher.<RuntimeException>rethrowUnchecked(e);
+        }
+    }
+
+    private static <T extends Throwable> T rethrowUnchecked(Throwable th) throws T {
+        throw (T) th;
     }
 }

@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import com.bumptech.glide.load.model.GlideUrl;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -52,7 +54,7 @@ public final class UriOrUrlModelLoader implements ResourceModelLoader {
                 return (uri == null || !this.delegate.handles(uri)) ? null : this.delegate.buildLoadData(uri, i, i2, options);
             default:
                 // In this kind the model must be a URL, or the cast throws.
-                return this.delegate.buildLoadData(new UrlWrapper((URL) obj), i, i2, options);
+                return this.delegate.buildLoadData(new GlideUrl((URL) obj), i, i2, options);
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.fragment.app.strictmode.Violation;
+
 import androidx.fragment.app.Fragment;
 
-public final class UserVisibleHintException extends FragmentException {
+public final class UserVisibleHintException extends Violation {
     /**
      * The message uses the fragment's toString before the null check runs.
      */

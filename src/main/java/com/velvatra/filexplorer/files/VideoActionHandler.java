@@ -26,7 +26,7 @@ public final class VideoActionHandler implements Consumer<Object>, Listener {
     }
 
     @Override
-    public void runSdcard() {
+    public void onSdCardSelected() {
         int i = this.type;
         All_File_Video_Activity all_File_Video_Activity = this.activity;
         switch (i) {
@@ -40,7 +40,7 @@ public final class VideoActionHandler implements Consumer<Object>, Listener {
     }
 
     @Override
-    public void runInternal() {
+    public void onInternalSelected() {
         int i = this.type;
         All_File_Video_Activity all_File_Video_Activity = this.activity;
         switch (i) {
@@ -190,7 +190,7 @@ public final class VideoActionHandler implements Consumer<Object>, Listener {
                             keyIndex++;
                         }
                         if (all_File_Video_Activity.adapter == null) {
-                            all_File_Video_Activity.showItems();
+                            all_File_Video_Activity.show_items();
                         } else {
                             all_File_Video_Activity.adapter.notifyDataSetChanged();
                         }

@@ -61,7 +61,7 @@ public final class VideoItemViewHolder extends RecyclerView.ViewHolder implement
                             images_Pojo.setPhoto_file_Selected(true);
                         }
                         all_File_Video_Activity.adapter.notifyItemChanged(adapterPosition);
-                        all_File_Video_Activity.updateSelectionState();
+                        all_File_Video_Activity.t_update_Select();
                         return;
                     }
                     // items may hold other entry types, so only Images_Pojo entries go to the
@@ -115,7 +115,7 @@ public final class VideoItemViewHolder extends RecyclerView.ViewHolder implement
             images_Pojo.setIs_select_Visible(true);
             images_Pojo.setPhoto_file_Selected(true);
             all_File_Video_Activity.adapter.notifyDataSetChanged();
-            all_File_Video_Activity.updateSelectionState();
+            all_File_Video_Activity.t_update_Select();
         }
         // Returning true consumes the long press, so onClick does not also fire for it.
         return true;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.velvatra.filexplorer.files.pojo_class.Images_Pojo;
 
@@ -24,7 +25,7 @@ import java.util.List;
  * Builds one video page per position, starts playback on build, and pauses or resumes on audio
  * focus changes.
  */
-public final class VideoPagerAdapter extends DisplayImageAdapter2 implements AudioManager.OnAudioFocusChangeListener {
+public final class VideoPagerAdapter extends PagerAdapter implements AudioManager.OnAudioFocusChangeListener {
 
     public final Context context;
 
@@ -127,6 +128,22 @@ public final class VideoPagerAdapter extends DisplayImageAdapter2 implements Aud
     @Override
     public boolean isViewFromObject(View view, Object obj) {
         return view == obj;
+    }
+
+    /**
+     * Called before the pager gets a new adapter: the video stops, timed tasks are dropped and the
+     * audio focus is given back.
+     */
+    public void release() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (videoView != null) {
+            videoView.stopPlayback();
+        }
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(this);
+        }
     }
 
     public void pauseVideo() {

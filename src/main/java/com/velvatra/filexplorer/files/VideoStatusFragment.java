@@ -101,7 +101,7 @@ public class VideoStatusFragment extends Fragment {
                     // Reversed, so the last path in videoPaths is shown first.
                     Collections.reverse(statusList);
                     getActivity();
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
                     VideoStatusAdapter videoStatusAdapter = new VideoStatusAdapter(context, statusList);
                     adapter = videoStatusAdapter;
                     recyclerView.setLayoutManager(gridLayoutManager);

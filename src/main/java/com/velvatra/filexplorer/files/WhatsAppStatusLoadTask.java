@@ -141,7 +141,7 @@ public final class WhatsAppStatusLoadTask extends AsyncTask<String, Void, String
             this.fragment.emptyView.setVisibility(View.VISIBLE);
         }
         this.fragment.getActivity();
-        GridLayoutManager mLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this.fragment.getContext(), 2);
         this.fragment.recyclerView.setLayoutManager(mLayoutManager);
         this.fragment.recyclerView.setNestedScrollingEnabled(false);
         WpVideoFragment wpVideoFragment = this.fragment;

@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.work.ExistingWorkPolicy;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -8,7 +10,7 @@ import java.util.List;
 public final class WorkContinuationImpl extends AnimatableBase {
     public final WorkManagerImpl workManagerImpl;
     public final ArrayList allIds;
-    public final WorkPolicy existingWorkPolicy;
+    public final ExistingWorkPolicy existingExistingWorkPolicy;
     public final ArrayList ids;
     public NameList manager;
     public final List work;
@@ -21,9 +23,9 @@ public final class WorkContinuationImpl extends AnimatableBase {
     public WorkContinuationImpl(WorkManagerImpl workManagerImpl, List list) {
         super();
         // The policy is always KEEP; no constructor accepts another.
-        WorkPolicy policy = WorkPolicy.KEEP;
+        ExistingWorkPolicy policy = ExistingWorkPolicy.KEEP;
         this.workManagerImpl = workManagerImpl;
-        this.existingWorkPolicy = policy;
+        this.existingExistingWorkPolicy = policy;
         this.work = list;
         this.ids = new ArrayList(list.size());
         this.allIds = new ArrayList();

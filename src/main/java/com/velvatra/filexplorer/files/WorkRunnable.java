@@ -1,6 +1,11 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.work.WorkInfo;
+import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkerWrapper;
+import androidx.work.impl.model.DependencyDao;
+import androidx.work.impl.model.WorkSpecDao;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -16,17 +21,17 @@ public abstract class WorkRunnable implements Runnable {
      */
     public static void cancelWork(WorkManagerImpl workManagerImpl, String str) {
         WorkDatabase workDatabase = workManagerImpl.workDatabase;
-        WorkSpecDao workSpecDao = workDatabase.n();
-        DependencyDao dependencyDao = workDatabase.i();
+        WorkSpecDao workSpecDao = workDatabase.workSpecDao();
+        DependencyDao dependencyDao = workDatabase.dependencyDao();
         LinkedList linkedList = new LinkedList();
         linkedList.add(str);
         while (!linkedList.isEmpty()) {
             String str2 = (String) linkedList.remove();
-            WorkInfoState workInfoState2 = workSpecDao.getState(str2);
+            WorkInfo.State workInfoState2 = workSpecDao.getState(str2);
             // SUCCEEDED and FAILED states are kept; any other state, including CANCELLED, is set
             // to CANCELLED.
-            if (workInfoState2 != WorkInfoState.SUCCEEDED && workInfoState2 != WorkInfoState.FAILED) {
-                workSpecDao.setState(WorkInfoState.CANCELLED, str2);
+            if (workInfoState2 != WorkInfo.State.SUCCEEDED && workInfoState2 != WorkInfo.State.FAILED) {
+                workSpecDao.setState(WorkInfo.State.CANCELLED, str2);
             }
             // Dependents are queued even when this work had already finished, so the whole chain
             // is visited.
@@ -54,7 +59,7 @@ public abstract class WorkRunnable implements Runnable {
         }
         Iterator it = workManagerImpl.schedulers.iterator();
         while (it.hasNext()) {
-            ((WorkScheduler) it.next()).cancel(str);
+            ((Scheduler) it.next()).cancel(str);
         }
     }
 
@@ -64,7 +69,7 @@ public abstract class WorkRunnable implements Runnable {
         // run.
         try {
             doWork();
-            this.future.complete(SharedInstances.DEFAULT_SHARED_INSTANCE);
+            this.future.complete(SharedInstances.firstInstance);
         } catch (Throwable th) {
             this.future.complete(new FailureResult(th));
         }

@@ -1,5 +1,10 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+
 /**
  * One scheduled unit of work. equals and hashCode cover every field, but toString shows only the
  * id.
@@ -11,15 +16,15 @@ public final class WorkSpec {
 
     public String id;
 
-    public WorkInfoState state = WorkInfoState.ENQUEUED;
+    public WorkInfo.State state = WorkInfo.State.ENQUEUED;
 
     public String workerClassName;
 
     public String inputMergerClassName;
 
-    public WorkData inputData;
+    public Data inputData;
 
-    public WorkData outputData;
+    public Data outputData;
 
     public long initialDelay;
 
@@ -27,7 +32,7 @@ public final class WorkSpec {
 
     public long flexDuration;
 
-    public WorkConstraints constraints;
+    public Constraints constraints;
 
     public int runAttemptCount;
 
@@ -51,9 +56,9 @@ public final class WorkSpec {
      * and constraints get new instances, while the enums and strings share references.
      */
     public WorkSpec(WorkSpec workSpec) {
-        this.inputData = WorkData.EMPTY;
-        this.outputData = WorkData.EMPTY;
-        this.constraints = WorkConstraints.NONE;
+        this.inputData = Data.EMPTY;
+        this.outputData = Data.EMPTY;
+        this.constraints = Constraints.NONE;
         this.backoffPolicy = BackoffPolicy.EXPONENTIAL;
         // Default backoff base delay is 30000 ms (30 s).
         this.backoffDelayDuration = 30000L;
@@ -64,12 +69,12 @@ public final class WorkSpec {
         this.workerClassName = workSpec.workerClassName;
         this.state = workSpec.state;
         this.inputMergerClassName = workSpec.inputMergerClassName;
-        this.inputData = new WorkData(workSpec.inputData);
-        this.outputData = new WorkData(workSpec.outputData);
+        this.inputData = new Data(workSpec.inputData);
+        this.outputData = new Data(workSpec.outputData);
         this.initialDelay = workSpec.initialDelay;
         this.intervalDuration = workSpec.intervalDuration;
         this.flexDuration = workSpec.flexDuration;
-        this.constraints = new WorkConstraints(workSpec.constraints);
+        this.constraints = new Constraints(workSpec.constraints);
         this.runAttemptCount = workSpec.runAttemptCount;
         this.backoffPolicy = workSpec.backoffPolicy;
         this.backoffDelayDuration = workSpec.backoffDelayDuration;
@@ -80,9 +85,9 @@ public final class WorkSpec {
         this.outOfQuotaPolicy = workSpec.outOfQuotaPolicy;
     }
     public WorkSpec(String str, String str2) {
-        this.inputData = WorkData.EMPTY;
-        this.outputData = WorkData.EMPTY;
-        this.constraints = WorkConstraints.NONE;
+        this.inputData = Data.EMPTY;
+        this.outputData = Data.EMPTY;
+        this.constraints = Constraints.NONE;
         this.backoffPolicy = BackoffPolicy.EXPONENTIAL;
         this.backoffDelayDuration = 30000L;
         this.periodStartTime = -1L;
@@ -95,7 +100,7 @@ public final class WorkSpec {
      * True for any constraints that differ from NONE.
      */
     public final boolean hasConstraints() {
-        return !WorkConstraints.NONE.equals(this.constraints);
+        return !Constraints.NONE.equals(this.constraints);
     }
 
     /**
@@ -203,7 +208,7 @@ public final class WorkSpec {
         long j;
         // The retry path applies only to enqueued work that has run at least once. It takes
         // priority over the periodic path.
-        if (this.state == WorkInfoState.ENQUEUED && this.runAttemptCount > 0) {
+        if (this.state == WorkInfo.State.ENQUEUED && this.runAttemptCount > 0) {
             int i3 = 0;
             if (this.backoffPolicy == BackoffPolicy.LINEAR) {
                 i3 = 1;

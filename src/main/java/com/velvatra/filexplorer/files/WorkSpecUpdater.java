@@ -1,6 +1,7 @@
 package com.velvatra.filexplorer.files;
 
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkSpecDao;
 
 public final class WorkSpecUpdater implements WorkUpdater {
 
@@ -20,7 +21,7 @@ public final class WorkSpecUpdater implements WorkUpdater {
         this.scheduler = scheduler;
         this.taskExecutor = workTaskExecutor;
         // The DAO is taken once from the database at construction.
-        workSpecDao = workDatabase.n();
+        workSpecDao = workDatabase.workSpecDao();
     }
 
 }

@@ -54,7 +54,7 @@ public final class WpImageClickListener implements View.OnClickListener {
                     // case-sensitive, so ".JPG" does nothing.
                     if (model.getWp_file_path().endsWith(".jpg") || model.getWp_file_path().endsWith(".png") || model.getWp_file_path().endsWith(".jpeg")) {
                         // The authority is the package name plus ".provider".
-                        Uri imageUri = FileProvider.b(new File(model.getWp_file_path()), activity.getPackageName() + ".provider", activity);
+                        Uri imageUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(model.getWp_file_path()));
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("image/*");
                         // setPackage limits the share to WhatsApp, even though a chooser still
@@ -73,7 +73,7 @@ public final class WpImageClickListener implements View.OnClickListener {
             case 2:
                 Wp_Status_Pojo model2 = (Wp_Status_Pojo) activity.imageList.get(activity.currentIndex);
                 if (model2.getWp_file_path().endsWith(".jpg") || model2.getWp_file_path().endsWith(".jpeg") || model2.getWp_file_path().endsWith(".png")) {
-                    Uri shareUri = FileProvider.b(new File(model2.getWp_file_path()), activity.getPackageName() + ".provider", activity);
+                    Uri shareUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(model2.getWp_file_path()));
                     Intent intent2 = new Intent("android.intent.action.SEND");
                     intent2.setType("image/*");
                     intent2.putExtra("android.intent.extra.SUBJECT", AppSettings.shareSubject);

@@ -48,7 +48,7 @@ public final class WpVideoShareListener implements View.OnClickListener {
                 videoActivity.shareMode = 1;
                 ArrayList<Wp_Status_Pojo> arrayList = videoActivity.videoList;
                 Wp_Status_Pojo statusPojo = arrayList.get(videoActivity.position);
-                File saveDir = StatusSaverConfig.savedStatusDir;
+                File saveDir = AppSettings.saveDirectory;
                 String absolutePath = saveDir.getAbsolutePath();
                 StringBuilder pathBuilder = new StringBuilder();
                 pathBuilder.append(saveDir);
@@ -61,11 +61,11 @@ public final class WpVideoShareListener implements View.OnClickListener {
                 // Already saved: the file is registered with the media helper only when videoPaths
                 // does not list it yet, then the existing copy is shared.
                 if (savedFile.exists()) {
-                    if (StatusSaverConfig.videoPaths == null) {
-                        StatusSaverConfig.videoPaths = new ArrayList<>();
+                    if (AppSettings.videoPaths == null) {
+                        AppSettings.videoPaths = new ArrayList<>();
                     }
-                    if (!StatusSaverConfig.videoPaths.contains(appendWpFileName)) {
-                        StatusSaverConfig.mediaHelper.registerFile(videoActivity, appendWpFileName);
+                    if (!AppSettings.videoPaths.contains(appendWpFileName)) {
+                        AppSettings.mediaHelper.addVideoPath(videoActivity, appendWpFileName);
                         Toast.makeText(videoActivity, videoActivity.getResources().getString(R.string.toast_video_save), 0).show();
                     }
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -73,7 +73,7 @@ public final class WpVideoShareListener implements View.OnClickListener {
                     // URI.
                     intent.setFlags(1);
                     try {
-                        Uri fromFile = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(appendWpFileName)) : FileProvider.b(new File(appendWpFileName), videoActivity.getPackageName() + ".provider", videoActivity);
+                        Uri fromFile = Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(appendWpFileName)) : FileProvider.getUriForFile(videoActivity, videoActivity.getPackageName() + ".provider", new File(appendWpFileName));
                         intent.setType("video/*");
                         intent.putExtra("android.intent.extra.SUBJECT", videoActivity.getResources().getString(R.string.app_name));
                         intent.putExtra("android.intent.extra.TEXT", videoActivity.getResources().getString(R.string.share_msg) + "https://play.google.com/store/apps/details?id=" + videoActivity.getPackageName());
@@ -87,7 +87,7 @@ public final class WpVideoShareListener implements View.OnClickListener {
                     String wp_file_name = statusPojo.getWp_file_name();
                     String title = "status_" + System.currentTimeMillis() + ".mp4";
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("relative_path", StatusSaverConfig.relativeSavePath);
+                    contentValues.put("relative_path", AppSettings.relativePath);
                     contentValues.put("title", title);
                     contentValues.put("_display_name", wp_file_name);
                     // date_added is in seconds and datetaken in milliseconds, as MediaStore
@@ -119,17 +119,17 @@ public final class WpVideoShareListener implements View.OnClickListener {
                         contentValues.put("is_pending", (Integer) 0);
                         videoActivity.getContentResolver().update(insert, contentValues, null, null);
                         Toast.makeText(videoActivity, videoActivity.getResources().getString(R.string.toast_video_save), 0).show();
-                        boolean savedFlag = StatusSaverConfig.savedFlag;
-                        File statusDir = StatusSaverConfig.savedStatusDir;
+                        boolean savedFlag = AppSettings.sharedFlag;
+                        File statusDir = AppSettings.saveDirectory;
                         videoActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(statusDir + "/" + wp_file_name))));
-                        StatusSaverConfig.mediaHelper.registerFile(videoActivity, statusDir + "/" + wp_file_name);
+                        AppSettings.mediaHelper.addVideoPath(videoActivity, statusDir + "/" + wp_file_name);
                         if (videoActivity.shareMode == 1) {
                             File sharedFile = new File(statusDir + "/" + wp_file_name);
-                            Uri shareUri = FileProvider.b(sharedFile, videoActivity.getPackageName() + ".provider", videoActivity);
+                            Uri shareUri = FileProvider.getUriForFile(videoActivity, videoActivity.getPackageName() + ".provider", sharedFile);
                             Intent shareIntent = new Intent("android.intent.action.SEND");
                             shareIntent.setType("video/*");
                             shareIntent.putExtra("android.intent.extra.STREAM", shareUri);
-                            shareIntent.putExtra("android.intent.extra.SUBJECT", StatusSaverConfig.shareSubject);
+                            shareIntent.putExtra("android.intent.extra.SUBJECT", AppSettings.shareSubject);
                             shareIntent.putExtra("android.intent.extra.TEXT", videoActivity.getResources().getString(R.string.share_msg) + "https://play.google.com/store/apps/details?id=" + FileManagerApp.getInstance().getPackageName());
                             videoActivity.startActivity(Intent.createChooser(shareIntent, "Share Video"));
                         }

@@ -63,19 +63,19 @@ public final class ZipDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 File_Zip_Activity file_Zip_Activity = this.activity;
                 // Writing to an SD card needs its access permission first
-                if (file_Zip_Activity.isSdCardPath) {
+                if (file_Zip_Activity.sdCardFlag) {
                     // pendingAction is set before the check, so it is recorded even when the check
                     // returns early below.
                     file_Zip_Activity.pendingAction = 1;
                     // A result of 2 shows a toast and stops; any other result goes on to zipping.
                     // 0 is Toast.LENGTH_SHORT.
-                    if (File_Storage_fun.check_for_sd_card_per(new File(file_Zip_Activity.selectedPath), file_Zip_Activity) == 2) {
+                    if (File_Storage_fun.check_for_sd_card_per(new File(file_Zip_Activity.externalStoragePath), file_Zip_Activity) == 2) {
                         Toast.makeText(file_Zip_Activity, file_Zip_Activity.getString(R.string.toast_check_permission), 0).show();
                         return;
                     }
                 }
                 // This is reached for non-SD paths, and for SD paths whose check did not return 2.
-                file_Zip_Activity.startZipOperation();
+                file_Zip_Activity.startDelete();
                 return;
         }
     }

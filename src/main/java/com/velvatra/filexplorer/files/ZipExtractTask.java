@@ -74,7 +74,7 @@ public final class ZipExtractTask implements Runnable {
         switch (kind) {
             case 0: {
                 // mkdirs also creates any missing parents of the destination folder.
-                File targetDir = new File(activity.destinationPath + "/" + activity.folderName);
+                File targetDir = new File(activity.destinationPath + "/" + activity.extractFolderName);
                 if (!targetDir.exists()) {
                     targetDir.mkdirs();
                 }
@@ -100,11 +100,11 @@ public final class ZipExtractTask implements Runnable {
                     appDir.mkdir();
                 }
                 String appPath = appDir.getPath();
-                activity.extractDir = new File(appPath + "/.zipExtract");
-                if (!activity.extractDir.exists()) {
-                    activity.extractDir.mkdir();
+                activity.currentFile = new File(appPath + "/.zipExtract");
+                if (!activity.currentFile.exists()) {
+                    activity.currentFile.mkdir();
                 }
-                activity.extractPath = activity.extractDir.getPath();
+                activity.currentPath = activity.currentFile.getPath();
                 String zipPath = activity.zipPath;
                 // top-level entry name -> names of its direct children
                 HashMap<String, List<String>> children = new HashMap<>();
@@ -186,7 +186,7 @@ public final class ZipExtractTask implements Runnable {
                                 childFile.setFile_Favorite_storage(false);
                                 childFile.setIs_select_Visible(true);
                                 childFile.setCheck_file_Selected(true);
-                                activity.itemCount++;
+                                activity.selectedCount++;
                                 String[] childParts = child.split("\\.");
                                 String childExtension = childParts[childParts.length - 1];
                                 String childType = file_Utils.get_type_FilePath(child);
@@ -195,14 +195,14 @@ public final class ZipExtractTask implements Runnable {
                                 childFile.setCheck_stor_Dir(childType == null
                                         && (childExtension == null || childExtension.equalsIgnoreCase(child)));
                                 childFile.setFile_min_Type(childType);
-                                activity.fileItems.add(childFile);
+                                activity.itemList.add(childFile);
                             }
                             continue;
                         }
                         files.setCheck_stor_Dir(false);
                         files.setFile_min_Type(mimeType);
-                        activity.itemCount++;
-                        activity.fileItems.add(files);
+                        activity.selectedCount++;
+                        activity.itemList.add(files);
                     } else {
                         phoneStorageFiles files = new phoneStorageFiles();
                         files.setStorage_fileName(key);
@@ -210,66 +210,66 @@ public final class ZipExtractTask implements Runnable {
                         files.setFile_Favorite_storage(false);
                         files.setIs_select_Visible(true);
                         files.setCheck_file_Selected(true);
-                        activity.itemCount++;
+                        activity.selectedCount++;
                         String[] dotParts = key.split("\\.");
                         String extension = dotParts[dotParts.length - 1];
                         String mimeType = file_Utils.get_type_FilePath(key);
                         files.setCheck_stor_Dir(mimeType == null
                                 && (extension == null || extension.equalsIgnoreCase(key)));
                         files.setFile_min_Type(mimeType);
-                        activity.fileItems.add(files);
+                        activity.itemList.add(files);
                     }
                 }
                 // The extract path joins the breadcrumb paths shown by the kind 2 step.
-                activity.folderPaths.add(activity.extractPath);
+                activity.pathHistory.add(activity.currentPath);
                 // Showing the results touches views, so kind 2 is posted to the UI thread.
                 activity.runOnUiThread(new ZipExtractTask(activity, 2));
                 return;
             }
             default:
-                activity.loadingView.setVisibility(View.GONE);
-                if (activity.folderPaths != null && activity.folderPaths.size() != 0) {
+                activity.loader.setVisibility(View.GONE);
+                if (activity.pathHistory != null && activity.pathHistory.size() != 0) {
                     // Breadcrumbs scroll horizontally, and their adapter works on the folderPaths
                     // list itself.
-                    activity.folderRecycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
-                    activity.folderAdapter = new FileListAdapter(activity, activity.folderPaths, 12);
-                    activity.folderRecycler.setAdapter(activity.folderAdapter);
+                    activity.directoryRecycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+                    activity.directoryAdapter = new FileListAdapter(activity, activity.pathHistory, 12);
+                    activity.directoryRecycler.setAdapter(activity.directoryAdapter);
                     // These listeners are static on FileListAdapter, so the latest task's
                     // listeners replace any earlier ones.
                     FileListAdapter.dirListener = new FileListClickListener(activity, 0);
                 }
                 // With no items, the list and header are hidden and the empty view is shown. The
                 // count stays visible only when itemCount is above zero.
-                if (activity.fileItems == null || activity.fileItems.size() == 0) {
-                    activity.fileRecycler.setVisibility(View.GONE);
+                if (activity.itemList == null || activity.itemList.size() == 0) {
+                    activity.dataRecycler.setVisibility(View.GONE);
                     activity.emptyView.setVisibility(View.VISIBLE);
-                    activity.headerView.setVisibility(View.GONE);
-                    activity.countView.setVisibility(View.GONE);
-                    if (activity.itemCount == 0) {
-                        activity.countView.setVisibility(View.GONE);
+                    activity.bottomView.setVisibility(View.GONE);
+                    activity.selectAllIcon.setVisibility(View.GONE);
+                    if (activity.selectedCount == 0) {
+                        activity.selectAllIcon.setVisibility(View.GONE);
                     } else {
-                        activity.countView.setVisibility(View.VISIBLE);
+                        activity.selectAllIcon.setVisibility(View.VISIBLE);
                     }
-                    activity.updateStatus(activity.itemCount, true, false);
+                    activity.updateSelectionBar(activity.selectedCount, true, false);
                     return;
                 }
-                activity.fileRecycler.setVisibility(View.VISIBLE);
+                activity.dataRecycler.setVisibility(View.VISIBLE);
                 activity.emptyView.setVisibility(View.GONE);
-                activity.headerView.setVisibility(View.VISIBLE);
-                if (activity.itemCount == 0) {
-                    activity.countView.setVisibility(View.GONE);
+                activity.bottomView.setVisibility(View.VISIBLE);
+                if (activity.selectedCount == 0) {
+                    activity.selectAllIcon.setVisibility(View.GONE);
                 } else {
-                    activity.countView.setVisibility(View.VISIBLE);
+                    activity.selectAllIcon.setVisibility(View.VISIBLE);
                 }
-                activity.countView.setVisibility(View.VISIBLE);
-                activity.updateStatus(activity.itemCount, false, true);
+                activity.selectAllIcon.setVisibility(View.VISIBLE);
+                activity.updateSelectionBar(activity.selectedCount, false, true);
                 // -1 is MATCH_PARENT for both width and height, with zero margins.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
                 layoutParams.setMargins(0, 0, 0, 0);
-                activity.fileRecycler.setLayoutParams(layoutParams);
-                activity.fileRecycler.setLayoutManager(new LinearLayoutManager(activity));
-                activity.fileAdapter = new FileListAdapter(activity, activity.fileItems);
-                activity.fileRecycler.setAdapter(activity.fileAdapter);
+                activity.dataRecycler.setLayoutParams(layoutParams);
+                activity.dataRecycler.setLayoutManager(new LinearLayoutManager(activity));
+                activity.fileAdapter = new FileListAdapter(activity, activity.itemList);
+                activity.dataRecycler.setAdapter(activity.fileAdapter);
                 FileListAdapter.launchListener = new FileListClickListener(activity, 1);
                 FileListAdapter.listener = new FileListClickListener(activity, 2);
                 return;

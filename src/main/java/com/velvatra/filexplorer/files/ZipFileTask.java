@@ -135,7 +135,7 @@ public final class ZipFileTask implements Runnable {
                     }
                     z_folder = null;
                 } else {
-                    // Several selections are copied into <external>/<app_name>/.ZIP/<inputAlert>
+                    // Several selections are copied into <external>/<app_name>/.ZIP/<pendingPath>
                     // before zipping.
                     File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + activityVar.getString(R.string.app_name));
                     if (!file.exists()) {
@@ -145,7 +145,7 @@ public final class ZipFileTask implements Runnable {
                     if (!z_folder.exists()) {
                         z_folder.mkdirs();
                     }
-                    File filesFolder = new File(z_folder.getPath() + "/" + activityVar.inputAlert);
+                    File filesFolder = new File(z_folder.getPath() + "/" + activityVar.pendingPath);
                     if (!filesFolder.exists()) {
                         filesFolder.mkdir();
                     }
@@ -160,9 +160,9 @@ public final class ZipFileTask implements Runnable {
                     }
                     sourceFile = filesFolder;
                 }
-                // Both branches produce compressPath/<inputAlert>.zip, because the temporary
-                // folder is named after inputAlert; "docs" gives compressPath/docs.zip.
-                String destnFilePath = activityVar.selectedCount == 1 ? FileNameUtils.appendFourStrings(new StringBuilder(), activityVar.compressPath, "/", activityVar.inputAlert, ".zip") : activityVar.compressPath + "/" + sourceFile.getName() + ".zip";
+                // Both branches produce compressPath/<pendingPath>.zip, because the temporary
+                // folder is named after pendingPath; "docs" gives compressPath/docs.zip.
+                String destnFilePath = activityVar.selectedCount == 1 ? FileNameUtils.appendFourStrings(new StringBuilder(), activityVar.compressPath, "/", activityVar.pendingPath, ".zip") : activityVar.compressPath + "/" + sourceFile.getName() + ".zip";
                 ZipArchive.file_zip(sourceFile.getPath(), destnFilePath, "");
                 activityVar.runOnUiThread(new FileResultRunnable(activityVar, destnFilePath, sourceFile, z_folder, 9));
                 break;
@@ -177,7 +177,7 @@ public final class ZipFileTask implements Runnable {
                 new ZipArchive();
                 ZipArchive.file_unzip(outputFile.getPath(), extractDirectory.getPath(), "");
                 String directory = extractDirectory.getPath();
-                activityVar.runOnUiThread(new DispatchRunnable4(activityVar, directory, 16));
+                activityVar.runOnUiThread(new WorkerCallback(activityVar, directory, 16));
                 break;
             case 4:
                 if (activityVar.fileList != null) {

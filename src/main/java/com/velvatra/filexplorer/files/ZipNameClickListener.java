@@ -100,7 +100,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     }
                     activity2.lastPath = baseName2;
                     dialog.dismiss();
-                    activity2.startCompress();
+                    activity2.t_startCompress();
                     return;
                 }
                 Toast.makeText((All_File_Video_Activity) obj, ((All_File_Video_Activity) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
@@ -108,19 +108,19 @@ public final class ZipNameClickListener implements View.OnClickListener {
             case 2:
                 if (!StringUtils.isTextEmpty(input)) {
                     String baseName3 = StringUtils.splitText(input, "\\.")[0];
-                    // Same flow as case 0, but the name goes into unusedPath and the SD-card
-                    // branch is gated by hasStorageDir.
+                    // Same flow as case 0, but the name goes into path_session and the SD-card
+                    // branch is gated by check_file_SdCardFile.
                     File_Search_Activity activity3 = (File_Search_Activity) obj;
-                    File zipTarget3 = new File(CommonUtils.appendFourStrings(new StringBuilder(), activity3.compressPath, "/", baseName3, ".zip"));
+                    File zipTarget3 = new File(CommonUtils.appendFourStrings(new StringBuilder(), activity3.compress_path, "/", baseName3, ".zip"));
                     if (zipTarget3.exists()) {
                         Toast.makeText(activity3, activity3.getString(R.string.toast_already_use), 0).show();
                         return;
                     }
-                    activity3.unusedPath = baseName3;
+                    activity3.path_session = baseName3;
                     dialog.dismiss();
-                    if (activity3.hasStorageDir) {
-                        activity3.pendingAction = 3;
-                        if (File_Storage_fun.check_for_sd_card_per(new File(activity3.storagePath), activity3) != 2) {
+                    if (activity3.check_file_SdCardFile) {
+                        activity3.click_type = 3;
+                        if (File_Storage_fun.check_for_sd_card_per(new File(activity3.pathSDCard), activity3) != 2) {
                             activity3.compressFiles();
                             return;
                         }

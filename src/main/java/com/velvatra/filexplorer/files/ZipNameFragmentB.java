@@ -214,7 +214,7 @@ public class ZipNameFragmentB extends Fragment implements View.OnClickListener {
         Intent shareIntent = new Intent("android.intent.action.SEND_MULTIPLE");
         for (int i = 0; i < this.mDocList.size(); i++) {
             if (((Storage_Document_pojo) this.mDocList.get(i)).isDoc_file_Selected()) {
-                share_FileURi.add(FileProvider.b(new File(((Storage_Document_pojo) this.mDocList.get(i)).getDoc_file_path()), getActivity().getPackageName() + ".provider", getActivity()));
+                share_FileURi.add(FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", new File(((Storage_Document_pojo) this.mDocList.get(i)).getDoc_file_path())));
             }
         }
         shareIntent.setType("*/*");

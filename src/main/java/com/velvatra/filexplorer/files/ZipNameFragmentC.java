@@ -517,7 +517,7 @@ public class ZipNameFragmentC extends Fragment implements View.OnClickListener {
         for (int i = 0; i < this.documents.size(); i++) {
             if (this.documents.get(i).isDoc_file_Selected()) {
                 // The authority passed is the package name plus ".provider".
-                arrayList.add(FileProvider.b(new File(this.documents.get(i).getDoc_file_path()), getActivity().getPackageName() + ".provider", getActivity()));
+                arrayList.add(FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", new File(this.documents.get(i).getDoc_file_path())));
             }
         }
         intent.setType("*/*");

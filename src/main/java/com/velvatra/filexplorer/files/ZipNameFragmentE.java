@@ -413,7 +413,7 @@ public class ZipNameFragmentE extends Fragment implements View.OnClickListener {
                 if (((Storage_Document_pojo) arrayList2.get(i2)).isDoc_file_Selected()) {
                     // Each URI comes from FileProvider with the authority package name plus
                     // ".provider", which must match the provider declared for this app.
-                    arrayList.add(FileProvider.b(new File(((Storage_Document_pojo) arrayList2.get(i2)).getDoc_file_path()), getActivity().getPackageName() + ".provider", getActivity()));
+                    arrayList.add(FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", new File(((Storage_Document_pojo) arrayList2.get(i2)).getDoc_file_path())));
                 }
                 i2++;
             } else {

@@ -260,7 +260,7 @@ public class ZipNameFragmentF extends  Fragment implements View.OnClickListener 
             if (((Storage_Document_pojo) documents.get(i)).isDoc_file_Selected()) {
                 // The authority must be the package name plus ".provider", the name a FileProvider
                 // entry in the manifest has to declare, or the content URI cannot be built.
-                shareFiles.add(FileProvider.b(new File(((Storage_Document_pojo) documents.get(i)).getDoc_file_path()), getActivity().getPackageName() + ".provider", getActivity()));
+                shareFiles.add(FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", new File(((Storage_Document_pojo) documents.get(i)).getDoc_file_path())));
             }
         }
         multiple.setType( "*/*");

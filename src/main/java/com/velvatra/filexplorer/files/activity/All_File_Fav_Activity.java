@@ -274,7 +274,7 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
 
             // hasSelection holds the grid/list preference read in onCreate. True gives a 4-column
             // grid with side margins; false gives a full-width list.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
             this.dataRecycler.setLayoutParams(param);
             this.dataRecycler.setLayoutManager(gridLayoutManager);
             this.fileAdapter = new FileListAdapter2(this, this.fileList, this.hasSelection, 0);
@@ -282,7 +282,7 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
             final RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1, -1);
             param.setMargins(0, 0, 0, 0);
             this.dataRecycler.setLayoutParams(param);
-            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             this.dataRecycler.setLayoutManager(linearLayoutManager);
             this.fileAdapter = new FileListAdapter2(this, this.fileList, this.hasSelection, 0);
         }
@@ -312,7 +312,7 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
                 // The authority must equal the FileProvider authority declared for this package,
                 // package name plus ".provider". Otherwise the URI cannot be built.
                 sb.append(".provider");
-                list.add(FileProvider.b(new File(((phoneStorageFiles) this.fileList.get(i)).getFile_storage_Path()), sb.toString(), this));
+                list.add(FileProvider.getUriForFile(this, sb.toString(), new File(((phoneStorageFiles) this.fileList.get(i)).getFile_storage_Path())));
             }
         }
         intent.setType("*/*");
@@ -727,7 +727,7 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
         if (this.pathStack != null && this.pathStack.size() != 0) {
             // Built only when there is at least one crumb. directoryAdapter stays null otherwise,
             // and loadDirectory skips the crumb refresh.
-            this.directoryRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+            this.directoryRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
             this.directoryAdapter = new com.velvatra.filexplorer.files.FileListAdapter(this, this.pathStack, 11);
             this.directoryRecycler.setAdapter(this.directoryAdapter);
             FileListAdapter.itemClickListener = new FavoriteFileHandler(this, 2);
@@ -975,7 +975,7 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
         {
             fm_AppOpenAds.is_showing = true;
             File_Sort_Dialog fdFilterDialog = new File_Sort_Dialog(this);
-            fdFilterDialog.show(p(), fdFilterDialog.getTag());
+            fdFilterDialog.show(getSupportFragmentManager(), fdFilterDialog.getTag());
         }
         else if (id == R.id.rel_check_all)
         {
@@ -1115,7 +1115,7 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
             file_Custome.file_CopyData = true;
             CopyMoveDialog dialog = new CopyMoveDialog();
             dialog.listener = new FavoriteFileHandler(this, 0);
-            dialog.show(p(), "copy move dialog");
+            dialog.show(getSupportFragmentManager(), "copy move dialog");
         }
         else if (id == R.id.lin_compress)
         {
@@ -1205,7 +1205,7 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
             file_Custome.file_CopyData = false;
             final CopyMoveDialog copyMoveDialog2 = new CopyMoveDialog();
             copyMoveDialog2.listener = new FavoriteFileHandler(this, 1);
-            copyMoveDialog2.show(p(), "copy move dialog");
+            copyMoveDialog2.show(getSupportFragmentManager(), "copy move dialog");
         }
         else if (id == R.id.lin_send)
         {
@@ -1367,8 +1367,8 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
 
         // Bus events are subscribed on an io thread and delivered on the main thread. Each event
         // type gets two FavoriteFileHandler instances.
-        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.observeOnMainThread(File_RxBus.getRxbus_Instance().Rxbus_Observable(DeleteEvent.class).g(Schedulers.io())).f(new FavoriteFileHandler(this, 3), new FavoriteFileHandler(this, 4)));
-        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.observeOnMainThread(File_RxBus.getRxbus_Instance().Rxbus_Observable(ItemEntry.class).g(Schedulers.io())).f(new FavoriteFileHandler(this, 5), new FavoriteFileHandler(this, 6)));
+        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(DeleteEvent.class).g(Schedulers.io())).f(new FavoriteFileHandler(this, 3), new FavoriteFileHandler(this, 4)));
+        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(ItemEntry.class).g(Schedulers.io())).f(new FavoriteFileHandler(this, 5), new FavoriteFileHandler(this, 6)));
         StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_fav_Act_onCreate");
 
     }

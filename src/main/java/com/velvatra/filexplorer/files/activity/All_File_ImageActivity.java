@@ -533,8 +533,8 @@ public class All_File_ImageActivity extends ActionHost
                 if (images_Pojo.isPhoto_file_Selected()) {
                     // The authority is the package name plus ".provider". It must match the
                     // provider declared for the app, or no content URI can be built.
-                    arrayList.add(FileProvider.b(new File(
-                            images_Pojo.getPhoto_Path()), getPackageName() + ".provider", this));
+                    arrayList.add(FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(
+                            images_Pojo.getPhoto_Path())));
                 }
             }
         }
@@ -908,12 +908,12 @@ public class All_File_ImageActivity extends ActionHost
         this.emptyView.setVisibility(View.GONE);
         this.inlineAdContainer.setVisibility(View.VISIBLE);
         // The grid uses three spans per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(3, 0);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         this.recyclerView.setLayoutManager(gridLayoutManager);
         // A new adapter is built on every call over the same items list.
         this.adapter = new ImageGridAdapter(this, this.items);
         SpanSizeLookup SpanSizeLookup = new SpanSizeLookup(this, 0);
-        gridLayoutManager.mSpanSizeLookup = SpanSizeLookup;
+        gridLayoutManager.setSpanSizeLookup(SpanSizeLookup);
         this.recyclerView.setAdapter(this.adapter);
         ImageListCallback clickCallback = new ImageListCallback(this,6);
         // These are static fields on ImageGridAdapter, so they hold callbacks bound to whichever

@@ -602,7 +602,7 @@ public class All_File_Video_Activity extends ActionHost implements
             case R.id.iv_more:
                 fm_AppOpenAds.is_showing = true;
                 File_Sort_Dialog sort_dialog = new File_Sort_Dialog(this);
-                sort_dialog.show(getHostFragmentManager(), sort_dialog.getTag());
+                sort_dialog.show(getSupportFragmentManager(), sort_dialog.getTag());
                 break;
 
             case R.id.iv_back:
@@ -744,7 +744,7 @@ public class All_File_Video_Activity extends ActionHost implements
                 fm_AppOpenAds.is_showing = true;
                 CopyMoveDialog copy_dialog1 = new CopyMoveDialog();
                 copy_dialog1.listener = new VideoActionHandler(this, 0);
-                copy_dialog1.show(getHostFragmentManager(), "copy move dialog");
+                copy_dialog1.show(getSupportFragmentManager(), "copy move dialog");
                 break;
 
             case R.id.lin_delete:
@@ -793,7 +793,7 @@ public class All_File_Video_Activity extends ActionHost implements
 
                 CopyMoveDialog copy_dialog = new CopyMoveDialog();
                 copy_dialog.listener = new VideoActionHandler(this, 1);
-                copy_dialog.show(getHostFragmentManager(), "copy move dialog");
+                copy_dialog.show(getSupportFragmentManager(), "copy move dialog");
                 break;
 
             case R.id.lin_send:
@@ -965,7 +965,7 @@ public class All_File_Video_Activity extends ActionHost implements
                     // content URI can be built.
                     String authority = getPackageName() + ".provider";
                     File photoFile = new File(pojo_list.getPhoto_Path());
-                    imageUris.add(FileProvider.b(photoFile, authority, this));
+                    imageUris.add(FileProvider.getUriForFile(this, authority, photoFile));
                 }
             }
         }
@@ -1332,8 +1332,8 @@ public class All_File_Video_Activity extends ActionHost implements
 
             // These listeners are static fields, so they are shared by every FileListAdapter. The
             // most recent assignment replaces any earlier one.
-            FileListAdapter.itemClickListener = new VideoActionHandler(this, 4);
-            FileListAdapter.itemLongClickListener = new VideoActionHandler(this, 5);
+            FileListAdapter.glideTransition = new VideoActionHandler(this, 4);
+            FileListAdapter.sharedTransition = new VideoActionHandler(this, 5);
         }
     }
 

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import com.bumptech.glide.Glide
-import com.velvatra.filexplorer.files.DiskCacheStrategy
-import com.velvatra.filexplorer.files.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.velvatra.filexplorer.files.BaseActivity
 import com.velvatra.filexplorer.files.BitmapTarget
 import com.velvatra.filexplorer.files.ColorUtils
@@ -21,7 +21,7 @@ import com.velvatra.filexplorer.files.MediaScanCallback
 import com.velvatra.filexplorer.files.R
 import com.velvatra.filexplorer.files.ads.fm_Google_inter_ads
 import com.velvatra.filexplorer.files.class_utillls.File_RxBus
-import com.velvatra.filexplorer.files.logEvent
+import com.velvatra.filexplorer.files.StringUtils
 
 import java.io.File
 
@@ -124,7 +124,7 @@ class Edit_Activity : BaseActivity() {
         beautyLayout.setOnClickListener(EditToolbarClickListener(this, 5))
         paintLayout.setOnClickListener(EditToolbarClickListener(this, 6))
 
-        logEvent(FileManagerApp.firebaseAnalytics, "edit_Act_onCreate")
+        StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "edit_Act_onCreate")
 
     }
 

@@ -151,7 +151,7 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
         if (hours == 0L) {
             return StringUtils.concatThree(minuteText, ":", secondText);
         }
-        return StringUtils.concatFive(hourText, ":", minuteText, ":", secondText);
+        return StringUtils.concatPlainFive(hourText, ":", minuteText, ":", secondText);
     }
 
     /**
@@ -171,7 +171,7 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
             existDialog.setCancelable(true);
             existDialog.setContentView(R.layout.dialog_alreday_exist);
             existDialog.setCanceledOnTouchOutside(true);
-            ((LinearLayout) StringUtils.prepareDialogView(0, existDialog.getWindow(), existDialog, 17, R.id.lin_alredy_ok))
+            ((LinearLayout) StringUtils.setupDialogWindow(0, existDialog.getWindow(), existDialog, 17, R.id.lin_alredy_ok))
                     .setOnClickListener(new DialogClickListener9(this, existDialog, 3));
             existDialog.show();
             return;
@@ -302,7 +302,7 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
         this.progressDialog.setCanceledOnTouchOutside(false);
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(
                 File_Apk_Activity.this,
-                StringUtils.wrapObservable(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileList.class).g(Schedulers.io()))
+                StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileList.class).g(Schedulers.io()))
                         .f(new ApkScanResultHandler(File_Apk_Activity.this, 0), new ApkScanResultHandler(File_Apk_Activity.this, 1)));
         this.backIcon.setOnClickListener(this);
         this.closeIcon.setOnClickListener(this);
@@ -340,13 +340,13 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
         // touches it must check for null or run only after rows exist. The inline ad is hidden
         // together with the list.
         if (this.apkList != null && this.apkList.size() != 0) {
-            this.recyclerView.setLayoutManager(new LinearLayoutManager());
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             this.adapter = new FileListAdapter(this, this.apkList, 10);
             this.recyclerView.setAdapter(this.adapter);
             // These listeners are static on FileListAdapter, so they apply to every adapter
             // instance, and the last activity to set them wins.
-            FileListAdapter.itemClickListener = new ApkScanResultHandler(this, 2);
-            FileListAdapter.itemLongClickListener = new ApkScanResultHandler(this, 3);
+            FileListAdapter.thumbnailAdapter = new ApkScanResultHandler(this, 2);
+            FileListAdapter.sharedThumbnail = new ApkScanResultHandler(this, 3);
             return;
         }
         this.recyclerView.setVisibility(8);
@@ -497,7 +497,7 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
     }
 
     @Override
-    public final void onSortOptionSelected(int i) {
+    public final void onSortSelected(int i) {
         // The saved value is the option number, not the comparator argument: options 3 and 4 pass
         // 3 and 2. With an empty or null list nothing is sorted and the choice is not saved.
         switch (i) {
@@ -585,7 +585,7 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
         shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         for (int i = 0; i < this.apkList.size(); i++) {
             if (this.apkList.get(i).isApk_file_Selected()) {
-                shareUris.add(FileProvider.b(new File(this.apkList.get(i).getApk_file_path()), authority, this));
+                shareUris.add(FileProvider.getUriForFile(this, authority, new File(this.apkList.get(i).getApk_file_path())));
             }
         }
         shareIntent.setType("*/*");

@@ -29,7 +29,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velvatra.filexplorer.files.ApkItem;
 import com.velvatra.filexplorer.files.ActionHost;
 import com.velvatra.filexplorer.files.AdCallbackListener;
 import com.velvatra.filexplorer.files.AppConstants;
@@ -37,15 +36,16 @@ import com.velvatra.filexplorer.files.CopyMoveDialog;
 import com.velvatra.filexplorer.files.DeleteEvent;
 import com.velvatra.filexplorer.files.DialogButtonListener;
 import com.velvatra.filexplorer.files.FileList;
+import com.velvatra.filexplorer.files.FileListAdapter2;
 import com.velvatra.filexplorer.files.FileManagerApp;
 import com.velvatra.filexplorer.files.FileNameUtils;
 import com.velvatra.filexplorer.files.FileRenamedEvent;
 import com.velvatra.filexplorer.files.ItemEntry;
 import com.velvatra.filexplorer.files.MenuItemClickListener;
 import com.velvatra.filexplorer.files.R;
-import com.velvatra.filexplorer.files.RequestBuilderHolder;
 import com.velvatra.filexplorer.files.ScanCompletedListener;
 import com.velvatra.filexplorer.files.SearchActionListener;
+import com.velvatra.filexplorer.files.SearchResultHandler;
 import com.velvatra.filexplorer.files.SearchTextWatcher;
 import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.TaskRunnable2;
@@ -157,7 +157,7 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
      */
     public int check_count = 0;
 
-    public ApkItem adapter;
+    public FileListAdapter2 adapter;
 
     /**
      * Formats a duration as mm:ss, or as hh:mm:ss when it reaches an hour. Each part below 10 is
@@ -192,8 +192,8 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
     }
 
     /**
-     * Shows the list, builds a new ApkItem over arrList and installs the row click and long-click
-     * handlers. Those handlers are static fields of ApkItem, so they are shared by every ApkItem,
+     * Shows the list, builds a new FileListAdapter2 over arrList and installs the row click and long-click
+     * handlers. Those handlers are static fields of FileListAdapter2, so they are shared by every FileListAdapter2,
      * and the last screen to call this owns them.
      */
     public void setupAdapter() {
@@ -202,11 +202,11 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
         this.ll_view_empty.setVisibility(View.GONE);
 
         this.img_in_layout_main.setVisibility(View.VISIBLE);
-        this.rev_data.setLayoutManager(new LinearLayoutManager());
-        this.adapter = new ApkItem(this, this.arrList, false, 1);
+        this.rev_data.setLayoutManager(new LinearLayoutManager(this));
+        this.adapter = new FileListAdapter2(this, this.arrList, false, 1);
         this.rev_data.setAdapter(this.adapter);
-        ApkItem.clickListener = new RequestBuilderHolder(this, 6);
-        ApkItem.longClickListener = new RequestBuilderHolder(this, 7);
+        FileListAdapter2.itemClickListener = new SearchResultHandler(this, 6);
+        FileListAdapter2.itemLongClickListener = new SearchResultHandler(this, 7);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
             }
             // The adapter may not exist yet. In that case setupAdapter builds it over the refilled
             // list.
-            ApkItem apk_adapter = this.adapter;
+            FileListAdapter2 apk_adapter = this.adapter;
             if (apk_adapter != null) {
                 apk_adapter.notifyDataSetChanged();
             } else {
@@ -377,7 +377,7 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
                     // move, plus the listener variant tell them apart.
                     file_Custome.file_CopyData = true;
                     CopyMoveDialog copy_move_dialog = new CopyMoveDialog();
-                    copy_move_dialog.listener = new RequestBuilderHolder(this, 0);
+                    copy_move_dialog.listener = new SearchResultHandler(this, 0);
                     copy_move_dialog.show(getSupportFragmentManager(), "copy move dialog");
                 } else {
                     CopyMoveDialog copy_move_dialog2;
@@ -414,7 +414,7 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
                     } else {
                         file_Custome.file_CopyData = false;
                         copy_move_dialog2 = new CopyMoveDialog();
-                        copy_move_dialog2.listener = new RequestBuilderHolder(this, 1);
+                        copy_move_dialog2.listener = new SearchResultHandler(this, 1);
                         copy_move_dialog2.show(getSupportFragmentManager(), "copy move dialog");
                     }
                 }
@@ -536,9 +536,9 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
         onCreateContext.dialog.setCanceledOnTouchOutside(false);
         // One bus subscription per event class (FileList, DeleteEvent, ItemEntry), each registered
         // under this activity with its own pair of handlers.
-        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(onCreateContext, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileList.class).g(Schedulers.io())).f(new RequestBuilderHolder(onCreateContext, 4), new RequestBuilderHolder(onCreateContext, 5)));
-        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(onCreateContext, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(DeleteEvent.class).g(Schedulers.io())).f(new RequestBuilderHolder(onCreateContext, 0), new RequestBuilderHolder(onCreateContext, 1)));
-        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(onCreateContext, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(ItemEntry.class).g(Schedulers.io())).f(new RequestBuilderHolder(onCreateContext, 2), new RequestBuilderHolder(onCreateContext, 3)));
+        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(onCreateContext, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileList.class).g(Schedulers.io())).f(new SearchResultHandler(onCreateContext, 4), new SearchResultHandler(onCreateContext, 5)));
+        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(onCreateContext, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(DeleteEvent.class).g(Schedulers.io())).f(new SearchResultHandler(onCreateContext, 0), new SearchResultHandler(onCreateContext, 1)));
+        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(onCreateContext, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(ItemEntry.class).g(Schedulers.io())).f(new SearchResultHandler(onCreateContext, 2), new SearchResultHandler(onCreateContext, 3)));
 
         StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "file_search_Act_onCraete");
     }
@@ -701,7 +701,7 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
             }
         }
         ArrayList<phoneStorageFiles> arrayList = this.arrList;
-        ApkItem apk_adapter = this.adapter;
+        FileListAdapter2 apk_adapter = this.adapter;
         if (apk_adapter != null) {
             apk_adapter.notifyDataSetChanged();
         } else {
@@ -782,7 +782,7 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
                     }
                 }
             }
-            ApkItem apk_adapter = this.adapter;
+            FileListAdapter2 apk_adapter = this.adapter;
             if (apk_adapter != null) {
                 apk_adapter.notifyDataSetChanged();
             } else {
@@ -1040,7 +1040,7 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
         for (int i = 0; i < this.arrList.size(); i++) {
             if (this.arrList.get(i).isCheck_file_Selected() && !this.arrList.get(i).isCheck_stor_Dir()) {
                 // The authority string is the package name followed by ".provider".
-                file_uris.add(FileProvider.b(new File(this.arrList.get(i).getFile_storage_Path()), getPackageName() + ".provider", this));
+                file_uris.add(FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(this.arrList.get(i).getFile_storage_Path())));
             }
         }
         intent.setType("*/*");

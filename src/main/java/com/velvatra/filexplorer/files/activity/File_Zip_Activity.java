@@ -38,7 +38,7 @@ import com.velvatra.filexplorer.files.ColorUtils;
 import com.velvatra.filexplorer.files.CopyMoveDialog;
 import com.velvatra.filexplorer.files.DialogCancelListener4;
 import com.velvatra.filexplorer.files.ExtractClickListener;
-import com.velvatra.filexplorer.files.FileActionCallback;
+import com.velvatra.filexplorer.files.FileActionCallback2;
 import com.velvatra.filexplorer.files.FileList;
 import com.velvatra.filexplorer.files.FileListAdapter;
 import com.velvatra.filexplorer.files.FileManagerApp;
@@ -78,7 +78,7 @@ import rx.schedulers.Schedulers;
 public class File_Zip_Activity extends BaseActivity implements SortOptionListener, View.OnClickListener {
     public FileListAdapter adapter;
     public int selectedIndex = 0;
-    public ArrayList fileList = new ArrayList();
+    public ArrayList<phoneStorageFiles> fileList = new ArrayList<>();
     public int selectedCount = 0;
     public String compressPath, extractPath, lastPath;
     public String appFolderPath, externalStoragePath, pendingPath;
@@ -108,21 +108,21 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
             emptyView.setVisibility(View.VISIBLE);
             inlineAdContainer.setVisibility(View.GONE);
         } else {
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             // The adapter holds the same fileList reference, so in-place sorts and selection-flag
             // changes show up after a notify call.
             adapter = new FileListAdapter(this, fileList, 7);
             recyclerView.setAdapter(adapter);
             FileListAdapter adapter = this.adapter;
-            FileActionCallback callback2 = new FileActionCallback(this, 0);
+            FileActionCallback2 callback2 = new FileActionCallback2(this, 0);
             adapter.getClass();
             // These callbacks are stored in static fields of FileListAdapter, so they are shared
             // by every adapter instance. The most recent assignment wins.
-            FileListAdapter.favoriteAdapter = callback2;
+            FileListAdapter.clickCallback = callback2;
             FileListAdapter adapter2 = this.adapter;
-            FileActionCallback callback3 = new FileActionCallback(this, 1);
+            FileActionCallback2 callback3 = new FileActionCallback2(this, 1);
             adapter2.getClass();
-            FileListAdapter.sharedOptions = callback3;
+            FileListAdapter.longClickCallback = callback3;
 
         }
     }
@@ -134,7 +134,7 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
      * sorted or saved, and unknown options are ignored.
      */
     @Override
-    public final void onSortOptionSelected(int sortOption) {
+    public final void onSortSelected(int sortOption) {
         switch (sortOption) {
             case 1:
                 ArrayList data = fileList;
@@ -312,7 +312,7 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
             // dialog opens so the shared dialog and callback can read it.
             file_Custome.file_CopyData = true;
             final CopyMoveDialog video_Copy_Move_Dialog_Fragment = new CopyMoveDialog();
-            video_Copy_Move_Dialog_Fragment.callback = new FileActionCallback(this, 0);
+            video_Copy_Move_Dialog_Fragment.callback = new FileActionCallback2(this, 0);
             video_Copy_Move_Dialog_Fragment.show(getSupportFragmentManager(), "copy move dialog");
         } else if (id == R.id.lin_delete) {
             fm_AppOpenAds.is_showing = true;
@@ -383,7 +383,7 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
             fm_AppOpenAds.is_showing = true;
             file_Custome.file_CopyData = false;
             final CopyMoveDialog video_Copy_Move_Dialog_Fragment2 = new CopyMoveDialog();
-            video_Copy_Move_Dialog_Fragment2.callback = new FileActionCallback(this, 1);
+            video_Copy_Move_Dialog_Fragment2.callback = new FileActionCallback2(this, 1);
             video_Copy_Move_Dialog_Fragment2.show(getSupportFragmentManager(), "copy move dialog");
         } else if (id == R.id.lin_send) {
             fm_AppOpenAds.is_showing = true;
@@ -522,8 +522,8 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
         // Subscribes to FileList events on the app bus. Events are taken on the io scheduler and
         // delivered on the main thread.
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this,
-                StringUtils.observeOnMainThread(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileList.class).g(Schedulers.io()))
-                        .f(new FileActionCallback(this, 2), new FileActionCallback(this, 3)));
+                StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileList.class).g(Schedulers.io()))
+                        .f(new FileActionCallback2(this, 2), new FileActionCallback2(this, 3)));
         StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_zip_Act_onCreate");
     }
 
@@ -783,7 +783,7 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
             ((phoneStorageFiles) this.fileList.get(b)).setIs_select_Visible(false);
             b++;
         }
-        androidx.recyclerview.widget.f fileListAdapter = this.adapter;
+        RecyclerView.Adapter fileListAdapter = this.adapter;
         if (fileListAdapter != null) {
             fileListAdapter.notifyDataSetChanged();
         }
@@ -935,7 +935,7 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
                 // Content URIs are built with the package name plus ".provider", which must be the
                 // authority of this app's FileProvider.
                 String authority = getPackageName() + ".provider";
-                fileUris.add(FileProvider.b(new File(((phoneStorageFiles) fileList.get(i)).getFile_storage_Path()), authority, File_Zip_Activity.this));
+                fileUris.add(FileProvider.getUriForFile(File_Zip_Activity.this, authority, new File(((phoneStorageFiles) fileList.get(i)).getFile_storage_Path())));
             }
         }
         intent.setType("*/*");

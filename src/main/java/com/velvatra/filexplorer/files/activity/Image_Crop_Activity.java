@@ -20,15 +20,16 @@ import com.velvatra.filexplorer.files.ColorUtils;
 import com.velvatra.filexplorer.files.CropClickListener;
 import com.velvatra.filexplorer.files.DisposableBag;
 import com.velvatra.filexplorer.files.FileManagerApp;
-import com.velvatra.filexplorer.files.GlideRequestBuilder;
 import com.velvatra.filexplorer.files.ImageTargetBinder;
 import com.velvatra.filexplorer.files.R;
 import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.ThemeColors;
 import com.velvatra.filexplorer.files.ads.fm_Google_inter_ads;
 import com.velvatra.filexplorer.files.class_utillls.Image_Text_Ratio;
-import com.velvatra.filexplorer.files.nd1;
-import com.velvatra.filexplorer.files.v10;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 /**
@@ -83,8 +84,8 @@ public class Image_Crop_Activity extends BaseActivity {
         cropView.setRotatedDegrees(0);
         // Glide loads sourcePath asynchronously, so the crop view has no bitmap yet when this
         // method returns.
-        GlideRequestBuilder glideRequestBuilder = com.bumptech.glide.a.b(this).c(this).i().F(sourcePath).z(nd1.z()).z(nd1.y(v10.b));
-        glideRequestBuilder.D(new ImageTargetBinder(this, 0), glideRequestBuilder);
+        RequestBuilder<Bitmap> glideRequestBuilder = Glide.with(this).asBitmap().load(sourcePath).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
+        glideRequestBuilder.into(new ImageTargetBinder(this, 0));
         ratioList.removeAllViews();
         Image_Text_Ratio[] imageRatios = Image_Text_Ratio.values();
         int ratioSelectedIconsLength = ratioSelectedIcons.length;

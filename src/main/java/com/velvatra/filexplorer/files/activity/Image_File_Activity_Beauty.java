@@ -15,13 +15,10 @@ import com.velvatra.filexplorer.files.BeautyProcessor;
 import com.velvatra.filexplorer.files.BeautySeekBarListener;
 import com.velvatra.filexplorer.files.BeautyTaskStep;
 import com.velvatra.filexplorer.files.ColorUtils;
-import com.velvatra.filexplorer.files.DiskCachePolicy;
 import com.velvatra.filexplorer.files.DisposableBag;
 import com.velvatra.filexplorer.files.DisposableTask;
 import com.velvatra.filexplorer.files.DoOnSuccessTask;
 import com.velvatra.filexplorer.files.FileManagerApp;
-import com.velvatra.filexplorer.files.GlideRequestBuilder;
-import com.velvatra.filexplorer.files.ImageRequestOptions;
 import com.velvatra.filexplorer.files.ImageTargetBinder;
 import com.velvatra.filexplorer.files.MainSchedulers;
 import com.velvatra.filexplorer.files.ObserveOnTask;
@@ -29,9 +26,14 @@ import com.velvatra.filexplorer.files.ProcessTask;
 import com.velvatra.filexplorer.files.R;
 import com.velvatra.filexplorer.files.Result;
 import com.velvatra.filexplorer.files.StringUtils;
-import com.velvatra.filexplorer.files.TaskSource;
+import com.velvatra.filexplorer.files.SingleSource;
 import com.velvatra.filexplorer.files.ThemeColors;
 import com.velvatra.filexplorer.files.ads.fm_Google_inter_ads;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Editor screen that previews skin whitening and smoothing on one image. The source and output
@@ -91,8 +93,8 @@ public class Image_File_Activity_Beauty extends BaseActivity {
         this.progressDialog.setCancelable(false);
         this.progressDialog.setMessage("Applying");
         this.imgbeauty = (ImageView) findViewById(R.id.img_beauty_path);
-        GlideRequestBuilder request = com.bumptech.glide.a.b(this).c(this).i().load(this.file_path).apply(ImageRequestOptions.defaultOptions()).apply(ImageRequestOptions.diskCacheStrategyOf(DiskCachePolicy.ALL));
-        request.into(new ImageTargetBinder(this, 1), request);
+        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(this.file_path).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+        request.into(new ImageTargetBinder(this, 1));
         this.seek_whiteskin = (SeekBar) findViewById(R.id.white_skin_value_bar);
         this.seek_smooth = (SeekBar) findViewById(R.id.smooth_value_bar);
         this.img_close.setOnClickListener(new BeautyButtonListener(this, 0));
@@ -122,7 +124,7 @@ public class Image_File_Activity_Beauty extends BaseActivity {
         }
 
         // Build the processing chain, then subscribe the observer that receives the result
-        TaskSource task = new ProcessTask(new DoOnSuccessTask(new ObserveOnTask(new Result(new BeautyProcessor(this, whiteskinvalue, 0), 1).subscribeOn(BackgroundSchedulers.IO), MainSchedulers.mainThread(), 0), new BeautyTaskStep(this, 3), 0), new BeautyTaskStep(this, 2), 0);
+        SingleSource task = new ProcessTask(new DoOnSuccessTask(new ObserveOnTask(new Result(new BeautyProcessor(this, whiteskinvalue, 0), 1).subscribeOn(BackgroundSchedulers.IO), MainSchedulers.mainThread(), 0), new BeautyTaskStep(this, 3), 0), new BeautyTaskStep(this, 2), 0);
         // The observer is kept in subscribe so the next call can cancel it, and added to
         // disposables so that pause and destroy reach it too.
         DisposableTask observer = new DisposableTask(new BeautyTaskStep(this, 0), new BeautyTaskStep(this, 1), 0);

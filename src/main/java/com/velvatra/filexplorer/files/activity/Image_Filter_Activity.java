@@ -12,19 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvatra.filexplorer.files.BaseActivity;
 import com.velvatra.filexplorer.files.ColorUtils;
-import com.velvatra.filexplorer.files.DiskCachePolicy;
 import com.velvatra.filexplorer.files.DisposableBag;
 import com.velvatra.filexplorer.files.FileManagerApp;
 import com.velvatra.filexplorer.files.FilterAdapter;
 import com.velvatra.filexplorer.files.FilterSelectListener;
-import com.velvatra.filexplorer.files.GlideRequestBuilder;
-import com.velvatra.filexplorer.files.ImageRequestOptions;
 import com.velvatra.filexplorer.files.ImageTargetBinder;
 import com.velvatra.filexplorer.files.R;
 import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.ThemeColors;
 import com.velvatra.filexplorer.files.ToolbarClickListener;
 import com.velvatra.filexplorer.files.ads.fm_Google_inter_ads;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Editor screen that applies a filter chosen from a horizontal list. It reads the same "file_Path"
@@ -70,8 +72,8 @@ public class Image_Filter_Activity extends BaseActivity {
         this.closeButton = (ImageView) findViewById(R.id.iv_filter_close);
         this.doneButton = (ImageView) findViewById(R.id.iv_filter_done);
         this.filterList = (RecyclerView) findViewById(R.id.rev_filter);
-        GlideRequestBuilder request = com.bumptech.glide.a.b(this).c(this).i().load(this.filePath).apply(ImageRequestOptions.defaultOptions()).apply(ImageRequestOptions.diskCacheStrategyOf(DiskCachePolicy.ALL));
-        request.into(new ImageTargetBinder(this, 2), request);
+        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(this.filePath).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+        request.into(new ImageTargetBinder(this, 2));
         this.filterAdapter = new FilterAdapter(getApplicationContext());
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, and false keeps the normal item order.
         this.filterList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
@@ -83,7 +85,7 @@ public class Image_Filter_Activity extends BaseActivity {
         doneButton.setOnClickListener(new ToolbarClickListener(this, 1));
         // Filter selection arrives through the adapter's field rather than a view listener, so it
         // has to be set before the user can tap a filter.
-        filterAdapter.selectListener = new FilterSelectListener(this, 2);
+        filterAdapter.listener = new FilterSelectListener(this, 2);
         closeButton.setOnClickListener(new ToolbarClickListener(this, 2));
         StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Image_Filter_Act_onCreate");
     }

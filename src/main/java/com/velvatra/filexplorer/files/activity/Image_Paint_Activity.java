@@ -16,11 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvatra.filexplorer.files.BaseActivity;
 import com.velvatra.filexplorer.files.ColorUtils;
-import com.velvatra.filexplorer.files.DiskCachePolicy;
 import com.velvatra.filexplorer.files.DisposableBag;
 import com.velvatra.filexplorer.files.FileManagerApp;
-import com.velvatra.filexplorer.files.GlideRequestBuilder;
-import com.velvatra.filexplorer.files.ImageRequestOptions;
 import com.velvatra.filexplorer.files.ImageTargetBinder;
 import com.velvatra.filexplorer.files.PaintClickListener;
 import com.velvatra.filexplorer.files.PaintSeekBarListener;
@@ -30,6 +27,11 @@ import com.velvatra.filexplorer.files.R;
 import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.ThemeColors;
 import com.velvatra.filexplorer.files.custom_class.ImagePaintView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Editor screen for drawing on an image with a brush or an eraser in ImagePaintView. It also hosts
@@ -135,8 +137,8 @@ public class Image_Paint_Activity extends BaseActivity {
             this.paintView.setpaintStrokeAlpha(this.paintAlpha);
         }
         this.colorListener = new PaintTaskHandler(this, 6);
-        GlideRequestBuilder request = com.bumptech.glide.a.b(this).c(this).i().load(this.filePath).apply(ImageRequestOptions.defaultOptions()).apply(ImageRequestOptions.diskCacheStrategyOf(DiskCachePolicy.ALL));
-        request.into(new ImageTargetBinder(this, 3), request);
+        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(this.filePath).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+        request.into(new ImageTargetBinder(this, 3));
         this.paintListener = new PaintTaskHandler(this, 7);
         // These literals apply the defaults again after the branch above, so the view starts at
         // width 50, white, alpha 255 and eraser width 50. Changing the field initialisers alone

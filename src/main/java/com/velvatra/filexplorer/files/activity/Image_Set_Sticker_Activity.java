@@ -16,9 +16,7 @@ import com.velvatra.filexplorer.files.BaseActivity;
 import com.velvatra.filexplorer.files.ColorUtils;
 import com.velvatra.filexplorer.files.DisposableBag;
 import com.velvatra.filexplorer.files.FileManagerApp;
-import com.velvatra.filexplorer.files.GlideRequestBuilder;
 import com.velvatra.filexplorer.files.ImageTargetBinder;
-import com.velvatra.filexplorer.files.Image_edit.imagezoom.utils.StickerView;
 import com.velvatra.filexplorer.files.PaletteAdapter;
 import com.velvatra.filexplorer.files.ViewHolderSource;
 import com.velvatra.filexplorer.files.R;
@@ -26,6 +24,11 @@ import com.velvatra.filexplorer.files.StickerClickListener;
 import com.velvatra.filexplorer.files.StickerTouchListener;
 import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.ThemeColors;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import iamutkarshtiwari.github.io.ananas.editimage.view.StickerView;
 
 /**
  * Editor screen that places asset stickers over an image. The category title, the sticker grid and
@@ -84,8 +87,8 @@ public class Image_Set_Sticker_Activity extends BaseActivity {
         this.stickerPreview.setOnTouchListener(new StickerTouchListener());
         // Unlike the other editors, this request applies neither the default options nor the disk
         // cache strategy.
-        GlideRequestBuilder request = com.bumptech.glide.a.b(this).c(this).i().load(this.filePath);
-        request.into(new ImageTargetBinder(this, 4), request);
+        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(this.filePath);
+        request.into(new ImageTargetBinder(this, 4));
         this.stickerView = (StickerView) findViewById(R.id.sticker_view);
         this.stickerList = (RecyclerView) findViewById(R.id.rev_stickers);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());

@@ -15,6 +15,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 
 import com.velvatra.filexplorer.files.AppSettings
@@ -23,14 +24,12 @@ import com.velvatra.filexplorer.files.BaseActivity
 import com.velvatra.filexplorer.files.ColorUtils
 import com.velvatra.filexplorer.files.DeleteEvent
 import com.velvatra.filexplorer.files.DisplayImageAdapter
-import com.velvatra.filexplorer.files.DrawableHelper
 import com.velvatra.filexplorer.files.FileManagerApp
 import com.velvatra.filexplorer.files.IndexUtil
 import com.velvatra.filexplorer.files.ImageViewMenuClickListener
 import com.velvatra.filexplorer.files.MediaScanCallback
 import com.velvatra.filexplorer.files.PageChangeListener4
 import com.velvatra.filexplorer.files.R
-import com.velvatra.filexplorer.files.StringUtils
 import com.velvatra.filexplorer.files.ToolbarVisibilityListener
 import com.velvatra.filexplorer.files.ads.fm_AppOpenAds
 import com.velvatra.filexplorer.files.ads.fm_Google_inter_ads
@@ -85,8 +84,8 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
         // Set together with show() so that an app-open ad cannot appear over the dialog.
         AppSettings.blockAppOpenAd = true
         fm_AppOpenAds.is_showing = true
-        val textView: TextView = this.settingDialog.findViewById(R.id.close)
-        val linearLayout: LinearLayout = this.settingDialog.findViewById(R.id.tv_setting)
+        val textView: TextView = this.settingDialog.findViewById(R.id.close)!!
+        val linearLayout: LinearLayout = this.settingDialog.findViewById(R.id.tv_setting)!!
         textView.setOnClickListener(ImageViewMenuClickListener(this, 7))
         linearLayout.setOnClickListener(ImageViewMenuClickListener(this, 8))
     }
@@ -98,7 +97,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
         this.permissionDialog.setCanceledOnTouchOutside(false)
         this.permissionDialog.setCancelable(false)
         this.permissionDialog.show()
-        val linearLayout: LinearLayout = this.permissionDialog.findViewById(R.id.tv_ok)
+        val linearLayout: LinearLayout = this.permissionDialog.findViewById(R.id.tv_ok)!!
         linearLayout.setOnClickListener(ImageViewMenuClickListener(this, 6))
     }
 
@@ -111,17 +110,17 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
         // Clears only the 8192 bit of the system UI flags and keeps every other bit as it was.
         val systemUiVisibility = decorView.systemUiVisibility and -8193
         decorView.systemUiVisibility = systemUiVisibility
-        ivBack = findViewById(R.id.iv_back)
-        imgFav = findViewById(R.id.img_fav)
-        tvTitle = findViewById(R.id.tv_title)
-        ivMore = findViewById(R.id.iv_more)
-        vpImage = findViewById(R.id.vp_image)
-        linFav = findViewById(R.id.lin_fav)
-        linEdit = findViewById(R.id.lin_edit)
-        linShare = findViewById(R.id.lin_share)
-        linDelete = findViewById(R.id.lin_delete)
-        linBottomView = findViewById(R.id.lin_bottom_view)
-        toolBar = findViewById(R.id.tool_bar)
+        ivBack = findViewById(R.id.iv_back)!!
+        imgFav = findViewById(R.id.img_fav)!!
+        tvTitle = findViewById(R.id.tv_title)!!
+        ivMore = findViewById(R.id.iv_more)!!
+        vpImage = findViewById(R.id.vp_image)!!
+        linFav = findViewById(R.id.lin_fav)!!
+        linEdit = findViewById(R.id.lin_edit)!!
+        linShare = findViewById(R.id.lin_share)!!
+        linDelete = findViewById(R.id.lin_delete)!!
+        linBottomView = findViewById(R.id.lin_bottom_view)!!
+        toolBar = findViewById(R.id.tool_bar)!!
         ivBack.setOnClickListener(ImageViewMenuClickListener(this, 0))
         // Opened with a data URI: these flags block the app-open ad, and the image is appended to
         // the shared list in file_Custome. If permission is missing, the image is loaded later
@@ -389,7 +388,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
      */
     fun updateFavIcon() {
         imgFav.setImageDrawable(
-            DrawableHelper.getDrawable(
+            ContextCompat.getDrawable(
                 this,
                 if (imageList[vpImage.currentItem].isCheck_photo_Favorite) R.drawable.fd_ic_favourites else R.drawable.fd_ic_add_favourites
             )

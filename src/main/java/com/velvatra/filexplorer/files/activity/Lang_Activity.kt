@@ -78,13 +78,13 @@ class Lang_Activity : ActionHost() {
         )
 
 
-        linLangDone = findViewById(com.velvatra.filexplorer.files.R.id.lin_lang_done)
-        langSelectImage = findViewById(com.velvatra.filexplorer.files.R.id.img_lang_select)
-        langRecyclerView = findViewById(com.velvatra.filexplorer.files.R.id.rev_cun_lang)
-        frameLayout = findViewById(com.velvatra.filexplorer.files.R.id.framelayout)
-        adsTextLayout = findViewById(com.velvatra.filexplorer.files.R.id.ll_adstext)
+        linLangDone = findViewById(com.velvatra.filexplorer.files.R.id.lin_lang_done)!!
+        langSelectImage = findViewById(com.velvatra.filexplorer.files.R.id.img_lang_select)!!
+        langRecyclerView = findViewById(com.velvatra.filexplorer.files.R.id.rev_cun_lang)!!
+        frameLayout = findViewById(com.velvatra.filexplorer.files.R.id.framelayout)!!
+        adsTextLayout = findViewById(com.velvatra.filexplorer.files.R.id.ll_adstext)!!
 
-        adsLayout = findViewById(com.velvatra.filexplorer.files.R.id.ads_layout)
+        adsLayout = findViewById(com.velvatra.filexplorer.files.R.id.ads_layout)!!
 
 
 

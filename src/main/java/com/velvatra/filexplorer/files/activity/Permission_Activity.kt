@@ -16,6 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.cardview.widget.CardView
 
 import com.velvatra.filexplorer.files.ActionHost
@@ -25,7 +26,6 @@ import com.velvatra.filexplorer.files.Dispatcher
 import com.velvatra.filexplorer.files.FileManagerApp
 import com.velvatra.filexplorer.files.Image_service.Fatch_Image_Service
 import com.velvatra.filexplorer.files.PermissionButtonListener
-import com.velvatra.filexplorer.files.PermissionRequestContract
 import com.velvatra.filexplorer.files.R
 import com.velvatra.filexplorer.files.ads.fm_AppOpenAds
 
@@ -55,11 +55,11 @@ class Permission_Activity : ActionHost() {
             .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         window.setStatusBarColor(ColorUtils.getColorRes(this, R.color.white))
 
-        cardAllow = findViewById(R.id.card_allow)
+        cardAllow = findViewById(R.id.card_allow)!!
 
         // AndroidX only accepts registerForActivityResult before the activity reaches STARTED,
         // which is why it is done in onCreate. Results go to Dispatcher(this, 4).
-        val contract = PermissionRequestContract()
+        val contract = ActivityResultContracts.StartActivityForResult()
         registerForActivityResult(contract, Dispatcher(this, 4))
 
         cardAllow.setOnClickListener(PermissionButtonListener(this,0))
@@ -82,8 +82,8 @@ class Permission_Activity : ActionHost() {
         requiredDialog!!.setCancelable(false)
         requiredDialog!!.show()
 
-        val linOk = requiredDialog!!.findViewById<LinearLayout>(R.id.tv_ok)
-        val imgCancel = requiredDialog!!.findViewById<ImageView>(R.id.img_cancel)
+        val linOk = requiredDialog!!.findViewById<LinearLayout>(R.id.tv_ok)!!
+        val imgCancel = requiredDialog!!.findViewById<ImageView>(R.id.img_cancel)!!
 
         linOk.setOnClickListener(PermissionButtonListener(this,1))
 
@@ -102,8 +102,8 @@ class Permission_Activity : ActionHost() {
         requestDialog!!.setCancelable(false)
         requestDialog!!.show()
 
-        val tvClose = requestDialog!!.findViewById<TextView>(R.id.close)
-        val imgSettap = requestDialog!!.findViewById<LinearLayout>(R.id.tv_setting)
+        val tvClose = requestDialog!!.findViewById<TextView>(R.id.close)!!
+        val imgSettap = requestDialog!!.findViewById<LinearLayout>(R.id.tv_setting)!!
 
         tvClose.setOnClickListener(PermissionButtonListener(this,5))
 
@@ -127,9 +127,9 @@ class Permission_Activity : ActionHost() {
             permissionDialog!!.show()
         }
 
-        permissionDialog!!.findViewById<View>(R.id.txt_setting_per).setOnClickListener(PermissionButtonListener(this,3))
+        permissionDialog!!.findViewById<View>(R.id.txt_setting_per)!!.setOnClickListener(PermissionButtonListener(this,3))
 
-        permissionDialog!!.findViewById<View>(R.id.close).setOnClickListener(PermissionButtonListener(this,4))
+        permissionDialog!!.findViewById<View>(R.id.close)!!.setOnClickListener(PermissionButtonListener(this,4))
     }
 
     /**
@@ -230,7 +230,7 @@ class Permission_Activity : ActionHost() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -69,8 +69,8 @@ class Recent_Activity : ActionHost() {
             )
         )
         fm_Google_inter_ads.googleinter_show(this, "Recent_Act_onCreate")
-        recentRecyclerView = findViewById(R.id.rev_recent)
-        progressBarLayout = findViewById(R.id.lout_progress_bar)
+        recentRecyclerView = findViewById(R.id.rev_recent)!!
+        progressBarLayout = findViewById(R.id.lout_progress_bar)!!
 
         emptyView = findViewById(R.id.lin_view_empty)
 
@@ -256,9 +256,9 @@ class Recent_Activity : ActionHost() {
 
         // These handlers are shared across every RecentAdapter. Each setup replaces them with ones
         // bound to this activity.
-        RecentAdapter.clickHandler = Dispatcher(this,5)
+        RecentAdapter.dispatcher = Dispatcher(this,5)
         this.recentAdapter.notifyDataSetChanged()
-        RecentAdapter.longClickHandler = SwitchDispatcher(4)
+        RecentAdapter.switchDispatcher = SwitchDispatcher(4)
     }
 
     override fun onBackPressed() {

@@ -314,7 +314,7 @@ public class WP_VideoPlayActivity extends BaseActivity implements NavigationList
                     // page's name, not taken from newdata.
                     File newFile = new File(AppConstants.videoSaveDir + "/" + ((Wp_Status_Pojo) videoList.get(position)).getWp_file_name());
                     // The authority must match the FileProvider declared for this package.
-                    Uri generate_URi = FileProvider.b(newFile, getPackageName() + ".provider", WP_VideoPlayActivity.this);
+                    Uri generate_URi = FileProvider.getUriForFile(WP_VideoPlayActivity.this, getPackageName() + ".provider", newFile);
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, generate_URi);
@@ -323,7 +323,7 @@ public class WP_VideoPlayActivity extends BaseActivity implements NavigationList
                 }
                 if (shareMode == 2) {
                     File newFile = new File(AppConstants.videoSaveDir + "/" + ((Wp_Status_Pojo) videoList.get(position)).getWp_file_name());
-                    Uri generate_URi = FileProvider.b(newFile, getPackageName() + ".provider", WP_VideoPlayActivity.this);
+                    Uri generate_URi = FileProvider.getUriForFile(WP_VideoPlayActivity.this, getPackageName() + ".provider", newFile);
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("video/*");
                     shareIntent.setPackage("com.whatsapp");

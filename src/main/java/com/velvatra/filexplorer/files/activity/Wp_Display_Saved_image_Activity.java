@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * delete.
  */
 public class Wp_Display_Saved_image_Activity extends BaseActivity {
-    public ArrayList imageList;
+    public ArrayList<Wp_Status_Pojo> imageList;
     public ImageView backButton;
     public ViewPager viewPager;
     public ImagePagerAdapter adapter;

@@ -89,11 +89,11 @@ public class Wp_Saver_Activity extends BaseActivity {
         final Bundle params = new Bundle();
         FileManagerApp.firebaseAnalytics.logEvent("Wp_Saver_Act_set_vp", params);
         // Video fragment first, image fragment second; the tab order follows this.
-        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(p());
+        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new VideoStatusFragment(), this.getString(R.string.lbl_videos));
         adapter.addFragment(new ImageSaverFragment(), this.getString(R.string.lbl_image));
         viewPager.setAdapter(adapter);
-        viewPager.b(new PageChangeListener3(Wp_Saver_Activity.this, 1));
+        viewPager.addOnPageChangeListener(new PageChangeListener3(Wp_Saver_Activity.this, 1));
         // With only two pages, a limit of 2 keeps both fragments alive.
         pager.setOffscreenPageLimit(2);
         StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Wp_Saver_Act_onCreate");

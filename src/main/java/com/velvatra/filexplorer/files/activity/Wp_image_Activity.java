@@ -46,7 +46,7 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
 /**
- * Pages through the static list WpImageFragment.wpFiles and lets the shown status be saved or
+ * Pages through the static list WpImageFragment.statusList and lets the shown status be saved or
  * sent. The adapter, the start page and both share paths all read that one list, so it must stay
  * filled and unchanged while this screen is open.
  */
@@ -101,13 +101,13 @@ public class Wp_image_Activity extends BaseActivity {
         Intent intent = getIntent();
 
         // Defaults to 0 when the extra is absent. The get below throws on an empty list or an
-        // index past its end, so this screen may only be opened with a valid index into wpFiles.
+        // index past its end, so this screen may only be opened with a valid index into WpImageFragment.statusList.
         position = intent.getIntExtra("positionnn", 0);
         intent.getStringExtra("image");
         intent.getStringExtra("type");
         intent.getStringExtra("atype");
         currentPosition = position;
-        Wp_Status_Pojo list_imgs = WpImageFragment.wpFiles.get(position);
+        Wp_Status_Pojo list_imgs = WpImageFragment.statusList.get(position);
         nameText.setText(list_imgs.getWp_file_name());
 
         // A saved copy is looked for by name in the save directory. The download layout is made
@@ -123,7 +123,7 @@ public class Wp_image_Activity extends BaseActivity {
             downloadLayout.setVisibility(View.VISIBLE);
         }
         adapter = new DisplayImageAdapter(Wp_image_Activity.this,
-                WpImageFragment.wpFiles);
+                WpImageFragment.statusList);
         viewPager.setAdapter(adapter);
         // Set after setAdapter, because the pager ignores a current item it is given before it has
         // an adapter.
@@ -181,7 +181,7 @@ public class Wp_image_Activity extends BaseActivity {
                             } catch (PackageManager.NameNotFoundException unused) {
                             }
                             if (len != 0) {
-                                Uri        fromFile = FileProvider.b(file2, getPackageName() + ".provider", this);
+                                Uri        fromFile = FileProvider.getUriForFile(this, getPackageName() + ".provider", file2);
                                 Intent     intent   = new Intent("android.intent.action.SEND");
                                 intent.setType("image/*");
                                 // setPackage limits the send to that one app even though it is
@@ -197,7 +197,7 @@ public class Wp_image_Activity extends BaseActivity {
                         if (shareRequested) {
                             fm_AppOpenAds.is_showing = true;
                             shareRequested = false;
-                            Uri        fromFile  = FileProvider.b(file2, getPackageName() + ".provider", this);
+                            Uri        fromFile  = FileProvider.getUriForFile(this, getPackageName() + ".provider", file2);
                             Intent     newIntent = new Intent("android.intent.action.SEND");
                             newIntent.setType("image/*");
                             newIntent.putExtra("android.intent.extra.SUBJECT", AppSettings.shareSubject);
@@ -205,7 +205,7 @@ public class Wp_image_Activity extends BaseActivity {
                             newIntent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_msg) + "https://play.google.com/store/apps/details?id=" + getPackageName());
                             startActivity(Intent.createChooser(newIntent, "Share Image"));
                         }
-                        adapter.g();
+                        adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -326,7 +326,7 @@ public class Wp_image_Activity extends BaseActivity {
                     Intent     intent = new Intent("android.intent.action.SEND");
                     intent.setType("image/*");
                     intent.putExtra("android.intent.extra.SUBJECT", AppSettings.shareSubject);
-                    intent.putExtra("android.intent.extra.STREAM", FileProvider.b(file, getPackageName() + ".provider", this));
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", file));
                     intent.putExtra("android.intent.extra.TEXT", getResources().getString(R.string.share_msg) + "https://play.google.com/store/apps/details?id=" + getPackageName());
                     startActivity(Intent.createChooser(intent, "Share Image"));
                 }
@@ -343,9 +343,9 @@ public class Wp_image_Activity extends BaseActivity {
                 catch (PackageManager.NameNotFoundException unused) {
                 }
                 if (len != 0) {
-                    Wp_Status_Pojo  wp_status_pojo = WpImageFragment.wpFiles.get(currentPosition);
+                    Wp_Status_Pojo  wp_status_pojo = WpImageFragment.statusList.get(currentPosition);
                     File     file2         = new File(saveDirectory + "/" + fileName);
-                    Uri             file_uri = FileProvider.b(file2, getPackageName()+".provider", this);
+                    Uri             file_uri = FileProvider.getUriForFile(this, getPackageName()+".provider", file2);
                     Intent          intent   = new Intent("android.intent.action.SEND");
                     intent.setType("image/*");
                     intent.setPackage("com.whatsapp");
@@ -357,7 +357,7 @@ public class Wp_image_Activity extends BaseActivity {
                     Toast.makeText(this, getString(R.string.toast_wp_not), Toast.LENGTH_SHORT).show();
                 }
             }
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
         catch (Exception e2) {
             new Handler(Looper.getMainLooper()).post(new ToastRunnable2(this, 2));

@@ -52,7 +52,7 @@ public class Wp_status_Activity extends BaseActivity {
         setContentView(R.layout.act_wp_status);
         // A light status bar gives dark icons, which suit the theme color set on the next line.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        getWindow().setStatusBarColor(ColorUtils.b(this, R.color.theme_color));
+        getWindow().setStatusBarColor(ColorUtils.getColor(this, R.color.theme_color));
         FileManagerApp.applySavedLanguage(this);
 
         RelativeLayout rel_main = findViewById(R.id.rel_main);
@@ -124,12 +124,12 @@ public class Wp_status_Activity extends BaseActivity {
         FileManagerApp.firebaseAnalytics.logEvent("wp_act_set_vp", setbundle);
         // The order of addFragment calls fixes the page order: index 0 is videos and index 1 is
         // images.
-        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(p(), 0);
+        TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), 0);
         adapter.addFragment(new WpVideoFragment(), getString(R.string.lbl_videos));
         adapter.addFragment(new WpImageFragment(), getString(R.string.lbl_image));
 
         viewPager.setAdapter(adapter);
-        viewPager.b(new PageChangeListener3(this, 3));
+        viewPager.addOnPageChangeListener(new PageChangeListener3(this, 3));
         // With only two pages, a limit of 2 keeps both fragments alive whichever tab is shown.
         viewPager.setOffscreenPageLimit(2);
         StringUtils.logEvent(FileManagerApp.firebaseAnalytics,"Wp_status_Act_OnCreate");

@@ -1,7 +1,7 @@
 package com.velvatra.filexplorer.files.class_utillls;
 
 import com.velvatra.filexplorer.files.Preconditions2;
-import com.velvatra.filexplorer.files.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Immutable pair of floats; copy returns a new instance and leaves this one unchanged.
@@ -16,11 +16,16 @@ public final class Image_ratio_Aspect {
         this.rowY_aspect = aspectY;
     }
 
+    /** The aspect with both defaults: 0 by 0, the free ratio that fixes no shape. */
+    public Image_ratio_Aspect() {
+        this(0.0f, 0.0f, 3, null);
+    }
+
     /**
      * Bit 1 of i replaces f with 0 and bit 2 replaces f2 with 0, so i = 3 gives (0, 0) and i = 2
      * gives (f, 0). defaultArgsMarker is never read.
      */
-    public Image_ratio_Aspect(float f, float f2, int i, DefaultArgsMarker defaultArgsMarker) {
+    public Image_ratio_Aspect(float f, float f2, int i, DefaultConstructorMarker defaultArgsMarker) {
         this((i & 1) != 0 ? 0.0f : f, (i & 2) != 0 ? 0.0f : f2);
     }
 

@@ -1,0 +1,7 @@
+package com.velvatra.filexplorer.files;
+
+/**
+ * Marks types that can be encoded.
+ */
+public interface BaseMarker {
+}

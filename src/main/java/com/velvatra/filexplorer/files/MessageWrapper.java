@@ -1,0 +1,7 @@
+package com.velvatra.filexplorer.files;
+
+/**
+ * Base of the value types of a crash report (the user, for one).
+ */
+public abstract class MessageWrapper {
+}

@@ -1,0 +1,8 @@
+package com.velvatra.filexplorer.files;
+
+/**
+ * A resource that frees what it holds when released.
+ */
+public interface ReleasableResource {
+    void release();
+}

@@ -1,0 +1,7 @@
+package com.velvatra.filexplorer.files;
+
+/**
+ * Identifies a media session to the code that talks to it.
+ */
+public interface SessionToken {
+}
