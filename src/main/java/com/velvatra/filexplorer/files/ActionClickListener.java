@@ -55,10 +55,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ToastHolder toastHolder = (ToastHolder) owner;
                 // The existence check and the recorded path are built the same way: saveDirectory,
                 // then "/", then the item's file name.
-                String savedFilePath = CommonUtils.appendWpFileName((Wp_Status_Pojo) toastHolder.statusList.get(position), new StringBuilder().append(saveDirectory).append("/"));
+                String savedFilePath = FileNameUtils.appendWpFileName((Wp_Status_Pojo) toastHolder.statusList.get(position), new StringBuilder().append(saveDirectory).append("/"));
                 File savedFile = new File(savedFilePath);
                 ArrayList statusList = toastHolder.statusList;
-                String sourceFilePath = CommonUtils.appendWpFileName((Wp_Status_Pojo) statusList.get(position), new StringBuilder().append(saveDirectory).append("/"));
+                String sourceFilePath = FileNameUtils.appendWpFileName((Wp_Status_Pojo) statusList.get(position), new StringBuilder().append(saveDirectory).append("/"));
                 if (!savedFile.exists()) {
                     // From API 30 the stored status path is parsed as a Uri string and copied by
                     // WallpaperSaveTask. Below that it is passed as a plain path to
@@ -91,10 +91,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 File saveDirectory = AppSettings.saveDirectory;
                 ToastHolder toastHolder = (ToastHolder) owner;
-                String savedFilePath = CommonUtils.appendWpFileName((Wp_Status_Pojo) toastHolder.statusList.get(position), new StringBuilder().append(saveDirectory).append("/"));
+                String savedFilePath = FileNameUtils.appendWpFileName((Wp_Status_Pojo) toastHolder.statusList.get(position), new StringBuilder().append(saveDirectory).append("/"));
                 File savedFile = new File(savedFilePath);
                 ArrayList statusList = toastHolder.statusList;
-                String sourceFilePath = CommonUtils.appendWpFileName((Wp_Status_Pojo) statusList.get(position), new StringBuilder().append(saveDirectory).append("/"));
+                String sourceFilePath = FileNameUtils.appendWpFileName((Wp_Status_Pojo) statusList.get(position), new StringBuilder().append(saveDirectory).append("/"));
                 if (!savedFile.exists()) {
                     if (Build.VERSION.SDK_INT >= 30) {
                         // isShare is set before the save starts, so it is already true by the time

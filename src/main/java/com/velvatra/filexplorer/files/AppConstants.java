@@ -32,7 +32,6 @@ public class AppConstants {
     public static String appOpenAdId = "";
     public static String interstitialAdId = "";
     public static String bannerAdId = "";
-    public static String bannerAdUnitId = "";
     public static String adUnitId = "";
     public static String favBannerAdId = "";
     public static String storageBannerAdId = "";
@@ -48,7 +47,6 @@ public class AppConstants {
     public static String langNativeBannerAdId = "";
     public static String maxAdContentRating = "G";
     public static String langNativeShow = "no";
-    public static String updateNowFlag = "";
     public static String forceUpdate = "";
     public static String playStoreLink = "";
     public static boolean showSplashAppOpen;
@@ -62,7 +60,6 @@ public class AppConstants {
     public static boolean nativeAdReady;
     public static boolean nativeAdLoading;
     public static boolean appOpenLoading;
-    public static boolean appOpenShowing;
     public static boolean skipAppOpen;
     public static boolean skipAppOpenAd;
     public static boolean isSplashShowing;

@@ -12,10 +12,7 @@ public class AppSettings extends AppConstants {
 
     // Ad unit ids read by single screens.
     public static String bannerUnitId = "";
-    public static String mainAdUnitId = "";
-    public static String languageAdUnitId = "";
     public static String nativeAdId = "";
-    public static String MAX_AD_CONTENT_RATING = "G";
     public static String interAdShow = "no";
     public static String nativeAdShow = "no";
 

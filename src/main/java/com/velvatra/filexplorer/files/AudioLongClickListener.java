@@ -8,13 +8,13 @@ import com.velvatra.filexplorer.files.pojo_class.Storage_Audio_Pojo;
 import java.util.ArrayList;
 
 public final class AudioLongClickListener implements View.OnLongClickListener {
-    public final ViewHolderParent outerHolder;
+    public final FileListAdapter3 outerHolder;
     public final int position;
 
-    public final ViewHolderChild viewHolder;
+    public final AudioViewHolder viewHolder;
 
 
-    public AudioLongClickListener(ViewHolderParent audioAdapter, int position, ViewHolderChild audioViewHolder) {
+    public AudioLongClickListener(FileListAdapter3 audioAdapter, int position, AudioViewHolder audioViewHolder) {
         this.outerHolder = audioAdapter;
         this.position = position;
         this.viewHolder = audioViewHolder;
@@ -22,13 +22,13 @@ public final class AudioLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        AudioLoadCallback callback = (AudioLoadCallback) (this.outerHolder.host);
+        AudioLoadCallback callback = (AudioLoadCallback) (this.outerHolder.getHost());
         if (callback == null) {
             Preconditions2.throwUninitialized("longClickListener");
             throw null;
         }
-        final Audio_Activity audioActivity = callback.activity;
-        ArrayList audioList = audioActivity.audioList;
+        final Audio_Activity audioActivity = callback.getActivity();
+        ArrayList audioList = audioActivity.getAudioList();
 
         ((Storage_Audio_Pojo) audioList.get(this.position)).setView_Selected(true);
 
@@ -38,7 +38,7 @@ public final class AudioLongClickListener implements View.OnLongClickListener {
                 ((Storage_Audio_Pojo) audioList.get(i)).setIs_select_or_not(true);
             }
         }
-        AudioSelectionAdapter selectionAdapter = audioActivity.getAdapter();
+        FileListAdapter3 selectionAdapter = audioActivity.getAdapter();
         selectionAdapter.notifyDataSetChanged();
         audioActivity.updateSelectionState();
         return true;

@@ -48,21 +48,21 @@ class AudioMenuListener(val activity: Audio_Activity) : PopupMenu.OnMenuItemClic
                 // Throws IndexOutOfBoundsException if selectedIndex is outside audioList.
                 val selectedFileAudio = File(files[activity.selectedIndex].path)
 
-                val textView = detailsDialog.findViewById<TextView>(R.id.tv_title)
-                val formatTextView = detailsDialog.findViewById<TextView>(R.id.txt_format)
-                val timeTextView = detailsDialog.findViewById<TextView>(R.id.txt_time)
-                val resolutionTextView = detailsDialog.findViewById<TextView>(R.id.txt_resolution)
-                val fileSizeTextView = detailsDialog.findViewById<TextView>(R.id.txt_file_size)
-                val durationTextView = detailsDialog.findViewById<TextView>(R.id.txt_duration)
-                val pathTextView = detailsDialog.findViewById<TextView>(R.id.txt_path)
-                val loutDuration = detailsDialog.findViewById<LinearLayout>(R.id.lout_duration)
-                val loutResolution = detailsDialog.findViewById<LinearLayout>(R.id.lout_resolution)
+                val textView = detailsDialog.findViewById<TextView>(R.id.tv_title)!!
+                val formatTextView = detailsDialog.findViewById<TextView>(R.id.txt_format)!!
+                val timeTextView = detailsDialog.findViewById<TextView>(R.id.txt_time)!!
+                val resolutionTextView = detailsDialog.findViewById<TextView>(R.id.txt_resolution)!!
+                val fileSizeTextView = detailsDialog.findViewById<TextView>(R.id.txt_file_size)!!
+                val durationTextView = detailsDialog.findViewById<TextView>(R.id.txt_duration)!!
+                val pathTextView = detailsDialog.findViewById<TextView>(R.id.txt_path)!!
+                val loutDuration = detailsDialog.findViewById<LinearLayout>(R.id.lout_duration)!!
+                val loutResolution = detailsDialog.findViewById<LinearLayout>(R.id.lout_resolution)!!
                 // Both optional rows start hidden and are shown only after their metadata has been
                 // read successfully.
                 loutResolution.visibility = View.GONE
                 loutDuration.visibility = View.GONE
-                val doneLayout = detailsDialog.findViewById<LinearLayout>(R.id.lin_done)
-                val cancelLayout = detailsDialog.findViewById<LinearLayout>(R.id.lin_cancel)
+                val doneLayout = detailsDialog.findViewById<LinearLayout>(R.id.lin_done)!!
+                val cancelLayout = detailsDialog.findViewById<LinearLayout>(R.id.lin_cancel)!!
 
                 // For a missing file the dialog still opens, showing the layout's default texts.
                 if (selectedFileAudio.exists()) {
@@ -85,7 +85,7 @@ class AudioMenuListener(val activity: Audio_Activity) : PopupMenu.OnMenuItemClic
                     if (selectedFileAudio.isDirectory) {
                         loutResolution.visibility = View.GONE
                         loutDuration.visibility = View.GONE
-                    } else if (format != null && format.matchesType("image")) {
+                    } else if (format != null && format.contains("image")) {
                         try {
                             val options = BitmapFactory.Options()
                             // Reads only the image header, so no pixel memory is allocated. The
@@ -101,7 +101,7 @@ class AudioMenuListener(val activity: Audio_Activity) : PopupMenu.OnMenuItemClic
                             e.printStackTrace()
                             loutResolution.visibility = View.GONE
                         }
-                    } else if (format != null && format.matchesType("video")) {
+                    } else if (format != null && format.contains("video")) {
                         try {
                             val retriever = MediaMetadataRetriever()
                             retriever.setDataSource(selectedFileAudio.path)
@@ -151,12 +151,12 @@ class AudioMenuListener(val activity: Audio_Activity) : PopupMenu.OnMenuItemClic
                     window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     window!!.setGravity(Gravity.CENTER)
                 }
-                val edittext = renameDialog.findViewById<AppCompatEditText>(R.id.edt_rname)
+                val edittext = renameDialog.findViewById<AppCompatEditText>(R.id.edt_rname)!!
                 // Prefilled with the full name, extension included.
                 edittext.setText(toRenameFile.name)
-                renameDialog.findViewById<LinearLayout>(R.id.lin_cancel)
+                renameDialog.findViewById<LinearLayout>(R.id.lin_cancel)!!
                     .setOnClickListener(DialogDismissListener2(renameDialog, 4))
-                renameDialog.findViewById<LinearLayout>(R.id.lin_ok).setOnClickListener(
+                renameDialog.findViewById<LinearLayout>(R.id.lin_ok)!!.setOnClickListener(
                     RenameClickListener(toRenameFile, edittext, renameDialog, activity)
                 )
                 renameDialog.show()

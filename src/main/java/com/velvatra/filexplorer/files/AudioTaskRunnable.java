@@ -85,7 +85,7 @@ implements Runnable {
                             pojo.setAudio_size(size);
                             pojo.setAudio_date(date);
                             pojo.setAudio_albumId(albumId);
-                            activity.audio_arraylist.add(pojo);
+                            activity.getAudioList().add(pojo);
                         }
                     }
                     cursor.close();
@@ -96,7 +96,7 @@ implements Runnable {
             }
             case 1: {
                 // delete the selected files and drop them from the list
-                ArrayList<Storage_Audio_Pojo> audioList = activity.audio_arraylist;
+                ArrayList<Storage_Audio_Pojo> audioList = activity.getAudioList();
                 if (audioList != null) {
                     int size = audioList.size();
                     for (int i = 0; i < size; i++) {
@@ -141,7 +141,7 @@ implements Runnable {
             }
             case 2: {
                 // load album art for each entry
-                ArrayList<Storage_Audio_Pojo> audioList = activity.audio_arraylist;
+                ArrayList<Storage_Audio_Pojo> audioList = activity.getAudioList();
                 if (audioList != null && audioList.size() != 0) {
                     int size = audioList.size();
                     for (int i = 0; i < size; i++) {
@@ -168,36 +168,36 @@ implements Runnable {
             }
             case 3: {
                 // sort the loaded list and show it
-                ArrayList<Storage_Audio_Pojo> audioList = activity.audio_arraylist;
+                ArrayList<Storage_Audio_Pojo> audioList = activity.getAudioList();
                 if (audioList != null && audioList.size() != 0) {
                     int sortValue = File_Share_Pref_Manag.get_value_sort(activity);
                     // Codes 2 to 6 pick an order. Any other stored value falls back to comparator
                     // 4.
                     if (sortValue == 2) {
-                        Collections.sort(audioList, new AudioComparator(5));
+                        Collections.sort(audioList, new ComparatorHolder(5));
                     } else if (sortValue == 3) {
-                        Collections.sort(audioList, new AudioComparator(7));
+                        Collections.sort(audioList, new ComparatorHolder(7));
                     } else if (sortValue == 4) {
-                        Collections.sort(audioList, new AudioComparator(6));
+                        Collections.sort(audioList, new ComparatorHolder(6));
                     } else if (sortValue == 5) {
-                        activity.sortList(true);
+                        activity.sortByOrder(true);
                     } else if (sortValue == 6) {
-                        activity.sortList(false);
+                        activity.sortByOrder(false);
                     } else {
-                        Collections.sort(audioList, new AudioComparator(4));
+                        Collections.sort(audioList, new ComparatorHolder(4));
                     }
                 }
-                View loader = activity.pb_loader;
+                View loader = activity.getLoader();
                 // 8 and 0 are View.GONE and View.VISIBLE.
                 loader.setVisibility(8);
                 if (audioList != null && audioList.size() != 0) {
                     activity.getRecyclerView().setVisibility(0);
                     activity.getEmptyView().setVisibility(8);
                     activity.getRecyclerView().setLayoutManager(new LinearLayoutManager(activity));
-                    activity.audioAdapter = new AudioAdapter(activity, audioList);
-                    activity.getRecyclerView().setAdapter(activity.getAudioAdapter());
-                    activity.getAudioAdapter().clickListener = new AudioItemListener(activity);
-                    activity.getAudioAdapter().longClickListener = new AudioItemListener(activity);
+                    activity.setAdapter(new FileListAdapter3(activity, audioList));
+                    activity.getRecyclerView().setAdapter(activity.getAdapter());
+                    activity.getAdapter().setDrawableNames(new AudioLoadCallback(activity));
+                    activity.getAdapter().setHost(new AudioLoadCallback(activity));
                     // Album art loads on a new thread only after the adapter is set, so position
                     // updates reach a bound list.
                     new Thread(new AudioTaskRunnable(activity, 2)).start();
@@ -209,16 +209,16 @@ implements Runnable {
             }
             case 4: {
                 // gather the selected files into a folder and zip it
-                String zipName = activity.filezipname;
-                int mode = activity.compressMode;
-                ArrayList<Storage_Audio_Pojo> audioList = activity.audio_arraylist;
+                String zipName = activity.getTempPath();
+                int mode = activity.getSelectedCount();
+                ArrayList<Storage_Audio_Pojo> audioList = activity.getAudioList();
                 File sourceFolder;
                 File zipFolder;
                 // Mode 1 zips the selected entry's path as a folder and leaves zipFolder null.
                 // Other modes copy each selected file into .ZIP/zipName under the app folder
                 // first.
                 if (mode == 1) {
-                    sourceFolder = new File(audioList.get(activity.selectedPosition).getPath());
+                    sourceFolder = new File(audioList.get(activity.getSelectedIndex()).getPath());
                     if (!sourceFolder.exists()) {
                         sourceFolder.mkdir();
                     }
@@ -250,29 +250,29 @@ implements Runnable {
                     }
                 }
                 String zipPath;
-                if (activity.compressMode == 1) {
-                    zipPath = new StringBuilder().append(activity.path_compress_audio).append('/').append(zipName).append(".zip").toString();
+                if (mode == 1) {
+                    zipPath = new StringBuilder().append(activity.getCompressPath()).append('/').append(zipName).append(".zip").toString();
                 } else {
                     // The folder name here equals zipName, so both branches name the archive after
                     // it.
-                    zipPath = new StringBuilder().append(activity.path_compress_audio).append('/').append(sourceFolder.getName()).append(".zip").toString();
+                    zipPath = new StringBuilder().append(activity.getCompressPath()).append('/').append(sourceFolder.getName()).append(".zip").toString();
                 }
                 ZipArchive.file_zip(sourceFolder.getPath(), zipPath, "");
                 // The result handler receives zipFolder, which is null in mode 1.
-                activity.runOnUiThread(new ZipResultRunnable(activity, zipPath, sourceFolder, zipFolder, 0));
+                activity.runOnUiThread(new DispatchRunnable(activity, zipPath, sourceFolder, zipFolder, 0));
                 return;
             }
             default: {
                 // refresh the screen after a delete
-                activity.updateSelection(0, true, false);
-                activity.getSelectionLayout().setVisibility(8);
-                activity.getAudioAdapter();
-                activity.getAudioAdapter().notifyDataSetChanged();
+                activity.updateSelectionCount(0, true, false);
+                activity.getSelectedLayout().setVisibility(8);
+                activity.getAdapter();
+                activity.getAdapter().notifyDataSetChanged();
                 activity.getProgressDialog();
                 if (activity.getProgressDialog().isShowing()) {
                     activity.getProgressDialog().dismiss();
                 }
-                ArrayList<Storage_Audio_Pojo> audioList = activity.audio_arraylist;
+                ArrayList<Storage_Audio_Pojo> audioList = activity.getAudioList();
                 if (audioList != null && audioList.size() != 0) {
                     activity.getRecyclerView().setVisibility(0);
                     activity.getEmptyView().setVisibility(8);

@@ -25,7 +25,7 @@ public final class BitmapPool {
     public final void releaseListeners() {
         Iterator iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            ((ValueHolder2) iterator.next()).inner.update();
+            ((ValueHolder2) iterator.next()).inner.updateButtons();
         }
     }
 

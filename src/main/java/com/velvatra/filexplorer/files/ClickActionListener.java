@@ -79,9 +79,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 1:
                 PaletteAdapter adp1 = (PaletteAdapter)target;
-                PaintTaskHandler toolsCallback = (PaintTaskHandler) adp1.paintHandler;
+                PaintTaskHandler toolsCallback = (PaintTaskHandler) adp1.listener;
                 if (toolsCallback != null) {
-                    int color = (Integer)((List)adp1.colors).get(position);
+                    int color = (Integer)((List)adp1.items).get(position);
                     Image_Paint_Activity act = toolsCallback.activity;
                     // The colour reaches the paint view only when a paint listener exists, but the
                     // selection updates regardless.
@@ -91,8 +91,8 @@ public final class ClickActionListener implements View.OnClickListener {
                         act.paintView.setpaintWidth(act.brushWidth);
                         act.paintView.setpaintStrokeAlpha(act.strokeAlpha);
                     }
-                    int previouslySelectedIndex = adp1.selectedIndex;
-                    adp1.selectedIndex = position;
+                    int previouslySelectedIndex = adp1.selectedPosition;
+                    adp1.selectedPosition = position;
                     if (position != -1) {
                         adp1.notifyItemChanged(position);
                     }
@@ -105,8 +105,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 int tagIndex = (Integer)view.getTag(2131296271);
                 String tag = (String)view.getTag(2131296272);
                 PaletteAdapter adp = (PaletteAdapter)target;
-                int prevSelectedIndex = adp.selectedIndex;
-                adp.selectedIndex = position;
+                int prevSelectedIndex = adp.selectedPosition;
+                adp.selectedPosition = position;
                 if (position != -1) {
                     adp.notifyItemChanged(position);
                 }
@@ -115,7 +115,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     adp.notifyItemChanged(prevSelectedIndex);
                 }
 
-                Image_Set_Sticker_Activity sticker_act = (Image_Set_Sticker_Activity) adp.stickerActivity;
+                Image_Set_Sticker_Activity sticker_act = (Image_Set_Sticker_Activity) adp.activity;
                 sticker_act.loadCategory((String)view.getTag(2131296272));
                 adp.notifyDataSetChanged();
                 return;

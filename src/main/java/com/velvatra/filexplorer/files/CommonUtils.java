@@ -19,6 +19,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ServiceConfigurationError;
 
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
+
 public abstract class CommonUtils {
     /**
      * The returned RemoteException carries neither message nor cause; they go only to zzbzr.zzh.
@@ -96,7 +99,7 @@ public abstract class CommonUtils {
     public static Iterator loadServiceIterator() {
         // A failure building the single provider is rethrown as ServiceConfigurationError.
         try {
-            return Arrays.asList(new ServiceProvider2[]{new DefaultServiceProvider()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable t) {
             throw new ServiceConfigurationError(t.getMessage(), t);
         }

@@ -2,6 +2,7 @@ package com.velvatra.filexplorer.files;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvatra.filexplorer.files.pojo_class.Storage_Audio_Pojo;
@@ -19,8 +20,8 @@ public final class ComparatorHolder implements Comparator {
             case 0: {
                 // Higher Z first.
                 WeakHashMap tagMap = ViewCompatTags.tagMap;
-                float z = ViewElevation.getZ(view);
-                float z1 = ViewElevation.getZ(view1);
+                float z = ViewCompat.getZ(view);
+                float z1 = ViewCompat.getZ(view1);
                 if (!(z > z1)) {
                     if (z < z1) {
                         result = 1;

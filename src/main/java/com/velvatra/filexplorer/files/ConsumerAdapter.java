@@ -5,7 +5,7 @@ package com.velvatra.filexplorer.files;
  * anything else throws ClassCastException.
  */
 public final class ConsumerAdapter implements Callback2 {
-    public final DocumentListFragment2 owner;
+    public final Subscriber owner;
     public final int kind;
 
     @Override
@@ -28,7 +28,7 @@ public final class ConsumerAdapter implements Callback2 {
     }
 
 
-    public ConsumerAdapter(DocumentListFragment2 documentListFragment2, int kind) {
+    public ConsumerAdapter(Subscriber documentListFragment2, int kind) {
         super();
         this.kind = kind;
         this.owner = documentListFragment2;

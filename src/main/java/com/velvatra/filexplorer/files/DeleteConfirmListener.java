@@ -48,7 +48,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                 String StoragePath2 = file_Utils.StoragePath(image_view_Activity, "ExternalStorage");
                 // A null or empty storage path skips the SD card check.
                 if (StoragePath2 != null && !StringUtils.isEqual(StoragePath2, "")) {
-                    String photo_Path = ((Images_Pojo) image_view_Activity.imageList.get(i2)).getPhoto_Path();
+                    String photo_Path = ((Images_Pojo) image_view_Activity.getImageList().get(i2)).getPhoto_Path();
                     // Files on the SD card need the storage permission before deleting
                     if (StringUtils.startsWith(photo_Path, StoragePath2) && File_Storage_fun.check_for_sd_card_per(new File(StoragePath2), image_view_Activity) == 2) {
                         // A check result of 2 aborts without deleting.
@@ -63,26 +63,26 @@ public final class DeleteConfirmListener implements View.OnClickListener {
             default:
                 FileListAdapter3 fileListAdapter3 = (FileListAdapter3) this.first;
                 AudioViewHolder audioViewHolder = (AudioViewHolder) this.second;
-                AudioLoadCallback audioLoadCallback = (AudioLoadCallback) fileListAdapter3.drawableNames;
+                AudioLoadCallback audioLoadCallback = (AudioLoadCallback) fileListAdapter3.getDrawableNames();
                 if (audioLoadCallback != null) {
                     int i3 = this.position;
-                    int i4 = Audio_Activity.defaultValue;
-                    Audio_Activity audio_Activity = audioLoadCallback.activity;
+                    int i4 = Audio_Activity.defaultSort;
+                    Audio_Activity audio_Activity = audioLoadCallback.getActivity();
                     // In selection mode, a tap toggles the item instead of opening it.
-                    if (((Storage_Audio_Pojo) audio_Activity.audioList.get(i3)).isIs_select_or_not()) {
-                        if (((Storage_Audio_Pojo) audio_Activity.audioList.get(i3)).isView_Selected()) {
-                            ((Storage_Audio_Pojo) audio_Activity.audioList.get(i3)).setView_Selected(false);
+                    if (((Storage_Audio_Pojo) audio_Activity.getAudioList().get(i3)).isIs_select_or_not()) {
+                        if (((Storage_Audio_Pojo) audio_Activity.getAudioList().get(i3)).isView_Selected()) {
+                            ((Storage_Audio_Pojo) audio_Activity.getAudioList().get(i3)).setView_Selected(false);
                         } else {
-                            ((Storage_Audio_Pojo) audio_Activity.audioList.get(i3)).setView_Selected(true);
+                            ((Storage_Audio_Pojo) audio_Activity.getAudioList().get(i3)).setView_Selected(true);
                         }
                         audio_Activity.getAdapter().notifyDataSetChanged();
                         audio_Activity.updateSelectionState();
                         return;
                     }
                     fm_AppOpenAds.is_showing = true;
-                    File file = new File(((Storage_Audio_Pojo) audio_Activity.audioList.get(i3)).getPath());
+                    File file = new File(((Storage_Audio_Pojo) audio_Activity.getAudioList().get(i3)).getPath());
                     // The authority must be the package name plus ".provider".
-                    Uri uri = FileProvider.b(file, audio_Activity.getPackageName() + ".provider", audio_Activity);
+                    Uri uri = FileProvider.getUriForFile(audio_Activity, audio_Activity.getPackageName() + ".provider", file);
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.setDataAndType(uri, file_Utils.get_type_FilePath(file.getPath()));

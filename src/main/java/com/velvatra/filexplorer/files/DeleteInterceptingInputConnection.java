@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -20,13 +22,13 @@ public final class DeleteInterceptingInputConnection extends InputConnectionWrap
         this.editView = view;
         // Editor info is updated only when the manager exists and its load state is 1, and an
         // extras bundle is created first if none is present.
-        if (EmojiManager.instance != null) {
-            EmojiManager manager = EmojiManager.get();
+        if (EmojiCompat.isConfigured()) {
+            EmojiCompat manager = EmojiCompat.get();
             if (manager.getLoadState() == 1 && editorInfo != null) {
                 if (editorInfo.extras == null) {
                     editorInfo.extras = new Bundle();
                 }
-                manager.helper.updateEditorInfo(editorInfo);
+                manager.updateEditorInfo(editorInfo);
             }
         }
     }

@@ -71,7 +71,7 @@ public final class DialogButtonListener implements View.OnClickListener {
 				// In the storage root, pendingAction is set to 1 before the SD card permission
 				// check. A result of 2 shows a toast and returns without deleting.
 				if (fragment.inStorageRoot) {
-					fragment.pendingAction = 1;
+					fragment.pendingAction2 = 1;
 					if (File_Storage_fun.check_for_sd_card_per(new File(fragment.storagePath), fragment.getActivity()) == 2) {
 						Toast.makeText(fragment.getActivity(), fragment.getString(R.string.toast_check_permission), 0).show();
 						return;

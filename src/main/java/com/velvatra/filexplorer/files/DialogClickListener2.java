@@ -11,10 +11,10 @@ import java.io.File;
 
 public final class DialogClickListener2 implements View.OnClickListener {
     public final int actionType;
-    public final DocumentListFragment host;
+    public final ZipNameFragmentF host;
     public final Dialog dialog;
 
-    public DialogClickListener2(DocumentListFragment host, Dialog dialog, int actionType) {
+    public DialogClickListener2(ZipNameFragmentF host, Dialog dialog, int actionType) {
         this.actionType = actionType;
         this.host = host;
         this.dialog = dialog;
@@ -55,7 +55,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
             default:
                 fm_AppOpenAds.is_showing = false;
                 dialog.dismiss();
-                DocumentListFragment fragment = host;
+                ZipNameFragmentF fragment = host;
                 // When the selection touches storagePath, pendingAction is set first. If the SD
                 // card check returns 2, a permission toast is shown and nothing is deleted.
                 if (fragment.anySelectedInStorage) {

@@ -11,10 +11,10 @@ import java.io.File;
 
 public final class DialogClickListener3 implements View.OnClickListener {
     public final int action;
-    public final DocumentFragment2 fragment;
+    public final ZipNameFragmentB fragment;
     public final Dialog dialog;
 
-    public DialogClickListener3(DocumentFragment2 documentFragment2, Dialog dialog, int i) {
+    public DialogClickListener3(ZipNameFragmentB documentFragment2, Dialog dialog, int i) {
         this.action = i;
         this.fragment = documentFragment2;
         this.dialog = dialog;
@@ -59,9 +59,9 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 // When storagePathMatched is set, pendingAction is recorded as 1 before the check.
                 // A result of 2 shows a toast and returns without deleting; any other result falls
                 // through to deleteSelected.
-                if (fragment.storagePathMatched) {
-                    fragment.pendingAction = 1;
-                    if (File_Storage_fun.check_for_sd_card_per(new File(fragment.storagePath), fragment.getActivity()) == 2) {
+                if (fragment.isSdCard) {
+                    fragment.deleteRequestCode = 1;
+                    if (File_Storage_fun.check_for_sd_card_per(new File(fragment.strStorage_Path), fragment.getActivity()) == 2) {
                         Toast.makeText(fragment.getActivity(), fragment.getString(R.string.toast_check_permission), Toast.LENGTH_SHORT).show();
                         return;
                     }

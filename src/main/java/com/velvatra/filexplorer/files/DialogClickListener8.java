@@ -32,7 +32,7 @@ public final class DialogClickListener8 implements View.OnClickListener {
                 // is_showing is cleared before dismissing in both branches.
                 dialog.dismiss();
                 ((Dialog) holder.dialogOrMethod).dismiss();
-                ((ZipNameFragmentE) holder.owner).renameDocument((File) holder.target, ((AppCompatEditText) holder.input).getText().toString().trim());
+                ((ZipNameFragmentE) holder.owner).renameFile((File) holder.target, ((AppCompatEditText) holder.input).getText().toString().trim());
                 return;
         }
     }

@@ -11,10 +11,10 @@ import java.io.File;
 
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final int variant;
-    public final DocumentFragment4 owner;
+    public final ZipNameFragmentC owner;
     public final Dialog dialog;
 
-    public DialogDismissClickListener(DocumentFragment4 documentFragment4, Dialog dialog, int variant) {
+    public DialogDismissClickListener(ZipNameFragmentC documentFragment4, Dialog dialog, int variant) {
         this.variant = variant;
         this.owner = documentFragment4;
         this.dialog = dialog;

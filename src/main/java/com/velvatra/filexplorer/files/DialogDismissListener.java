@@ -15,10 +15,10 @@ import java.io.File;
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int type;
-    public final DocumentListFragment2 fragment;
+    public final Subscriber fragment;
     public final Dialog dialog;
 
-    public DialogDismissListener(DocumentListFragment2 documentListFragment2, Dialog dialog, int i) {
+    public DialogDismissListener(Subscriber documentListFragment2, Dialog dialog, int i) {
         this.type = i;
         this.fragment = documentListFragment2;
         this.dialog = dialog;

@@ -46,13 +46,13 @@ public final class DispatchRunnable implements Runnable {
                 String str = (String) obj3;
                 File file = (File) obj2;
                 File file2 = (File) obj;
-                int do_Compress_default = Audio_Activity.do_Compress_default;
+                int do_Compress_default = Audio_Activity.defaultSort;
                 // The activity, the path and the first file must be non-null. The last object may
                 // be null.
                 Preconditions2.checkNotNullParameter(audio_Activity, "this$0");
                 Preconditions2.checkNotNullParameter(str, "$str2");
                 Preconditions2.checkNotNullParameter(file, "$file2");
-                audio_Activity.catogaryDeSelectHandler();
+                audio_Activity.clearSelection();
                 if (audio_Activity.getProgressDialog().isShowing()) {
                     audio_Activity.getProgressDialog().dismiss();
                 }
@@ -62,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
                 MediaScannerConnection.scanFile(audio_Activity, new String[]{str}, null, new MediaScanCallback(1));
                 File_RxBus.getRxbus_Instance().file_Rxbus_post(new FileEvent(str));
                 // The source files are removed unless the selection mode is 1.
-                if (audio_Activity.selectedCount != 1) {
+                if (audio_Activity.getSelectedCount() != 1) {
                     // A file is rescanned only after its delete succeeds, so the media index drops
                     // it.
                     if (File_Storage_fun.deleteFile(file, audio_Activity)) {

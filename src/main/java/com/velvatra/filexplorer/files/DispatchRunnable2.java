@@ -139,8 +139,8 @@ public final class DispatchRunnable2 implements Runnable {
                 File_Search_Activity searchActivity = task.activity;
                 // Hides the bottom bar and the unselect icon once the selection UI has been
                 // updated.
-                searchActivity.bottomView.setVisibility(8);
-                searchActivity.itemUnselectIcon.setVisibility(8);
+                searchActivity.ll_bottom_view.setVisibility(8);
+                searchActivity.img_item_unselect.setVisibility(8);
                 return;
             case 4:
                 // The comparison with "yes" is case-sensitive. A forced update only opens the
@@ -197,11 +197,11 @@ public final class DispatchRunnable2 implements Runnable {
             case 5:
                 // Saves the playback position before pausing. Nothing happens when the pager or
                 // video view is missing or not playing.
-                VideoPagerAdapter2 pagerAdapter = ((WpVideoShareListener) obj).host.viewPager;
+                VideoPagerAdapter2 pagerAdapter = ((WpVideoShareListener) obj).activity.adapter;
                 if (pagerAdapter != null) {
                     VideoView videoView = pagerAdapter.videoView;
                     if (videoView != null && videoView.isPlaying()) {
-                        pagerAdapter.currentPosition = videoView.getCurrentPosition();
+                        pagerAdapter.playbackPosition = videoView.getCurrentPosition();
                         pagerAdapter.videoView.pause();
                         return;
                     }
@@ -216,7 +216,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // the "TAG_RE_Image_wp" broadcast is sent.
                 AppConstants.wpDeleted = true;
                 Toast.makeText(savedImageActivity, savedImageActivity.getResources().getString(R.string.toast_delete_sucess), 0).show();
-                savedImageActivity.adapter.refresh();
+                savedImageActivity.adapter.notifyDataSetChanged();
                 LocalBroadcastManager.getInstance(savedImageActivity).sendBroadcast(new Intent("TAG_RE_Image_wp"));
                 savedImageActivity.finish();
                 return;

@@ -68,7 +68,7 @@ import okhttp3.internal._UtilJvmKt;
  * every callback casts `target` to the class it expects. A `type` paired with the wrong `target`
  * therefore fails with ClassCastException only when that callback runs.
  */
-public final class Dispatcher implements Listener2, ActivityResultCallback, OnCompleteListener, NativeAd.OnNativeAdLoadedListener, Callback3, SynchronizationGuard.CriticalSection, Action, CanvasCompat.CanvasOperation, EventSubscriber, Continuation, SuccessContinuation, Continuation2, AccessibilityViewCommand, EventListener.Factory {
+public final class Dispatcher implements Listener2, ActivityResultCallback<ActivityResult>, OnCompleteListener, NativeAd.OnNativeAdLoadedListener, Callback3, SynchronizationGuard.CriticalSection, Action, CanvasCompat.CanvasOperation, EventSubscriber, Continuation, SuccessContinuation, Continuation2, AccessibilityViewCommand, EventListener.Factory {
 
     /**
      * Selects the branch in the switching callbacks. Values not matched there fall through to each
@@ -762,7 +762,7 @@ public final class Dispatcher implements Listener2, ActivityResultCallback, OnCo
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         // The activity result is not inspected, so every result opens the main screen.
         Permission_Activity permission_Activity = (Permission_Activity) this.target;
         ActivityResult activityResult = (ActivityResult) obj;

@@ -17,10 +17,10 @@ import java.util.ArrayList;
  */
 public final class DocumentActionHandler implements Callback2, Listener {
     public final int mode;
-    public final DocumentFragment2 fragment;
+    public final ZipNameFragmentB fragment;
 
     @Override
-    public void onEvent(Object event) {
+    public void accept(Object event) {
         switch (mode) {
             case 0: {
                 ItemGroup selectedGroup = (ItemGroup) event;
@@ -44,16 +44,16 @@ public final class DocumentActionHandler implements Callback2, Listener {
                     // selectAll true marks every non-null document selected; false clears the flag
                     // on every document.
                     if (favoriteMessageEvent.selectAll) {
-                        if (fragment.documents != null && fragment.documents.size() != 0) {
-                            for (int i = 0; i < fragment.documents.size(); i++) {
-                                if (fragment.documents.get(i) != null) {
-                                    ((Storage_Document_pojo) fragment.documents.get(i)).setDoc_file_Selected(true);
+                        if (fragment.mDocList != null && fragment.mDocList.size() != 0) {
+                            for (int i = 0; i < fragment.mDocList.size(); i++) {
+                                if (fragment.mDocList.get(i) != null) {
+                                    ((Storage_Document_pojo) fragment.mDocList.get(i)).setDoc_file_Selected(true);
                                 }
                             }
                         }
-                    } else if (fragment.documents != null && fragment.documents.size() != 0) {
-                        for (int i = 0; i < fragment.documents.size(); i++) {
-                            ((Storage_Document_pojo) fragment.documents.get(i)).setDoc_file_Selected(false);
+                    } else if (fragment.mDocList != null && fragment.mDocList.size() != 0) {
+                        for (int i = 0; i < fragment.mDocList.size(); i++) {
+                            ((Storage_Document_pojo) fragment.mDocList.get(i)).setDoc_file_Selected(false);
                         }
                     }
                     if (fragment.adapter != null) {
@@ -61,7 +61,7 @@ public final class DocumentActionHandler implements Callback2, Listener {
                     }
                     // Runs after every flag has been changed and the adapter refreshed, so it sees
                     // the final selection.
-                    DocumentFragment2.updateSelectionState(fragment);
+                    ZipNameFragmentB.updateSelectionState(fragment);
                     return;
 
                 }
@@ -75,7 +75,7 @@ public final class DocumentActionHandler implements Callback2, Listener {
                     // The rename is applied only when both files are given and the new file exists
                     // on disk; otherwise the list is left as it is.
                     if (oldFile != null && newFile.exists()) {
-                        ArrayList documents = fragment.documents;
+                        ArrayList documents = fragment.mDocList;
                         if (documents != null && documents.size() != 0) {
                             for (int i = 0; i < documents.size(); i++) {
                                 // Paths compare case-insensitively, and only the first matching
@@ -97,11 +97,11 @@ public final class DocumentActionHandler implements Callback2, Listener {
                         // Visibility is reset on every applied rename, so the empty view shows
                         // exactly when there are no documents.
                         if (documents == null || documents.size() == 0) {
-                            fragment.docList.setVisibility(View.GONE);
-                            fragment.emptyView.setVisibility(View.VISIBLE);
+                            fragment.mRecyclerView.setVisibility(View.GONE);
+                            fragment.mEmpty_View.setVisibility(View.VISIBLE);
                         } else {
-                            fragment.docList.setVisibility(View.VISIBLE);
-                            fragment.emptyView.setVisibility(View.GONE);
+                            fragment.mRecyclerView.setVisibility(View.VISIBLE);
+                            fragment.mEmpty_View.setVisibility(View.GONE);
                         }
                         return;
                     }
@@ -121,25 +121,25 @@ public final class DocumentActionHandler implements Callback2, Listener {
                         int count = 0;
                         // Every document's selection and checkbox visibility are cleared, not only
                         // the selected ones.
-                        for (int i = 0; i < fragment.documents.size(); i++) {
-                            if (((Storage_Document_pojo) fragment.documents.get(i)).isDoc_file_Selected()) {
+                        for (int i = 0; i < fragment.mDocList.size(); i++) {
+                            if (((Storage_Document_pojo) fragment.mDocList.get(i)).isDoc_file_Selected()) {
                                 // Documents that are already favourites are marked again but not
                                 // counted or added, so this loop adds no duplicate path. Selecting
                                 // 3 items with 1 already a favourite gives count 2.
-                                if (!((Storage_Document_pojo) fragment.documents.get(i)).isDoc_file_isFavorite()) {
-                                    changedPaths.add(((Storage_Document_pojo) fragment.documents.get(i)).getDoc_file_path());
+                                if (!((Storage_Document_pojo) fragment.mDocList.get(i)).isDoc_file_isFavorite()) {
+                                    changedPaths.add(((Storage_Document_pojo) fragment.mDocList.get(i)).getDoc_file_path());
                                     // New favourites go to the front, newest first.
-                                    favList.add(0, ((Storage_Document_pojo) fragment.documents.get(i)).getDoc_file_path());
+                                    favList.add(0, ((Storage_Document_pojo) fragment.mDocList.get(i)).getDoc_file_path());
                                     count++;
                                 }
-                                ((Storage_Document_pojo) fragment.documents.get(i)).setDoc_file_isFavorite(true);
+                                ((Storage_Document_pojo) fragment.mDocList.get(i)).setDoc_file_isFavorite(true);
                             }
-                            ((Storage_Document_pojo) fragment.documents.get(i)).setDoc_file_Selected(false);
-                            ((Storage_Document_pojo) fragment.documents.get(i)).setDoc_select_Visible(false);
+                            ((Storage_Document_pojo) fragment.mDocList.get(i)).setDoc_file_Selected(false);
+                            ((Storage_Document_pojo) fragment.mDocList.get(i)).setDoc_select_Visible(false);
                         }
                         fragment.adapter.notifyDataSetChanged();
-                        fragment.bottomView.setVisibility(View.GONE);
-                        fragment.selectedCount = 0;
+                        fragment.mBottom_View.setVisibility(View.GONE);
+                        fragment.num_Selected = 0;
                         ((All_file_Document_Activity) fragment.host).showSelectionBar(0, true, false);
                         // The count is prefixed to the string, so count 2 shows "2" followed by
                         // the string's text.
@@ -155,24 +155,24 @@ public final class DocumentActionHandler implements Callback2, Listener {
                     }
                     ArrayList changedPaths = new ArrayList();
                     int count = 0;
-                    for (int i = 0; i < fragment.documents.size(); i++) {
+                    for (int i = 0; i < fragment.mDocList.size(); i++) {
                         // Only items that are both selected and currently favourites are counted
                         // and removed.
-                        if (((Storage_Document_pojo) fragment.documents.get(i)).isDoc_file_Selected() && ((Storage_Document_pojo) fragment.documents.get(i)).isDoc_file_isFavorite()) {
-                            ((Storage_Document_pojo) fragment.documents.get(i)).setDoc_file_isFavorite(false);
+                        if (((Storage_Document_pojo) fragment.mDocList.get(i)).isDoc_file_Selected() && ((Storage_Document_pojo) fragment.mDocList.get(i)).isDoc_file_isFavorite()) {
+                            ((Storage_Document_pojo) fragment.mDocList.get(i)).setDoc_file_isFavorite(false);
                             count++;
-                            changedPaths.add(((Storage_Document_pojo) fragment.documents.get(i)).getDoc_file_path());
+                            changedPaths.add(((Storage_Document_pojo) fragment.mDocList.get(i)).getDoc_file_path());
                             // remove(Object) drops only the first occurrence of the path.
-                            if (favList.contains(((Storage_Document_pojo) fragment.documents.get(i)).getDoc_file_path())) {
-                                favList.remove(((Storage_Document_pojo) fragment.documents.get(i)).getDoc_file_path());
+                            if (favList.contains(((Storage_Document_pojo) fragment.mDocList.get(i)).getDoc_file_path())) {
+                                favList.remove(((Storage_Document_pojo) fragment.mDocList.get(i)).getDoc_file_path());
                             }
                         }
-                        ((Storage_Document_pojo) fragment.documents.get(i)).setDoc_file_Selected(false);
-                        ((Storage_Document_pojo) fragment.documents.get(i)).setDoc_select_Visible(false);
+                        ((Storage_Document_pojo) fragment.mDocList.get(i)).setDoc_file_Selected(false);
+                        ((Storage_Document_pojo) fragment.mDocList.get(i)).setDoc_select_Visible(false);
                     }
                     fragment.adapter.notifyDataSetChanged();
-                    fragment.bottomView.setVisibility(View.GONE);
-                    fragment.selectedCount = 0;
+                    fragment.mBottom_View.setVisibility(View.GONE);
+                    fragment.num_Selected = 0;
                     ((All_file_Document_Activity) fragment.host).showSelectionBar(0, true, false);
                     Toast.makeText(fragment.getActivity(), count + fragment.getString(R.string.toast_remove_fav), Toast.LENGTH_SHORT).show();
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new FavoriteEvent("Excel", false, changedPaths));
@@ -184,7 +184,7 @@ public final class DocumentActionHandler implements Callback2, Listener {
         }
     }
 
-    public DocumentActionHandler(DocumentFragment2 fragment, int mode) {
+    public DocumentActionHandler(ZipNameFragmentB fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -202,7 +202,7 @@ public final class DocumentActionHandler implements Callback2, Listener {
     }
 
     @Override
-    public void onSdcardSelected() {
+    public void onSdCardSelected() {
         switch (mode) {
             case 0:
                 fragment.startCopyMove("sdcard");

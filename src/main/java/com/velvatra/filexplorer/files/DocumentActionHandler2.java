@@ -25,7 +25,7 @@ public final class DocumentActionHandler2 implements Consumer<Object>, Listener 
     }
 
     @Override
-    public void runSdcard() {
+    public void onSdCardSelected() {
         ZipNameFragmentF zipNameFragmentF;
         int i = this.runInternal;
         ZipNameFragmentF currentFragment = this.fragment;
@@ -43,7 +43,7 @@ public final class DocumentActionHandler2 implements Consumer<Object>, Listener 
     }
 
     @Override
-    public void runInternal() {
+    public void onInternalSelected() {
         int i = this.runInternal;
         ZipNameFragmentF zipNameFragmentF = this.fragment;
         // Every mode sends the copy or move to the same "internal" target.
@@ -113,11 +113,11 @@ public final class DocumentActionHandler2 implements Consumer<Object>, Listener 
                     }
                     // The adapter may not exist yet. The selection state is still refreshed below
                     // even without one.
-                    androidx.recyclerview.widget.f selectionAdapter = zipNameFragmentF.adapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter selectionAdapter = zipNameFragmentF.adapter;
                     if (selectionAdapter != null) {
                         selectionAdapter.notifyDataSetChanged();
                     }
-                    ZipNameFragmentF.refreshSelection(zipNameFragmentF);
+                    ZipNameFragmentF.onSelectionChanged(zipNameFragmentF);
                     return;
                 }
                 return;
@@ -146,7 +146,7 @@ public final class DocumentActionHandler2 implements Consumer<Object>, Listener 
                             }
                         }
                     }
-                    androidx.recyclerview.widget.f documentAdapter = zipNameFragmentF.adapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter documentAdapter = zipNameFragmentF.adapter;
                     if (documentAdapter == null) {
                         // Without an adapter the list is built from scratch. Otherwise the
                         // existing one is told the data changed.

@@ -100,9 +100,9 @@ public class DocumentFragment extends Fragment implements View.OnClickListener {
         long totalMinutes = TimeUnit.MILLISECONDS.toMinutes((long) durationMs);
         long totalSeconds = TimeUnit.MILLISECONDS.toSeconds((long) durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) durationMs));
         // Values below 10 get a leading zero, so 5 becomes "05".
-        String minuteStr = (totalMinutes < 10) ? ConcatHelper.concatLong("0", totalMinutes) : String.valueOf(totalMinutes);
-        String secondStr = (totalSeconds < 10) ? ConcatHelper.concatLong("0", totalSeconds) : String.valueOf(totalSeconds);
-        String hourStr = (totalHours < 10) ? ConcatHelper.concatLong("0", totalHours) : String.valueOf(totalHours);
+        String minuteStr = (totalMinutes < 10) ? FileNameUtils.concatLong("0", totalMinutes) : String.valueOf(totalMinutes);
+        String secondStr = (totalSeconds < 10) ? FileNameUtils.concatLong("0", totalSeconds) : String.valueOf(totalSeconds);
+        String hourStr = (totalHours < 10) ? FileNameUtils.concatLong("0", totalHours) : String.valueOf(totalHours);
 
         if (totalHours == 0) {
             return StringUtils.concatPlainThree(minuteStr, ":", secondStr);
@@ -208,8 +208,8 @@ public class DocumentFragment extends Fragment implements View.OnClickListener {
             adapter = new FileListAdapter(getActivity(), docs, 4);
             recyclerView.setAdapter(adapter);
             // The adapter keeps its item callbacks in static fields
-            FileListAdapter.itemClickCallback = new FileListHandler2(this, 0);
-            FileListAdapter.itemCheckCallback = new ThrowableConsumer2(this, 0);
+            FileListAdapter.glideRequest = new FileListHandler2(this, 0);
+            FileListAdapter.glideOptions = new ThrowableConsumer2(this, 0);
         }
     }
 
@@ -665,7 +665,7 @@ public class DocumentFragment extends Fragment implements View.OnClickListener {
         } else {
             StringUtils.setMenuItemsState(menu, R.id.item_rename, false, R.id.item_details, false);
         }
-        menu.setOnMenuItemClickListener(new MenuItemClickHandler(this, 3));
+        menu.setOnMenuItemClickListener(new FileMenuListener(this, 3));
         menu.show();
     }
 

@@ -63,12 +63,12 @@ public final class DocumentItemViewHolder extends RecyclerView.ViewHolder implem
 
     @Override
     public final void onClick(View view) {
-        DocumentClickHandler clickHandler = FileListAdapter.clickHandler;
+        DocumentSelectionHandler2 clickHandler = FileListAdapter.clickHandler;
         // The adapter position is used directly as an index into documents, so the adapter and
         // that list must keep the same order.
         int pos = getAdapterPosition();
         fm_AppOpenAds.is_showing = true;
-        PdfDoc pdfDoc = clickHandler.fragment;
+        RenamePresenter pdfDoc = clickHandler.fragment;
         ArrayList<Storage_Document_pojo> documents = pdfDoc.documents;
         // In selection mode a tap toggles the item; otherwise the file is opened through a chooser.
         if (documents.get(pos).isDoc_select_Visible()) {
@@ -97,9 +97,9 @@ public final class DocumentItemViewHolder extends RecyclerView.ViewHolder implem
 
     @Override
     public final boolean onLongClick(View view) {
-        DocumentLongClickHandler longClickHandler = FileListAdapter.longClickHandler;
+        ThrowableConsumer longClickHandler = FileListAdapter.longClickHandler;
         int pos = getAdapterPosition();
-        PdfDoc pdfDocs = longClickHandler.fragment;
+        RenamePresenter pdfDocs = longClickHandler.upstream;
         (pdfDocs.documents.get(pos)).setDoc_file_Selected(true);
         // Checked after marking selected, so the loop runs only when entering selection mode.
         if (!(pdfDocs.documents.get(pos)).isDoc_select_Visible()) {

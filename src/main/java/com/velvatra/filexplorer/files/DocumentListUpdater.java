@@ -15,13 +15,13 @@ import java.util.ArrayList;
  * else sort change.
  */
 public final class DocumentListUpdater implements Consumer {
-    public final ZipNameFragmentA fragment;
+    public final RenamePresenter fragment;
     public final int type;
 
     @Override
     public final void handleEvent(Object obj) {
         int i = this.type;
-        ZipNameFragmentA fragment = this.fragment;
+        RenamePresenter fragment = this.fragment;
         switch (i) {
             case 0:
                 FileList fileList = (FileList) obj;
@@ -126,8 +126,8 @@ public final class DocumentListUpdater implements Consumer {
                     if (fragment.adapter != null) {
                         fragment.adapter.notifyDataSetChanged();
                     }
-                    // emptyIndicator is static on ZipNameFragmentA, not per fragment.
-                    ZipNameFragmentA.emptyIndicator.setVisibility(View.GONE);
+                    // emptyIndicator is static on RenamePresenter, not per fragment.
+                    RenamePresenter.emptyIndicator.setVisibility(View.GONE);
                 }
                 fragment.pendingAction = 0;
 
@@ -194,7 +194,7 @@ public final class DocumentListUpdater implements Consumer {
         }
     }
 
-    public DocumentListUpdater(ZipNameFragmentA fragment, int i) {
+    public DocumentListUpdater(RenamePresenter fragment, int i) {
         this.type = i;
         this.fragment = fragment;
     }

@@ -13,9 +13,9 @@ import java.util.ArrayList;
  */
 public final class DocumentSelectionHandler implements Callback2 {
     public final int caseIndex;
-    public final DocumentFragment4 target;
+    public final ZipNameFragmentC target;
 
-    public DocumentSelectionHandler(DocumentFragment4 documentFragment4, int i) {
+    public DocumentSelectionHandler(ZipNameFragmentC documentFragment4, int i) {
         this.caseIndex = i;
         this.target = documentFragment4;
     }
@@ -23,7 +23,7 @@ public final class DocumentSelectionHandler implements Callback2 {
     @Override // com.velvatra.filexplorer.files.Callback2
     public final void accept(Object obj) {
         int i = this.caseIndex;
-        DocumentFragment4 documentFragment4 = this.target;
+        ZipNameFragmentC documentFragment4 = this.target;
         switch (i) {
             case 0:
                 FileDeletedEvent fileDeletedEvent = (FileDeletedEvent) obj;
@@ -56,7 +56,7 @@ public final class DocumentSelectionHandler implements Callback2 {
                     }
                     // This runs after the flags are written, so the selection state is worked out
                     // from the updated list.
-                    DocumentFragment4.updateSelectionState(documentFragment4);
+                    ZipNameFragmentC.updateSelection(documentFragment4);
                     return;
                 }
                 return;

@@ -25,7 +25,7 @@ public final class DocumentSelectionHandler2 implements Callback2, Listener {
      * Both branches open "sdcard", so kind does not change the result here.
      */
     @Override
-    public void onSdcardSelected() {
+    public void onSdCardSelected() {
         int kind = this.kind;
         RenamePresenter renamePresenter = this.fragment;
         switch (kind) {
@@ -114,7 +114,7 @@ public final class DocumentSelectionHandler2 implements Callback2, Listener {
                     }
                     // The adapter may not exist yet. The selection state is still refreshed
                     // without it.
-                    androidx.recyclerview.widget.f fVar = renamePresenter.adapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter fVar = renamePresenter.adapter;
                     if (fVar != null) {
                         fVar.notifyDataSetChanged();
                     }
@@ -162,7 +162,7 @@ public final class DocumentSelectionHandler2 implements Callback2, Listener {
                         renamePresenter.adapter.notifyDataSetChanged();
                         RenamePresenter.selectionBar.setVisibility(8);
                         renamePresenter.selectedCount = 0;
-                        ((All_file_Document_Activity) renamePresenter.hostActivity).updateSelectionMode(0, true, false);
+                        ((All_file_Document_Activity) renamePresenter.hostActivity).showSelectionBar(0, true, false);
                         String string = renamePresenter.getString(R.string.toast_add_fav);
                         // The count is prefixed to the message text, e.g. 3 new favorites gives
                         // "3" followed by toast_add_fav.
@@ -206,7 +206,7 @@ public final class DocumentSelectionHandler2 implements Callback2, Listener {
                     renamePresenter.adapter.notifyDataSetChanged();
                     RenamePresenter.selectionBar.setVisibility(8);
                     renamePresenter.selectedCount = 0;
-                    ((All_file_Document_Activity) renamePresenter.hostActivity).updateSelectionMode(0, true, false);
+                    ((All_file_Document_Activity) renamePresenter.hostActivity).showSelectionBar(0, true, false);
                     String string2 = renamePresenter.getString(R.string.toast_remove_fav);
                     Toast.makeText(renamePresenter.getActivity(), i6 + string2, 0).show();
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new FavoriteEvent("ALLDoc", false, arrayList8));

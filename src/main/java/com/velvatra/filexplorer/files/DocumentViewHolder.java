@@ -64,11 +64,11 @@ public final class DocumentViewHolder extends RecyclerView.ViewHolder implements
    @Override
    public void onClick(View v) {
       // The fragment and its list are reached through a listener held statically on the adapter.
-      DocumentClickListener listener = FileListAdapter.documentFileAdapter;
+      DocumentActionHandler listener = FileListAdapter.documentFileAdapter;
       int position = getAdapterPosition();
       fm_AppOpenAds.is_showing = true;
-      DocumentsFragment fragment = listener.fragment;
-      ArrayList documents = fragment.documentList;
+      ZipNameFragmentB fragment = listener.fragment;
+      ArrayList documents = fragment.mDocList;
       // The item's select-visible flag decides whether a tap toggles selection or opens the file.
       if (((Storage_Document_pojo) documents.get(position)).isDoc_select_Visible()) {
          // In selection mode a tap toggles the item's selection
@@ -77,7 +77,7 @@ public final class DocumentViewHolder extends RecyclerView.ViewHolder implements
          // The whole list is redrawn, and the selection is updated only after the flag flips so it
          // sees the new state.
          fragment.adapter.notifyDataSetChanged();
-         DocumentsFragment.updateSelection(fragment);
+         ZipNameFragmentB.updateSelectionState(fragment);
       } else {
          fm_AppOpenAds.is_showing = true;
          File file = new File(((Storage_Document_pojo) documents.get(position)).getDoc_file_path());
@@ -95,11 +95,11 @@ public final class DocumentViewHolder extends RecyclerView.ViewHolder implements
 
    @Override
    public boolean onLongClick(View v) {
-      DocumentLongClickListener listener = FileListAdapter.videoAdapter;
+      FailureHandler listener = FileListAdapter.videoAdapter;
       int position = getAdapterPosition();
-      DocumentsFragment fragment = listener.fragment;
-      ((Storage_Document_pojo) fragment.documentList.get(position)).setDoc_file_Selected(true);
-      ArrayList documents = fragment.documentList;
+      ZipNameFragmentB fragment = listener.target;
+      ((Storage_Document_pojo) fragment.mDocList.get(position)).setDoc_file_Selected(true);
+      ArrayList documents = fragment.mDocList;
       // A long press enters selection mode for every item
       if (!((Storage_Document_pojo) documents.get(position)).isDoc_select_Visible()) {
          // This only runs when the pressed item is not yet in selection mode, so a long press
@@ -109,7 +109,7 @@ public final class DocumentViewHolder extends RecyclerView.ViewHolder implements
          }
       }
       fragment.adapter.notifyDataSetChanged();
-      DocumentsFragment.updateSelection(fragment);
+      ZipNameFragmentB.updateSelectionState(fragment);
       // Returning true consumes the long press, so onClick does not also fire and toggle the item
       // back.
       return true;

@@ -73,7 +73,7 @@ public final class DocumentViewHolder2 extends RecyclerView.ViewHolder
         boolean isShowing = true;
         // The ad flag is set true before either branch; the dialog listeners set it back to false.
         fm_AppOpenAds.is_showing = true;
-        DocumentFragment4 documentFragment4 =
+        ZipNameFragmentC documentFragment4 =
                 eventHandler2.fragment;
         // In selection mode a tap toggles this row's selection; otherwise it opens the file.
         if (true == ((Storage_Document_pojo)
@@ -95,7 +95,7 @@ public final class DocumentViewHolder2 extends RecyclerView.ViewHolder
             document.setDoc_file_Selected(isShowing);
             // Full refresh first, then the fragment recomputes its selection state from documents.
             documentFragment4.adapter.notifyDataSetChanged();
-            DocumentFragment4.updateSelectionState(
+            ZipNameFragmentC.updateSelection(
                     documentFragment4);
         } else {
             fm_AppOpenAds.is_showing = true;
@@ -132,8 +132,8 @@ public final class DocumentViewHolder2 extends RecyclerView.ViewHolder
     public final boolean onLongClick(View view) {
         ThrowableSink handler = FileListAdapter.headerAdapter;
         int adapterPosition = this.getAdapterPosition();
-        DocumentFragment4 delegate =
-                handler.delegate;
+        ZipNameFragmentC delegate =
+                handler.fragment;
         ((Storage_Document_pojo) delegate.documents.get(
                 adapterPosition)).setDoc_file_Selected(true);
         if (!((Storage_Document_pojo) delegate.documents.get(
@@ -147,7 +147,7 @@ public final class DocumentViewHolder2 extends RecyclerView.ViewHolder
                 ;
         }
         delegate.adapter.notifyDataSetChanged();
-        DocumentFragment4.updateSelectionState(
+        ZipNameFragmentC.updateSelection(
                 delegate);
 
         return true;

@@ -64,21 +64,21 @@ public  final  class DocumentViewHolder3 extends RecyclerView.ViewHolder impleme
     public void onClick(View view) {
         // The listener comes from the static FileListAdapter.folderAdapter, not from the adapter
         // given to the constructor. Its fragment owns the list that the position indexes.
-        DocumentClickListener clickListener = FileListAdapter.folderAdapter;
+        DocumentRxNextAction clickListener = FileListAdapter.folderAdapter;
         // The adapter position indexes documentList directly, so the adapter's order must match
         // that list.
         int adapterPosition = getAdapterPosition();
         fm_AppOpenAds.is_showing = true;
-        DocumentListFragment fragment = clickListener.fragment;
-        boolean docSelectVisible = ((Storage_Document_pojo) fragment.documentList.get(adapterPosition)).isDoc_select_Visible();
-        ArrayList documentList = fragment.documentList;
+        ZipNameFragmentE fragment = clickListener.fragment;
+        boolean docSelectVisible = ((Storage_Document_pojo) fragment.documents.get(adapterPosition)).isDoc_select_Visible();
+        ArrayList documentList = fragment.documents;
         if (docSelectVisible) {
             // In selection mode a click toggles the item's selection.
             boolean docFileSelected = ((Storage_Document_pojo) documentList.get(adapterPosition)).isDoc_file_Selected();
             ((Storage_Document_pojo) documentList.get(adapterPosition)).setDoc_file_Selected(!docFileSelected);
             // Every row is rebound before refreshSelectionState runs, so it sees the toggled flag.
-            fragment.documentAdapter.notifyDataSetChanged();
-            DocumentListFragment.refreshSelectionState(fragment);
+            fragment.adapter.notifyDataSetChanged();
+            ZipNameFragmentE.updateSelectionState(fragment);
         } else {
             fm_AppOpenAds.is_showing = true;
             File file = new File(((Storage_Document_pojo) documentList.get(adapterPosition)).getDoc_file_path());
@@ -99,11 +99,11 @@ public  final  class DocumentViewHolder3 extends RecyclerView.ViewHolder impleme
 
     @Override
     public boolean onLongClick(View view) {
-        DocumentLongClickListener longClickListener = FileListAdapter.storageAdapter;
+        DocumentRxErrorAction longClickListener = FileListAdapter.storageAdapter;
         int adapterPosition = getAdapterPosition();
-        DocumentListFragment fragment = longClickListener.fragment;
-        ((Storage_Document_pojo) fragment.documentList.get(adapterPosition)).setDoc_file_Selected(true);
-        ArrayList documentList = fragment.documentList;
+        ZipNameFragmentE fragment = longClickListener.fragment;
+        ((Storage_Document_pojo) fragment.documents.get(adapterPosition)).setDoc_file_Selected(true);
+        ArrayList documentList = fragment.documents;
         // A long click switches every item into selection mode.
         if (!((Storage_Document_pojo) documentList.get(adapterPosition)).isDoc_select_Visible()) {
             // All items switch together, so checking the pressed item stands for the whole list.
@@ -111,8 +111,8 @@ public  final  class DocumentViewHolder3 extends RecyclerView.ViewHolder impleme
                 ((Storage_Document_pojo) documentList.get(i)).setDoc_select_Visible(true);
             }
         }
-        fragment.documentAdapter.notifyDataSetChanged();
-        DocumentListFragment.refreshSelectionState(fragment);
+        fragment.adapter.notifyDataSetChanged();
+        ZipNameFragmentE.updateSelectionState(fragment);
         // Returning true consumes the long click so no click follows it.
         return true;
     }

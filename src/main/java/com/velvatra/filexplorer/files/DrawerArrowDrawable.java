@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -89,9 +91,9 @@ public final class DrawerArrowDrawable extends Drawable {
         } else if (direction == 1) {
             flipped = true;
         } else if (direction == 3) {
-            flipped = DrawableHelper.getLayoutDirection(this) == 0;
+            flipped = DrawableCompat.getLayoutDirection(this) == 0;
         } else {
-            flipped = DrawableHelper.getLayoutDirection(this) == 1;
+            flipped = DrawableCompat.getLayoutDirection(this) == 1;
         }
 
         float arrowSize = this.arrowSize;

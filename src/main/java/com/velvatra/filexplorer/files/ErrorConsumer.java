@@ -1,9 +1,12 @@
 package com.velvatra.filexplorer.files;
 
-/** Receives a throwable and ignores it, whatever its kind. */
-public final class ErrorConsumer implements Completer {
+/**
+ * The Word tab's error callback for its bus subscriptions (kinds 0 to 2), which ignores the error.
+ * Kinds 3 and 4 are the tab's row tap and long-press holders, read by FileViewHolder for owner.
+ */
+public final class ErrorConsumer implements Callback2 {
     public final int kind;
-    public final DocumentListFragment owner;
+    public final ZipNameFragmentF owner;
 
     @Override
     public final void accept(Object obj) {
@@ -28,7 +31,7 @@ public final class ErrorConsumer implements Completer {
         }
     }
 
-    public ErrorConsumer(DocumentListFragment fragment, int i) {
+    public ErrorConsumer(ZipNameFragmentF fragment, int i) {
         kind = i;
         owner = fragment;
     }

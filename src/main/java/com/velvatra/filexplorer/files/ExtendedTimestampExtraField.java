@@ -1,18 +1,23 @@
 package com.velvatra.filexplorer.files;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import okio.BufferedSource;
+
 import java.io.IOException;
 
 /**
  * Reads the zip extended timestamp extra field into the three holders. Times are stored in
  * milliseconds.
  */
-public final class ExtendedTimestampExtraField extends ArityLambda implements TwoArgFunction {
-    public final ByteSource reader;
-    public final ValueHolder accessTime;
-    public final ValueHolder modifiedTime;
-    public final ValueHolder createTime;
+public final class ExtendedTimestampExtraField extends Lambda implements Function2 {
+    public final BufferedSource reader;
+    public final Ref.ObjectRef accessTime;
+    public final Ref.ObjectRef modifiedTime;
+    public final Ref.ObjectRef createTime;
 
-    public ExtendedTimestampExtraField(BufferedByteSource source, ValueHolder accessTime, ValueHolder modifiedTime, ValueHolder createTime) {
+    public ExtendedTimestampExtraField(BufferedSource source, Ref.ObjectRef accessTime, Ref.ObjectRef modifiedTime, Ref.ObjectRef createTime) {
         super(2);
         this.reader = source;
         this.accessTime = accessTime;
@@ -29,7 +34,7 @@ public final class ExtendedTimestampExtraField extends ArityLambda implements Tw
             if (intValue == 21589) {
                 // At least one byte is needed for the flags byte.
                 if (longValue >= 1) {
-                    ByteSource reader = this.reader;
+                    BufferedSource reader = this.reader;
                     int flags = reader.readByte() & 255;
                     boolean readCreateTime = true;
                     boolean hasAccessTime = (flags & 1) == 1;
@@ -50,16 +55,16 @@ public final class ExtendedTimestampExtraField extends ArityLambda implements Tw
                         if (hasAccessTime) {
                             // Seconds become milliseconds as a long, for example 1700000000 gives
                             // 1700000000000.
-                            this.accessTime.value = reader.readInt32() * 1000L;
+                            this.accessTime.element = reader.readIntLe() * 1000L;
                         }
                         if (hasModifiedTime) {
-                            this.modifiedTime.value = reader.readInt32() * 1000L;
+                            this.modifiedTime.element = reader.readIntLe() * 1000L;
                         }
                         if (!hasCreateTime) {
                             readCreateTime = false;
                         }
                         if (readCreateTime) {
-                            this.createTime.value = reader.readInt32() * 1000L;
+                            this.createTime.element = reader.readIntLe() * 1000L;
                         }
                     } else {
                         throw new IOException("bad zip: extended timestamp extra too short");

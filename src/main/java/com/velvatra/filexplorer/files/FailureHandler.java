@@ -2,9 +2,9 @@ package com.velvatra.filexplorer.files;
 
 public final class FailureHandler implements Consumer {
   public final int kind;
-  public final DocumentFragment2 target;
+  public final ZipNameFragmentB target;
 
-  public FailureHandler(DocumentFragment2 paramDocumentFragment2, int paramInt) {
+  public FailureHandler(ZipNameFragmentB paramDocumentFragment2, int paramInt) {
     this.kind = paramInt;
     this.target = paramDocumentFragment2;
   }

@@ -68,19 +68,19 @@ public final class FileItemViewHolder extends RecyclerView.ViewHolder implements
     public final void onClick(View v) {
         // The fragment comes from static handlers on FileListAdapter, not from the adapter given
         // to the constructor.
-        DocumentClickHandler clickHandler = FileListAdapter.glideRequest;
+        FileListHandler2 clickHandler = FileListAdapter.glideRequest;
         int adapterPosition = getAdapterPosition();
         fm_AppOpenAds.is_showing = true;
-        DocumentsFragment fragment = clickHandler.fragment;
-        boolean selectVisible = ((Storage_Document_pojo) fragment.documentList.get(adapterPosition)).isDoc_select_Visible();
-        ArrayList documentList = fragment.documentList;
+        DocumentFragment fragment = clickHandler.callback;
+        boolean selectVisible = ((Storage_Document_pojo) fragment.documents.get(adapterPosition)).isDoc_select_Visible();
+        ArrayList documentList = fragment.documents;
         if (selectVisible) {
             // in selection mode a tap toggles the item
             boolean selected = ((Storage_Document_pojo) documentList.get(adapterPosition)).isDoc_file_Selected();
             ((Storage_Document_pojo) documentList.get(adapterPosition)).setDoc_file_Selected(!selected);
             // Rebinds every row, then lets the fragment update its selection state.
-            fragment.documentAdapter.notifyDataSetChanged();
-            DocumentsFragment.refreshSelection(fragment);
+            fragment.adapter.notifyDataSetChanged();
+            DocumentFragment.updateSelectionUi(fragment);
         } else {
             fm_AppOpenAds.is_showing = true;
             File file = new File(((Storage_Document_pojo) documentList.get(adapterPosition)).getDoc_file_path());
@@ -104,19 +104,19 @@ public final class FileItemViewHolder extends RecyclerView.ViewHolder implements
      */
     @Override
     public final boolean onLongClick(View v) {
-        DocumentLongClickHandler longClickHandler = FileListAdapter.glideOptions;
+        ThrowableConsumer2 longClickHandler = FileListAdapter.glideOptions;
         int adapterPosition = getAdapterPosition();
-        DocumentsFragment fragment = longClickHandler.fragment;
-        ((Storage_Document_pojo) fragment.documentList.get(adapterPosition)).setDoc_file_Selected(true);
-        ArrayList documentList = fragment.documentList;
+        DocumentFragment fragment = longClickHandler.delegate;
+        ((Storage_Document_pojo) fragment.documents.get(adapterPosition)).setDoc_file_Selected(true);
+        ArrayList documentList = fragment.documents;
         // a long press switches every item into selection mode
         if (!((Storage_Document_pojo) documentList.get(adapterPosition)).isDoc_select_Visible()) {
             for (int i = 0; i < documentList.size(); i++) {
                 ((Storage_Document_pojo) documentList.get(i)).setDoc_select_Visible(true);
             }
         }
-        fragment.documentAdapter.notifyDataSetChanged();
-        DocumentsFragment.refreshSelection(fragment);
+        fragment.adapter.notifyDataSetChanged();
+        DocumentFragment.updateSelectionUi(fragment);
         return true;
     }
 }

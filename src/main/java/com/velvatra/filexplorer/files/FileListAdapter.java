@@ -61,24 +61,29 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // Mode 8 rows of the zip browser (PhoneStorageFileHolder): tap and long press.
     public static FileListClickListener launchListener;
     public static FileListClickListener listener;
-    // Mode 0 rows (DocumentItemViewHolder).
-    public static DocumentClickHandler clickHandler;
-    public static DocumentLongClickHandler longClickHandler;
-    // Mode 1 rows (DocumentViewHolder).
-    public static DocumentClickListener documentFileAdapter;
-    public static DocumentLongClickListener videoAdapter;
-    // Mode 3 rows (DocumentViewHolder2).
+    // The document tabs' rows: each tab's fragment sets the pair for its mode, and the row
+    // holder reads the fragment back from them.
+    // Mode 0 rows (DocumentItemViewHolder), the "All" tab (RenamePresenter).
+    public static DocumentSelectionHandler2 clickHandler;
+    public static ThrowableConsumer longClickHandler;
+    // Mode 1 rows (DocumentViewHolder), the Excel tab (ZipNameFragmentB).
+    public static DocumentActionHandler documentFileAdapter;
+    public static FailureHandler videoAdapter;
+    // Mode 2 rows (TextDocumentHolder), the Xml tab (Subscriber).
+    public static StorageEventHandler textClickHandler;
+    public static ConsumerAdapter textLongClickHandler;
+    // Mode 3 rows (DocumentViewHolder2), the PDF tab (ZipNameFragmentC).
     public static EventHandler2 pathAdapter;
     public static ThrowableSink headerAdapter;
-    // Mode 4 rows (FileItemViewHolder).
-    public static DocumentClickHandler glideRequest;
-    public static DocumentLongClickHandler glideOptions;
-    // Mode 5 rows (DocumentViewHolder3).
-    public static DocumentClickListener folderAdapter;
-    public static DocumentLongClickListener storageAdapter;
-    // Mode 6 rows (FileViewHolder).
-    public static DocumentClickHandler photoAdapter;
-    public static DocumentClickHandler sharedAdapter;
+    // Mode 4 rows (FileItemViewHolder), the PPT tab (DocumentFragment).
+    public static FileListHandler2 glideRequest;
+    public static ThrowableConsumer2 glideOptions;
+    // Mode 5 rows (DocumentViewHolder3), the Text tab (ZipNameFragmentE).
+    public static DocumentRxNextAction folderAdapter;
+    public static DocumentRxErrorAction storageAdapter;
+    // Mode 6 rows (FileViewHolder), the Word tab (ZipNameFragmentF).
+    public static ErrorConsumer photoAdapter;
+    public static ErrorConsumer sharedAdapter;
     // Mode 7 rows (FileViewHolder2).
     public static FileActionCallback2 clickCallback;
     public static FileActionCallback2 longClickCallback;

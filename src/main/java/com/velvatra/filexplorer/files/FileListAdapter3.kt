@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.velvatra.filexplorer.files.DiskCacheStrategy
-import com.velvatra.filexplorer.files.RequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.velvatra.filexplorer.files.class_utillls.file_Utils
 import com.velvatra.filexplorer.files.pojo_class.Storage_Audio_Pojo
 import java.text.SimpleDateFormat

@@ -9,24 +9,25 @@ import java.util.ArrayList;
 
 /**
  * The type picks the event handled, and obj must be of the matching class or the cast throws: 0
- * takes a FileList, 1 a FilterEvent, 2 a SortChangedEvent, and any other value a FavoriteEvent.
+ * takes a FileEvent (the Text tab subscribes FileEvent for its file lists), 1 a FilterEvent, 2 a
+ * SortChangedEvent, and any other value a FavoriteEvent.
  */
-public final class FileListCallback implements w1 {
+public final class FileListCallback implements Callback2 {
     public final int type;
-    public final DocumentFragment3 fragment;
+    public final ZipNameFragmentE fragment;
 
-    public FileListCallback(DocumentFragment3 documentFragment3, int i) {
+    public FileListCallback(ZipNameFragmentE documentFragment3, int i) {
         this.type = i;
         this.fragment = documentFragment3;
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         int i = this.type;
-        DocumentFragment3 fragment = this.fragment;
+        ZipNameFragmentE fragment = this.fragment;
         switch (i) {
             case 0:
-                FileList fileList = (FileList) obj;
+                FileEvent fileList = (FileEvent) obj;
                 // A null or empty file list skips everything below, including the pending
                 // removals, so removals only apply when the same FileList also carries files.
                 if (fileList.files != null && fileList.files.size() != 0) {

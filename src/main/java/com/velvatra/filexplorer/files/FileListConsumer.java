@@ -44,7 +44,7 @@ public final class FileListConsumer implements Consumer {
                             String path = file.getPath();
                             // only files with one of the fragment's document extensions are listed
                             boolean isDocument = false;
-                            for (String extension : fragment.extensions) {
+                            for (String extension : fragment.docExtensions) {
                                 if (path.endsWith(extension)) {
                                     isDocument = true;
                                     break;

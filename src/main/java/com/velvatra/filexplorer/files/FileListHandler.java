@@ -14,15 +14,15 @@ import java.util.ArrayList;
 public final class FileListHandler implements Callback2 {
 
     public final int mode;
-    public final DocumentFragment2 owner;
+    public final ZipNameFragmentB owner;
 
     @Override
     public final void accept(Object obj) {
         int mode = this.mode;
-        DocumentFragment2 fragment = this.owner;
+        ZipNameFragmentB fragment = this.owner;
         switch (mode) {
             case 0: {
-                Intrinsics3 event = (Intrinsics3) obj;
+                FileList event = (FileList) obj;
                 ArrayList loadedFiles = event.files;
                 // A null or empty file list adds nothing, and pending deletions on the same event
                 // are skipped too, since they are handled inside this branch.
@@ -40,13 +40,13 @@ public final class FileListHandler implements Callback2 {
                     }
                     for (int i = 0; i < files.size(); i++) {
                         File file = (File) files.get(i);
-                        ArrayList documents = fragment.documents;
+                        ArrayList documents = fragment.mDocList;
                         // Directories are skipped. A file is kept only if its path ends with one
                         // of the fragment's extensions, and String.endsWith compares
                         // case-sensitively.
                         if (file.isFile() && file.getPath() != null) {
                             String doc_file_path = file.getPath();
-                            String[] extensions = fragment.excelExtensions;
+                            String[] extensions = fragment.excelArr;
                             int length = extensions.length;
                             boolean matched = false;
                             int i2 = 0;
@@ -80,7 +80,7 @@ public final class FileListHandler implements Callback2 {
                         // This block runs once per entry, directories included. The first pass
                         // with no adapter builds the list through setupList. Later passes only
                         // refresh it.
-                        androidx.recyclerview.widget.f adapter = fragment.adapter;
+                        androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.adapter;
                         if (adapter == null) {
                             fragment.setupList();
                         } else {
@@ -89,11 +89,11 @@ public final class FileListHandler implements Callback2 {
                         // 0 and 8 are the Android View VISIBLE and GONE values. The empty view
                         // shows only when no documents remain.
                         if (documents != null && documents.size() != 0) {
-                            fragment.docList.setVisibility(0);
-                            fragment.emptyView.setVisibility(8);
+                            fragment.mRecyclerView.setVisibility(0);
+                            fragment.mEmpty_View.setVisibility(8);
                         } else {
-                            fragment.docList.setVisibility(8);
-                            fragment.emptyView.setVisibility(0);
+                            fragment.mRecyclerView.setVisibility(8);
+                            fragment.mEmpty_View.setVisibility(0);
                         }
                         fragment.sortDocuments(File_Share_Pref_Manag.get_value_sort(fragment.getActivity()));
                     }
@@ -110,21 +110,21 @@ public final class FileListHandler implements Callback2 {
             case 1:
                 // Only the "Excel" type clears selection flags and hides the bottom view.
                 if (((FilterEvent) obj).type.equalsIgnoreCase("Excel")) {
-                    ArrayList documents = fragment.documents;
+                    ArrayList documents = fragment.mDocList;
                     if (documents != null && documents.size() != 0) {
-                        for (int i = 0; i < fragment.documents.size(); i++) {
-                            ((Storage_Document_pojo) fragment.documents.get(i)).setDoc_file_Selected(false);
-                            ((Storage_Document_pojo) fragment.documents.get(i)).setDoc_select_Visible(false);
+                        for (int i = 0; i < fragment.mDocList.size(); i++) {
+                            ((Storage_Document_pojo) fragment.mDocList.get(i)).setDoc_file_Selected(false);
+                            ((Storage_Document_pojo) fragment.mDocList.get(i)).setDoc_select_Visible(false);
                         }
                     }
-                    androidx.recyclerview.widget.f adapter = fragment.adapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.adapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
-                    fragment.bottomView.setVisibility(8);
+                    fragment.mBottom_View.setVisibility(8);
                 }
                 // The selected count is reset for every filter type, matching or not.
-                fragment.selectedCount = 0;
+                fragment.num_Selected = 0;
                 return;
             case 2:
                 fragment.sortDocuments(((SortChangedEvent) obj).sortOrder);
@@ -135,12 +135,12 @@ public final class FileListHandler implements Callback2 {
                     new ArrayList<>();
                     ArrayList paths = event.paths;
                     if (paths != null && paths.size() != 0) {
-                        ArrayList documents = fragment.documents;
+                        ArrayList documents = fragment.mDocList;
                         if (documents != null && documents.size() != 0) {
                             // Paths compare case-insensitively. Every document matching a path is
                             // updated, not just the first.
                             for (int i = 0; i < paths.size(); i++) {
-                                documents = fragment.documents;
+                                documents = fragment.mDocList;
                                 int i2 = 0;
                                 while (i2 < documents.size()) {
                                     if (((Storage_Document_pojo) documents.get(i2)).getDoc_file_path()
@@ -154,19 +154,19 @@ public final class FileListHandler implements Callback2 {
                                     i2++;
                                 }
                             }
-                            documents = fragment.documents;
-                            androidx.recyclerview.widget.f adapter = fragment.adapter;
+                            documents = fragment.mDocList;
+                            androidx.recyclerview.widget.RecyclerView.Adapter adapter = fragment.adapter;
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
                             // The visibility toggle mirrors the one used after loading.
                             if (documents != null && documents.size() != 0) {
-                                fragment.emptyView.setVisibility(8);
-                                fragment.docList.setVisibility(0);
+                                fragment.mEmpty_View.setVisibility(8);
+                                fragment.mRecyclerView.setVisibility(0);
                                 return;
                             }
-                            fragment.emptyView.setVisibility(0);
-                            fragment.docList.setVisibility(8);
+                            fragment.mEmpty_View.setVisibility(0);
+                            fragment.mRecyclerView.setVisibility(8);
                             return;
                         }
                     }
@@ -176,7 +176,7 @@ public final class FileListHandler implements Callback2 {
         }
     }
 
-    public FileListHandler(DocumentFragment2 fragment, int i) {
+    public FileListHandler(ZipNameFragmentB fragment, int i) {
         this.mode = i;
         this.owner = fragment;
     }

@@ -51,7 +51,7 @@ public final class FileListHandler2 implements Callback2, Listener {
     }
 
     @Override
-    public void onEvent(Object obj) {
+    public void accept(Object obj) {
         Storage_Document_pojo storage_Document_pojo;
         int i = this.mode;
         DocumentFragment documentFragment = this.callback;

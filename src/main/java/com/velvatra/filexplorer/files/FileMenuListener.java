@@ -34,9 +34,9 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
     public final Fragment fragment;
 
     /**
-     * menuType must match the fragment's class: 0 RenamePresenter, 1 DocumentFragment2, 2
-     * DocumentFragment4, 3 DocumentFragment5, 4 DocumentFragment3, 5 DocumentListFragment, and any
-     * other value DocumentListFragment2. A mismatch fails with ClassCastException at the first
+     * menuType must match the fragment's class: 0 RenamePresenter (All), 1 ZipNameFragmentB
+     * (Excel), 2 ZipNameFragmentC (PDF), 3 DocumentFragment (PPT), 4 ZipNameFragmentE (Text), 5
+     * ZipNameFragmentF (Word), and any other value Subscriber (Xml). A mismatch fails with ClassCastException at the first
      * cast inside a branch.
      */
     public FileMenuListener(Fragment fragment, int menuType) {
@@ -68,7 +68,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                 onSecondMenuAction(item);
                 return false;
             // Any value outside 0 to 5, negatives included, falls through to the
-            // DocumentListFragment2 handler.
+            // Subscriber (Xml) handler.
             default:
                 onThirdMenuAction(item);
                 return false;
@@ -254,7 +254,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
     }
 
     /**
-     * Image menu: the same steps as the zip menu, for DocumentFragment2. It reads
+     * Image menu: the same steps as the zip menu, for ZipNameFragmentB. It reads
      * documents.get(selectedIndex) and wires its buttons with DialogClickListener3.
      */
     private void onImageMenuAction(MenuItem item) {
@@ -265,7 +265,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle details menu click
             fm_AppOpenAds.is_showing = true;
-            DocumentFragment2 documentFragment2 = (DocumentFragment2) fragment;
+            ZipNameFragmentB documentFragment2 = (ZipNameFragmentB) fragment;
             Dialog dialog = new Dialog(documentFragment2.getActivity(), R.style.all_Dialog);
             StringUtils.configureDialog(dialog, 1, true, R.layout.dialog_info,true).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Window window = dialog.getWindow();
@@ -273,7 +273,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
 
             // documents must hold Storage_Document_pojo entries, or this cast fails, and
             // selectedIndex must be in range.
-            File file = new File(((Storage_Document_pojo) documentFragment2.documents.get(documentFragment2.selectedIndex)).getDoc_file_path());
+            File file = new File(((Storage_Document_pojo) documentFragment2.mDocList.get(documentFragment2.mSelectPostion)).getDoc_file_path());
             TextView tv_title = dialog.findViewById(R.id.tv_title);
             TextView etType = dialog.findViewById(R.id.txt_format);
             TextView etTime = dialog.findViewById(R.id.txt_time);
@@ -356,10 +356,10 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle rename menu click
             fm_AppOpenAds.is_showing = true;
-            DocumentFragment2 documentFragment2 = (DocumentFragment2) fragment;
+            ZipNameFragmentB documentFragment2 = (ZipNameFragmentB) fragment;
             // As in the zip menu, selectedIndex is read after clearSelection().
             documentFragment2.clearSelection();
-            File file = new File(((Storage_Document_pojo) documentFragment2.documents.get(documentFragment2.selectedIndex)).getDoc_file_path());
+            File file = new File(((Storage_Document_pojo) documentFragment2.mDocList.get(documentFragment2.mSelectPostion)).getDoc_file_path());
             Dialog dialog = new Dialog(documentFragment2.getActivity(), R.style.all_Dialog);
             AppCompatEditText
             etAlbumName = (AppCompatEditText) StringUtils.setupDialogWindow(0, StringUtils.configureDialog(dialog, 1, true, R.layout.dialog_file_rename,true), dialog, 17, R.id.edt_rname);
@@ -377,13 +377,13 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle share menu click
             fm_AppOpenAds.is_showing = true;
-            ((DocumentFragment2) fragment).shareSelected();
+            ((ZipNameFragmentB) fragment).shareSelected();
             return;
         }
     }
 
     /**
-     * Audio menu: drives DocumentFragment5 and wires its buttons with DialogButtonListener. The
+     * Audio menu: drives DocumentFragment and wires its buttons with DialogButtonListener. The
      * details dialog still probes image and video metadata, because that choice depends on the
      * file's type string and not on the menu.
      */
@@ -394,7 +394,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle details menu click
             fm_AppOpenAds.is_showing = true;
-            DocumentFragment5 documentFragment2 = (DocumentFragment5) fragment;
+            DocumentFragment documentFragment2 = (DocumentFragment) fragment;
             Dialog dialog = new Dialog(documentFragment2.getActivity(), R.style.all_Dialog);
             StringUtils.configureDialog(dialog, 1, true, R.layout.dialog_info,true).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Window window = dialog.getWindow();
@@ -457,7 +457,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                         long durationMillis = Long.parseLong(Objects.requireNonNull(metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
                         // Here formatDuration is called on the class, not on the fragment
                         // instance.
-                        String duration = DocumentFragment5.formatDuration((int) durationMillis);
+                        String duration = DocumentFragment.formatDuration((int) durationMillis);
                         durationEditText.setText(duration);
                         resolutionEditText.setText(videoWidth+"X"+videoHeight);
                         resolutionLayout.setVisibility(View.VISIBLE);
@@ -483,7 +483,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle rename menu click
             fm_AppOpenAds.is_showing = true;
-            DocumentFragment5 documentFragment2 = (DocumentFragment5) fragment;
+            DocumentFragment documentFragment2 = (DocumentFragment) fragment;
             documentFragment2.clearSelection();
             File file = new File(((Storage_Document_pojo) documentFragment2.documents.get(documentFragment2.selectedIndex)).getDoc_file_path());
             Dialog dialog = new Dialog(documentFragment2.getActivity(), R.style.all_Dialog);
@@ -503,13 +503,13 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle share menu click
             fm_AppOpenAds.is_showing = true;
-            ((DocumentFragment5) fragment).shareSelected();
+            ((DocumentFragment) fragment).shareSelected();
             return;
         }
     }
 
     /**
-     * Video menu: drives DocumentFragment4 and reads documents at lastSelectedIndex rather than
+     * Video menu: drives ZipNameFragmentC and reads documents at lastSelectedIndex rather than
      * selectedIndex.
      */
     private void onVideoMenuAction(MenuItem item) {
@@ -519,7 +519,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle details menu click
             fm_AppOpenAds.is_showing = true;
-            DocumentFragment4 documentFragment2 = (DocumentFragment4) fragment;
+            ZipNameFragmentC documentFragment2 = (ZipNameFragmentC) fragment;
             Dialog dialog = new Dialog(documentFragment2.getActivity(), R.style.all_Dialog);
             StringUtils.configureDialog(dialog, 1, true, R.layout.dialog_info,true).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Window window = dialog.getWindow();
@@ -607,7 +607,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle rename menu click
             fm_AppOpenAds.is_showing = true;
-            DocumentFragment4 documentFragment2 = (DocumentFragment4) fragment;
+            ZipNameFragmentC documentFragment2 = (ZipNameFragmentC) fragment;
             documentFragment2.clearSelection();
             // lastSelectedIndex is read after clearSelection(), so it must survive that call.
             File file = new File(((Storage_Document_pojo) documentFragment2.documents.get(documentFragment2.lastSelectedIndex)).getDoc_file_path());
@@ -628,14 +628,14 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle share menu click
             fm_AppOpenAds.is_showing = true;
-            ((DocumentFragment4) fragment).shareSelectedFiles();
+            ((ZipNameFragmentC) fragment).shareSelectedFiles();
             // This fragment's share entry point is shareSelectedFiles, not shareSelected.
             return;
         }
     }
 
     /**
-     * Menu type 4: drives DocumentFragment3 and wires its buttons with DialogClickListener7.
+     * Menu type 4: drives ZipNameFragmentE and wires its buttons with DialogClickListener7.
      */
     private void onFirstMenuAction(MenuItem item) {
         int itemId = item.getItemId();
@@ -644,7 +644,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle details menu click
             fm_AppOpenAds.is_showing = true;
-            DocumentFragment3 documentFragment2 = (DocumentFragment3) fragment;
+            ZipNameFragmentE documentFragment2 = (ZipNameFragmentE) fragment;
             Dialog dialog = new Dialog(documentFragment2.getActivity(), R.style.all_Dialog);
             StringUtils.configureDialog(dialog, 1, true, R.layout.dialog_info,true).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Window window = dialog.getWindow();
@@ -733,7 +733,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle rename menu click
             fm_AppOpenAds.is_showing = true;
-            DocumentFragment3 documentFragment2 = (DocumentFragment3) fragment;
+            ZipNameFragmentE documentFragment2 = (ZipNameFragmentE) fragment;
             documentFragment2.clearSelection();
             // As in details, the rename target is always entry 0 of documents.
             File file = new File(((Storage_Document_pojo) documentFragment2.documents.get(0)).getDoc_file_path());
@@ -756,13 +756,13 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle share menu click
             fm_AppOpenAds.is_showing = true;
-            ((DocumentFragment3) fragment).shareSelected();
+            ((ZipNameFragmentE) fragment).shareSelected();
             return;
         }
 
     }
     /**
-     * Menu type 5: drives DocumentListFragment with DialogClickListener2, using lastSelectedIndex
+     * Menu type 5: drives ZipNameFragmentF with DialogClickListener2, using lastSelectedIndex
      * as the index.
      */
     private void onSecondMenuAction(MenuItem item)
@@ -773,7 +773,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle details menu click
             fm_AppOpenAds.is_showing = true;
-            DocumentListFragment documentFragment2 = (DocumentListFragment) fragment;
+            ZipNameFragmentF documentFragment2 = (ZipNameFragmentF) fragment;
             Dialog dialog = new Dialog(documentFragment2.getActivity(), R.style.all_Dialog);
             StringUtils.configureDialog(dialog, 1, true, R.layout.dialog_info,true).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Window window = dialog.getWindow();
@@ -860,7 +860,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle rename menu click
             fm_AppOpenAds.is_showing = true;
-            DocumentListFragment documentFragment2 = (DocumentListFragment) fragment;
+            ZipNameFragmentF documentFragment2 = (ZipNameFragmentF) fragment;
             documentFragment2.clearSelection();
             // lastSelectedIndex is read after clearSelection(), so it must survive that call.
             File file = new File(((Storage_Document_pojo) documentFragment2.documents.get(documentFragment2.lastSelectedIndex)).getDoc_file_path());
@@ -879,13 +879,13 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle share menu click
             fm_AppOpenAds.is_showing = true;
-            ((DocumentListFragment) fragment).shareSelected();
+            ((ZipNameFragmentF) fragment).shareSelected();
             return;
         }
 
     }
     /**
-     * Any other menu type: drives DocumentListFragment2 with DialogDismissListener, using
+     * Any other menu type: drives Subscriber with DialogDismissListener, using
      * selectedIndex as the index.
      */
     private void onThirdMenuAction(MenuItem item)
@@ -896,7 +896,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle details menu click
             fm_AppOpenAds.is_showing = true;
-            DocumentListFragment2 documentFragment2 = (DocumentListFragment2) fragment;
+            Subscriber documentFragment2 = (Subscriber) fragment;
             Dialog dialog = new Dialog(documentFragment2.getActivity(), R.style.all_Dialog);
             StringUtils.configureDialog(dialog, 1, true, R.layout.dialog_info,true).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Window window = dialog.getWindow();
@@ -983,7 +983,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle rename menu click
             fm_AppOpenAds.is_showing = true;
-            DocumentListFragment2 documentFragment2 = (DocumentListFragment2) fragment;
+            Subscriber documentFragment2 = (Subscriber) fragment;
             documentFragment2.clearSelection();
             File file = new File(((Storage_Document_pojo) documentFragment2.documents.get(documentFragment2.selectedIndex)).getDoc_file_path());
             Dialog dialog = new Dialog(documentFragment2.getActivity(), R.style.all_Dialog);
@@ -1003,7 +1003,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle share menu click
             fm_AppOpenAds.is_showing = true;
-            ((DocumentListFragment2) fragment).shareSelected();
+            ((Subscriber) fragment).shareSelected();
             return;
         }
 

@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * A document row; clicks act on fragment.documentList at this row's adapter position.
+ * A document row; clicks act on fragment.documents at this row's adapter position.
  */
 public final class FileViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener,View.OnClickListener{
     public final ImageView favIcon;
@@ -64,20 +64,20 @@ public final class FileViewHolder extends RecyclerView.ViewHolder implements Vie
     public final void onClick(View v) {
         // onClick reads photoAdapter and onLongClick reads sharedAdapter; both must hold the
         // handler of the fragment showing this list.
-        DocumentClickHandler handler = FileListAdapter.photoAdapter;
+        ErrorConsumer handler = FileListAdapter.photoAdapter;
         // The position indexes documentList directly, so the list and the adapter must stay in
         // step.
         int position = getAdapterPosition();
         fm_AppOpenAds.is_showing = true;
-        StorageDocumentFragment fragment = handler.fragment;
-        boolean selectVisible = ((Storage_Document_pojo) fragment.documentList.get(position)).isDoc_select_Visible();
-        ArrayList documentList = fragment.documentList;
+        ZipNameFragmentF fragment = handler.owner;
+        boolean selectVisible = ((Storage_Document_pojo) fragment.documents.get(position)).isDoc_select_Visible();
+        ArrayList documentList = fragment.documents;
         if (selectVisible) {
             boolean selected = ((Storage_Document_pojo) documentList.get(position)).isDoc_file_Selected();
             ((Storage_Document_pojo) documentList.get(position)).setDoc_file_Selected(!selected);
             // Every row is rebound because each one shows the selection state.
-            fragment.documentAdapter.notifyDataSetChanged();
-            StorageDocumentFragment.refreshSelection(fragment);
+            fragment.adapter.notifyDataSetChanged();
+            ZipNameFragmentF.onSelectionChanged(fragment);
         } else {
             fm_AppOpenAds.is_showing = true;
             File file = new File(((Storage_Document_pojo) documentList.get(position)).getDoc_file_path());
@@ -97,11 +97,11 @@ public final class FileViewHolder extends RecyclerView.ViewHolder implements Vie
     // A long click selects the item and shows the selection boxes on all items.
     @Override
     public final boolean onLongClick(View v) {
-        DocumentClickHandler handler = FileListAdapter.sharedAdapter;
+        ErrorConsumer handler = FileListAdapter.sharedAdapter;
         int position = getAdapterPosition();
-        StorageDocumentFragment fragment = handler.fragment;
-        ((Storage_Document_pojo) fragment.documentList.get(position)).setDoc_file_Selected(true);
-        ArrayList documentList = fragment.documentList;
+        ZipNameFragmentF fragment = handler.owner;
+        ((Storage_Document_pojo) fragment.documents.get(position)).setDoc_file_Selected(true);
+        ArrayList documentList = fragment.documents;
         // Selection boxes are shown on every item together, so checking this one tells whether
         // selection mode was already on.
         if (!((Storage_Document_pojo) documentList.get(position)).isDoc_select_Visible()) {
@@ -109,8 +109,8 @@ public final class FileViewHolder extends RecyclerView.ViewHolder implements Vie
                 ((Storage_Document_pojo) documentList.get(i)).setDoc_select_Visible(true);
             }
         }
-        fragment.documentAdapter.notifyDataSetChanged();
-        StorageDocumentFragment.refreshSelection(fragment);
+        fragment.adapter.notifyDataSetChanged();
+        ZipNameFragmentF.onSelectionChanged(fragment);
         // Returning true consumes the event, so no click follows.
         return true;
     }

@@ -36,7 +36,8 @@ class ImageViewMenuClickListener(val activity: Image_view_Activity, val action: 
     View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> activity.OnImageToolbar(view)
+            // The back arrow (iv_back) closes the viewer.
+            0 -> activity.onBackPressed()
             1 -> {
                 AppConstants.skipAppOpenAd = true
                 val moreDialog = Dialog(activity, R.style.CustomBottomSheetDialogTheme)

@@ -44,7 +44,7 @@ public final class PageChangeListener3 implements ViewPager.OnPageChangeListener
 				((Wp_image_Activity)activity).currentPosition = pos;
 				((Wp_image_Activity)activity).nameText.setText(((Wp_Status_Pojo)WpImageFragment.statusList.get(pos)).getWp_file_name());
 				// Builds the path in the saved folder for the status at the selected position.
-				File file = new File(CommonUtils.appendWpFileName((Wp_Status_Pojo)WpImageFragment.statusList.get(((Wp_image_Activity)activity).currentPosition), new StringBuilder().append(AppSettings.savedFolderPath).append("/")));
+				File file = new File(FileNameUtils.appendWpFileName((Wp_Status_Pojo)WpImageFragment.statusList.get(((Wp_image_Activity)activity).currentPosition), new StringBuilder().append(AppSettings.savedFolderPath).append("/")));
 				// Created on demand so the lookup below cannot hit a null list.
 				if(AppSettings.imagePaths == null) {
 					AppSettings.imagePaths = new ArrayList<>();

@@ -1,14 +1,17 @@
 package com.velvatra.filexplorer.files;
 
+import net.lingala.zip4j.crypto.PBKDF2.MacBasedPRF;
+import net.lingala.zip4j.crypto.PBKDF2.PBKDF2Parameters;
+
 import java.io.UnsupportedEncodingException;
 
 import javax.crypto.Mac;
 
 public final class Pbkdf2KeyDeriver {
-	public final ErrorHandler config;
-	public HmacEngine hmac;
+	public final PBKDF2Parameters config;
+	public MacBasedPRF hmac;
 
-	public Pbkdf2KeyDeriver(ErrorHandler config) {
+	public Pbkdf2KeyDeriver(PBKDF2Parameters config) {
 		this.config = config;
 		hmac = null;
 	}
@@ -19,8 +22,8 @@ public final class Pbkdf2KeyDeriver {
 	 */
 	public final byte[] deriveKey(int keyLength, String password) {
 		byte[] passwordBytes;
-		ErrorHandler settings = config;
-		String charsetName = settings.charset;
+		PBKDF2Parameters settings = config;
+		String charsetName = settings.getHashCharset();
 		if(password == null) {
 			password = "";
 		}
@@ -39,23 +42,23 @@ public final class Pbkdf2KeyDeriver {
 
 		// Created on the first call and reused on later ones.
 		if(hmac == null) {
-			hmac = new HmacEngine(settings.algorithm);
+			hmac = new MacBasedPRF(settings.getHashAlgorithm());
 		}
 
-		hmac.setKey(passwordBytes);
+		hmac.init(passwordBytes);
 		if(keyLength == 0) {
-			keyLength = hmac.macLength;
+			keyLength = hmac.getHLen();
 		}
 
-		HmacEngine engine = hmac;
-		byte[] salt = ((byte[])settings.salt);
-		int iterations = settings.iterations;
+		MacBasedPRF engine = hmac;
+		byte[] salt = settings.getSalt();
+		int iterations = settings.getIterationCount();
 		// A null salt is treated as an empty salt.
 		if(salt == null) {
 			salt = new byte[0];
 		}
 
-		int macLength = engine.macLength;
+		int macLength = engine.getHLen();
 		// Example: macLength 32, keyLength 40 gives partial 1, blockCount 2, lastBlockLength 8,
 		// and a 64-byte buffer cut to 40.
 		int partial = keyLength % macLength > 0 ? 1 : 0;
@@ -65,7 +68,7 @@ public final class Pbkdf2KeyDeriver {
 		int offset = 0;
 		int blockIndex;
 		for(blockIndex = 1; blockIndex <= blockCount; ++blockIndex) {
-			int blockLength = engine.macLength;
+			int blockLength = engine.getHLen();
 			byte[] block = new byte[blockLength];
 			// salt followed by the big-endian block index
 			byte[] digest = new byte[salt.length + 4];
@@ -82,7 +85,7 @@ public final class Pbkdf2KeyDeriver {
 			// The first round MACs salt plus index, and each later round MACs the previous digest.
 			// Every result is XORed into the block, so zero iterations leaves the block all zeros.
 			for(round = 0; round < iterations; ++round) {
-				digest = ((Mac)engine.mac).doFinal(digest);
+				digest = engine.doFinal(digest);
 				int index = 0;
 				while(index < blockLength) {
 					block[index] ^= digest[index];

@@ -16,13 +16,13 @@ import java.io.File;
 public final class RenameDialogClickListener2 implements View.OnClickListener {
 
     public final int mode;
-    public final ObjectHolder holder;
+    public final FileRenameHolder holder;
     public final Dialog dialog;
 
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
-        ObjectHolder holder = this.holder;
+        FileRenameHolder holder = this.holder;
         Dialog dialog = this.dialog;
         switch (mode) {
             case 0:
@@ -33,13 +33,13 @@ public final class RenameDialogClickListener2 implements View.OnClickListener {
             default:
                 fm_AppOpenAds.is_showing = false;
                 dialog.dismiss();
-                ((Dialog) holder.dialog).dismiss();
-                ((DocumentListFragment) holder.owner).renameFile((File) holder.target, ((AppCompatEditText) holder.input).getText().toString().trim());
+                ((Dialog) holder.dialogOrMethod).dismiss();
+                ((ZipNameFragmentF) holder.owner).renameFile((File) holder.target, ((AppCompatEditText) holder.input).getText().toString().trim());
                 break;
         }
     }
 
-    public RenameDialogClickListener2(ObjectHolder holder, Dialog dialog, int mode) {
+    public RenameDialogClickListener2(FileRenameHolder holder, Dialog dialog, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.dialog = dialog;

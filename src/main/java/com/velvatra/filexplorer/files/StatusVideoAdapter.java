@@ -247,10 +247,10 @@ public final class StatusVideoAdapter extends RecyclerView.Adapter {
         Glide.with(context).load(((Wp_Status_Pojo) statusList.get(position)).getWp_file_path()).diskCacheStrategy(DiskCacheStrategy.ALL).into(((VideoViewHolder) holder).videoThumb);
         // Target path is saveDirectory + "/" + the pojo's file name. If it is in videoPaths, the
         // button shows play instead of download.
-        String WpPath = CommonUtils.appendWpFileName((Wp_Status_Pojo) statusList.get(position), new StringBuilder().append(AppSettings.saveDirectory).append("/"));
+        String WpPath = FileNameUtils.appendWpFileName((Wp_Status_Pojo) statusList.get(position), new StringBuilder().append(AppSettings.saveDirectory).append("/"));
         File workingWpFile = new File(WpPath);
 
-        String workingWpStatusPath = CommonUtils.appendWpFileName((Wp_Status_Pojo) statusList.get(position), new StringBuilder().append(AppSettings.saveDirectory).append("/"));
+        String workingWpStatusPath = FileNameUtils.appendWpFileName((Wp_Status_Pojo) statusList.get(position), new StringBuilder().append(AppSettings.saveDirectory).append("/"));
 
         File f = new File(workingWpStatusPath);
         f.exists();

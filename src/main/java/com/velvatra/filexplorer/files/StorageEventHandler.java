@@ -14,20 +14,20 @@ import java.util.ArrayList;
 public final class StorageEventHandler implements Callback2, Listener {
 
     public final int mode;
-    public final DocumentListFragment2 fragment;
+    public final Subscriber fragment;
 
 
     @Override
-    public final void onEvent(Object data) {
+    public final void accept(Object data) {
         int i = mode;
-        DocumentListFragment2 documentListFragment2 = fragment;
+        Subscriber documentListFragment2 = fragment;
         switch (i) {
             case 0:
                 ItemGroup modelItemGroup = (ItemGroup) data;
                 // Skips groups whose name is null, empty or "Xml" (any case), and also groups with
                 // no items.
                 if (!(modelItemGroup.groupName == null || modelItemGroup.groupName.equalsIgnoreCase("") || modelItemGroup.groupName.equalsIgnoreCase("Xml"))) {
-                    ArrayList itemList = modelItemGroup.itemList;
+                    ArrayList itemList = modelItemGroup.items;
                     if (itemList != null && itemList.size() != 0) {
                         new ArrayList<>();
                         documentListFragment2.removeDocuments(itemList);
@@ -62,11 +62,11 @@ public final class StorageEventHandler implements Callback2, Listener {
                         }
                     }
                     // The adapter may not exist yet. updateSelection still runs either way.
-                    androidx.recyclerview.widget.f adapter = documentListFragment2.adapter;
+                    androidx.recyclerview.widget.RecyclerView.Adapter adapter = documentListFragment2.adapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
-                    DocumentListFragment2.updateSelection(documentListFragment2);
+                    Subscriber.updateSelection(documentListFragment2);
                     return;
                 }
                 return;
@@ -138,7 +138,7 @@ public final class StorageEventHandler implements Callback2, Listener {
                                     }
                                 }
                             }
-                            androidx.recyclerview.widget.f adapter = documentListFragment2.adapter;
+                            androidx.recyclerview.widget.RecyclerView.Adapter adapter = documentListFragment2.adapter;
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
@@ -163,18 +163,18 @@ public final class StorageEventHandler implements Callback2, Listener {
     @Override
     public void onInternalSelected() {
         int i = mode;
-        DocumentListFragment2 documentListFragment2 = fragment;
+        Subscriber documentListFragment2 = fragment;
         switch (i) {
             case 0:
-                documentListFragment2.openStorage("internal");
+                documentListFragment2.copyOrMove("internal");
                 return;
             default:
-                documentListFragment2.openStorage("internal");
+                documentListFragment2.copyOrMove("internal");
                 return;
         }
     }
 
-    public StorageEventHandler(DocumentListFragment2 documentListFragment2, int mode) {
+    public StorageEventHandler(Subscriber documentListFragment2, int mode) {
         this.mode = mode;
         this.fragment = documentListFragment2;
     }
@@ -182,13 +182,13 @@ public final class StorageEventHandler implements Callback2, Listener {
     @Override
     public void onSdCardSelected() {
         int i = mode;
-        DocumentListFragment2 documentListFragment2 = fragment;
+        Subscriber documentListFragment2 = fragment;
         switch (i) {
             case 0:
-                documentListFragment2.openStorage("sdcard");
+                documentListFragment2.copyOrMove("sdcard");
                 return;
             default:
-                documentListFragment2.openStorage("sdcard");
+                documentListFragment2.copyOrMove("sdcard");
                 return;
         }
     }

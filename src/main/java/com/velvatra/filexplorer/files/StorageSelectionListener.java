@@ -11,7 +11,7 @@ public final class StorageSelectionListener implements Listener {
     public final Audio_Activity activity;
 
     @Override
-    public final void onSdcard() {
+    public final void onSdCardSelected() {
         switch (this.mode) {
             case 0:
                 this.activity.openCopyMove("sdcard");
@@ -23,7 +23,7 @@ public final class StorageSelectionListener implements Listener {
     }
 
     @Override
-    public final void onInternal() {
+    public final void onInternalSelected() {
         switch (this.mode) {
             case 0:
                 this.activity.openCopyMove("internal");

@@ -46,7 +46,7 @@ import rx.schedulers.Schedulers;
 public class Subscriber extends Fragment implements View.OnClickListener {
 
 
-    public StorageFileAdapter adapter;
+    public FileListAdapter adapter;
     public ImageView compressIcon, copyIcon, deleteIcon, moreIcon, moveIcon, sendIcon;
     public LinearLayout bottomView, emptyView, compressButton, copyButton, deleteButton, moreButton, moveButton, sendButton;
     public ProgressBar loader;
@@ -54,7 +54,7 @@ public class Subscriber extends Fragment implements View.OnClickListener {
     public String compressPath, rootPath, storagePath;
     public int pendingAction = 0;
 
-    public final ArrayList documents = new ArrayList();
+    public final ArrayList<Storage_Document_pojo> documents = new ArrayList<>();
     public RecyclerView recyclerView;
     public int selectedIndex = 0, selectedCount = 0;
     public boolean selectedInStorage = false;
@@ -62,7 +62,7 @@ public class Subscriber extends Fragment implements View.OnClickListener {
     public ProgressDialog progressDialog;
 
 
-    public SelectionHost host;
+    public FileActionMarker host;
 
     public final String[] fileExtensions = {".xml"};
 
@@ -171,9 +171,9 @@ public class Subscriber extends Fragment implements View.OnClickListener {
         // 5, which formats as "02:05".
         long seconds = TimeUnit.MILLISECONDS.toSeconds(milliseconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(milliseconds));
 
-        String minStr = (minutes < 10) ? TextConcat.concatLong("0", minutes) : String.valueOf(minutes);
-        String secStr = (seconds < 10) ? TextConcat.concatLong("0", seconds) : String.valueOf(seconds);
-        String hrStr = (hours < 10) ? TextConcat.concatLong("0", hours) : String.valueOf(hours);
+        String minStr = (minutes < 10) ? FileNameUtils.concatLong("0", minutes) : String.valueOf(minutes);
+        String secStr = (seconds < 10) ? FileNameUtils.concatLong("0", seconds) : String.valueOf(seconds);
+        String hrStr = (hours < 10) ? FileNameUtils.concatLong("0", hours) : String.valueOf(hours);
 
         // The hour field and its first separator appear only when hours is non-zero.
         if (hours == 0) {
@@ -238,12 +238,12 @@ public class Subscriber extends Fragment implements View.OnClickListener {
         recyclerView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new StorageFileAdapter(getActivity(), documents, 2);
+        adapter = new FileListAdapter(getActivity(), documents, 2);
         recyclerView.setAdapter(adapter);
-        // The click and long-click listeners are static on StorageFileAdapter, so the latest
+        // The click and long-click listeners are static on FileListAdapter, so the latest
         // setupList call replaces them for every adapter instance.
-        StorageFileAdapter.itemClickListener = new StorageEventHandler(this, 4);
-        StorageFileAdapter.itemLongClickListener = new ConsumerAdapter(this, 4);
+        FileListAdapter.textClickHandler = new StorageEventHandler(this, 4);
+        FileListAdapter.textLongClickHandler = new ConsumerAdapter(this, 4);
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class SwitchDispatcher implements Listener2, OnCompleteListener, Ca
     @Override
     public void handle(Object obj) {
         Throwable error = (Throwable) obj;
-        int selectedIndex = Audio_Activity.selectedIndex;
+        int selectedIndex = Audio_Activity.defaultSort;
     }
 
     @Override

@@ -502,7 +502,7 @@ public final class TaggedHolder implements ValueHandler, ContentInfoSource, OnAp
             TrimPathContent content = (TrimPathContent) ((List) this.value).get(size);
             PathCache pathCache = PathUtils2.pathCache;
             if (content != null && !content.hidden) {
-                PathUtils2.applyTrimPath(path, content.start.getValue() / 100.0f, content.end.getValue() / 100.0f, content.offset.getValue() / 360.0f);
+                PathUtils2.trimPath(path, content.start.getValue() / 100.0f, content.end.getValue() / 100.0f, content.offset.getValue() / 360.0f);
             }
         }
     }

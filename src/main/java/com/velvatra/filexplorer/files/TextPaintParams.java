@@ -41,8 +41,8 @@ public final class TextPaintParams {
         // From Q the same values are also passed through a Params builder. Nothing from it is
         // stored: the fields below are always set from the arguments.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            CompatApiHelpers.prepareParamsBuilder();
-            CompatApiHelpers.buildParams(CompatApiHelpers
+            CompatApiHelpersKt.doNothing();
+            CompatApiHelpersKt.buildParams(CompatApiHelpersKt
                     .newPrecomputedTextParamsBuilder(paint)
                     .setBreakStrategy(breakStrategy)
                     .setHyphenationFrequency(hyphenationFrequency)

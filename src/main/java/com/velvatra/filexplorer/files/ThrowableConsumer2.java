@@ -6,9 +6,9 @@ package com.velvatra.filexplorer.files;
 public final class ThrowableConsumer2 implements Callback2 {
     final int kind;
 
-    final ErrorHandlerHost delegate;
+    final DocumentFragment delegate;
 
-    public ThrowableConsumer2(ErrorHandlerHost host, int kind) {
+    public ThrowableConsumer2(DocumentFragment host, int kind) {
         this.kind = kind;
 
         this.delegate = host;
@@ -16,7 +16,7 @@ public final class ThrowableConsumer2 implements Callback2 {
 
     // Errors are ignored; the value must still be a Throwable.
     @Override
-    public final void call(Object paramObject) {
+    public final void accept(Object paramObject) {
         // Every branch casts, so a non-Throwable value throws ClassCastException.
         switch (kind) {
             case 1: {

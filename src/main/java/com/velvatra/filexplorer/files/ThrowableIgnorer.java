@@ -8,7 +8,7 @@ public final class ThrowableIgnorer implements Callback2 {
     public final int kind;
 
     @Override
-    public final void onEvent(Object obj) {
+    public final void accept(Object obj) {
         switch (kind) {
             case 0: {
                 Throwable throwable = (Throwable) obj;

@@ -4,7 +4,12 @@ import android.graphics.drawable.Drawable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ThumbnailTarget implements RequestListener {
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+public final class ThumbnailTarget implements RequestListener<Drawable> {
   public final int kind;
   public final RecyclerView.Adapter source;
   public final RecyclerView.ViewHolder holder;
@@ -20,7 +25,7 @@ public final class ThumbnailTarget implements RequestListener {
   }
 
   @Override
-  public final void loadIcon(Object paramObject, Target paramTarget) {
+  public final boolean onLoadFailed(GlideException e, Object paramObject, Target<Drawable> paramTarget, boolean isFirstResource) {
 	  int i = this.kind;
 	  RecyclerView.Adapter adapter = this.source;
 	  RecyclerView.ViewHolder viewHolder = this.holder;
@@ -32,10 +37,10 @@ public final class ThumbnailTarget implements RequestListener {
 			  Preconditions2.checkParameterNotNull(paramTarget, "target");
 			  AudioViewHolder audioViewHolder = (AudioViewHolder)viewHolder;
 			  FileListAdapter3 fileListAdapter3 = (FileListAdapter3)adapter;
-			  StringUtils.setImageResource(fileListAdapter3.context, R.drawable.f_ic_music, audioViewHolder.icon);
+			  StringUtils.setImageResource(fileListAdapter3.getContext(), R.drawable.f_ic_music, audioViewHolder.icon);
 			  audioViewHolder.icon.setVisibility(0);
 			  audioViewHolder.layout.setVisibility(8);
-			  return;
+			  return false;
 		  case 0:
 			  break;
 	  }
@@ -44,10 +49,12 @@ public final class ThumbnailTarget implements RequestListener {
 	  StringUtils.setImageResource(fileListAdapter1.context, R.drawable.f_ic_apk, fileApkViewHolder.folderIcon);
 	  fileApkViewHolder.folderIcon.setVisibility(0);
 	  fileApkViewHolder.typeCard.setVisibility(8);
+	  // Returning false lets Glide go on to its own error or resource handling.
+	  return false;
   }
 
   @Override
-  public final void onLoadSuccess(Object paramObject1, Object paramObject2, Target paramTarget, DataSource paramDataSource) {
+  public final boolean onResourceReady(Drawable paramObject1, Object paramObject2, Target<Drawable> paramTarget, DataSource paramDataSource, boolean isFirstResource) {
 	  int i = this.kind;
 	  // For kind 1, a null obj, target or dataSource fails the checks. Kind 0 accepts any
 	  // arguments.
@@ -57,10 +64,12 @@ public final class ThumbnailTarget implements RequestListener {
 			  Preconditions2.checkParameterNotNull(paramObject2, "obj");
 			  Preconditions2.checkParameterNotNull(paramTarget, "target");
 			  Preconditions2.checkParameterNotNull(paramDataSource, "dataSource");
-			  return;
+			  return false;
 		  case 0:
 			  break;
 	  }
+	  // Returning false lets Glide go on to its own error or resource handling.
+	  return false;
   }
 
   /**

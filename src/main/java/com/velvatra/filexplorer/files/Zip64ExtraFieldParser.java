@@ -1,20 +1,26 @@
 package com.velvatra.filexplorer.files;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import okio.BufferedSource;
+
 import java.io.IOException;
 
 /**
  * Called once per extra field of a zip entry. Only header id 1, the zip64 extended information, is
  * read; other ids are ignored.
  */
-public final class Zip64ExtraFieldParser extends BaseLambda implements TwoArgFunction {
-    public final LongHolder compressedSize;
+public final class Zip64ExtraFieldParser extends Lambda implements Function2 {
+    public final Ref.LongRef compressedSize;
     public final long extraFieldLength;
-    public final ByteSource input;
-    public final LongHolder localHeaderOffset;
-    public final BooleanHolder seen;
-    public final LongHolder uncompressedSize;
+    public final BufferedSource input;
+    public final Ref.LongRef localHeaderOffset;
+    public final Ref.BooleanRef seen;
+    public final Ref.LongRef uncompressedSize;
 
-    public Zip64ExtraFieldParser(BooleanHolder seenFlag, long length, LongHolder compressed, ByteSourceImpl source, LongHolder uncompressed, LongHolder offset) {
+    public Zip64ExtraFieldParser(Ref.BooleanRef seenFlag, long length, Ref.LongRef compressed, BufferedSource source, Ref.LongRef uncompressed, Ref.LongRef offset) {
         super(2);
         this.seen = seenFlag;
         this.extraFieldLength = length;
@@ -31,27 +37,27 @@ public final class Zip64ExtraFieldParser extends BaseLambda implements TwoArgFun
             long longValue = ((Number) obj2).longValue();
             if (intValue == 1) {
                 // A second zip64 field in the same entry is rejected.
-                if (this.seen.seen) {
+                if (this.seen.element) {
                     throw new IOException("bad zip: zip64 extra repeated");
                 }
-                this.seen.seen = true;
+                this.seen.element = true;
                 // The field must be at least extraFieldLength bytes long before any value is read
                 // from it.
                 if (longValue < this.extraFieldLength) {
                     throw new IOException("bad zip: zip64 extra too short");
                 }
-                LongHolder compressed = this.compressedSize;
-                long j = compressed.value;
+                Ref.LongRef compressed = this.compressedSize;
+                long j = compressed.element;
                 // 4294967295 is 0xFFFFFFFF, the 32-bit placeholder meaning the real value is in
                 // this field. Values are read in the order compressed size, uncompressed size,
                 // header offset.
-                compressed.value = j == 4294967295L ? this.input.readLong() : j;
-                LongHolder uncompressed = this.uncompressedSize;
-                uncompressed.value = uncompressed.value == 4294967295L ? this.input.readLong() : 0L;
-                LongHolder offset = this.localHeaderOffset;
-                offset.value = offset.value == 4294967295L ? this.input.readLong() : 0L;
+                compressed.element = j == 4294967295L ? this.input.readLongLe() : j;
+                Ref.LongRef uncompressed = this.uncompressedSize;
+                uncompressed.element = uncompressed.element == 4294967295L ? this.input.readLongLe() : 0L;
+                Ref.LongRef offset = this.localHeaderOffset;
+                offset.element = offset.element == 4294967295L ? this.input.readLongLe() : 0L;
             }
-            return Companion.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // The IOException reaches the caller unwrapped, even though invoke declares no checked
             // exception.

@@ -18,8 +18,8 @@ import java.io.File;
 /**
  * Click handler for the zip-name dialog. variant picks the type target is cast to: 0 image
  * activity, 1 video activity, 2 search activity, 3 zip activity, 4 RenamePresenter, 5
- * DocumentFragment2, 6 DocumentFragment4, 7 DocumentFragment, 8 DocumentFragment3, 9
- * DocumentListFragment, any other value DocumentListFragment2. A mismatched target throws
+ * ZipNameFragmentB, 6 ZipNameFragmentC, 7 DocumentFragment, 8 ZipNameFragmentE, 9
+ * ZipNameFragmentF, any other value Subscriber. A mismatched target throws
  * ClassCastException on click.
  */
 public final class ZipNameClickListener implements View.OnClickListener {
@@ -56,7 +56,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     // and the target is compressPath + "/photos.zip".
                     String baseName = StringUtils.splitText(input, "\\.")[0];
                     All_File_ImageActivity activity = (All_File_ImageActivity) obj;
-                    File zipTarget = new File(CommonUtils.appendFourStrings(new StringBuilder(), activity.compressPath, "/", baseName, ".zip"));
+                    File zipTarget = new File(FileNameUtils.appendFourStrings(new StringBuilder(), activity.compressPath, "/", baseName, ".zip"));
                     // An existing archive of that name is never overwritten. The user gets a toast
                     // and the dialog stays open.
                     if (zipTarget.exists()) {
@@ -93,7 +93,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                 if (!StringUtils.isTextEmpty(input)) {
                     String baseName2 = StringUtils.splitText(input, "\\.")[0];
                     All_File_Video_Activity activity2 = (All_File_Video_Activity) obj;
-                    File zipTarget2 = new File(CommonUtils.appendFourStrings(new StringBuilder(), activity2.compressPath, "/", baseName2, ".zip"));
+                    File zipTarget2 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), activity2.compressPath, "/", baseName2, ".zip"));
                     if (zipTarget2.exists()) {
                         Toast.makeText(activity2, activity2.getString(R.string.toast_already_use), 0).show();
                         return;
@@ -111,7 +111,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     // Same flow as case 0, but the name goes into path_session and the SD-card
                     // branch is gated by check_file_SdCardFile.
                     File_Search_Activity activity3 = (File_Search_Activity) obj;
-                    File zipTarget3 = new File(CommonUtils.appendFourStrings(new StringBuilder(), activity3.compress_path, "/", baseName3, ".zip"));
+                    File zipTarget3 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), activity3.compress_path, "/", baseName3, ".zip"));
                     if (zipTarget3.exists()) {
                         Toast.makeText(activity3, activity3.getString(R.string.toast_already_use), 0).show();
                         return;
@@ -140,7 +140,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                 if (!StringUtils.isTextEmpty(input)) {
                     String baseName4 = StringUtils.splitText(input, "\\.")[0];
                     File_Zip_Activity activity4 = (File_Zip_Activity) obj;
-                    File zipTarget4 = new File(CommonUtils.appendFourStrings(new StringBuilder(), activity4.compressPath, "/", baseName4, ".zip"));
+                    File zipTarget4 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), activity4.compressPath, "/", baseName4, ".zip"));
                     if (zipTarget4.exists()) {
                         Toast.makeText(activity4, activity4.getString(R.string.toast_already_use), 0).show();
                         return;
@@ -169,7 +169,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                 if (!StringUtils.isTextEmpty(input)) {
                     String baseName5 = StringUtils.splitText(input, "\\.")[0];
                     RenamePresenter renamePresenter = (RenamePresenter) obj;
-                    File zipTarget5 = new File(CommonUtils.appendFourStrings(new StringBuilder(), renamePresenter.compressPath, "/", baseName5, ".zip"));
+                    File zipTarget5 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), renamePresenter.compressPath, "/", baseName5, ".zip"));
                     if (zipTarget5.exists()) {
                         Toast.makeText(renamePresenter.getActivity(), renamePresenter.getString(R.string.toast_already_use), 0).show();
                         return;
@@ -197,17 +197,17 @@ public final class ZipNameClickListener implements View.OnClickListener {
                 fm_AppOpenAds.is_showing = false;
                 if (!StringUtils.isTextEmpty(input)) {
                     String baseName6 = StringUtils.splitText(input, "\\.")[0];
-                    DocumentFragment2 documentFragment2 = (DocumentFragment2) obj;
-                    File zipTarget6 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentFragment2.compressPath, "/", baseName6, ".zip"));
+                    ZipNameFragmentB documentFragment2 = (ZipNameFragmentB) obj;
+                    File zipTarget6 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentFragment2.strComp_Path, "/", baseName6, ".zip"));
                     if (zipTarget6.exists()) {
                         Toast.makeText(documentFragment2.getActivity(), documentFragment2.getString(R.string.toast_already_use), 0).show();
                         return;
                     }
-                    documentFragment2.extractPath = baseName6;
+                    documentFragment2.strExtract_Path = baseName6;
                     dialog.dismiss();
-                    if (documentFragment2.storagePathMatched) {
-                        documentFragment2.pendingAction = 3;
-                        if (File_Storage_fun.check_for_sd_card_per(new File(documentFragment2.storagePath), documentFragment2.getActivity()) != 2) {
+                    if (documentFragment2.isSdCard) {
+                        documentFragment2.deleteRequestCode = 3;
+                        if (File_Storage_fun.check_for_sd_card_per(new File(documentFragment2.strStorage_Path), documentFragment2.getActivity()) != 2) {
                             documentFragment2.compressSelected();
                             return;
                         }
@@ -218,14 +218,14 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     documentFragment2.compressSelected();
                     return;
                 }
-                Toast.makeText(((DocumentFragment2) obj).getActivity(), ((DocumentFragment2) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                Toast.makeText(((ZipNameFragmentB) obj).getActivity(), ((ZipNameFragmentB) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
                 return;
             case 6:
                 fm_AppOpenAds.is_showing = false;
                 if (!StringUtils.isTextEmpty(input)) {
                     String baseName7 = StringUtils.splitText(input, "\\.")[0];
-                    DocumentFragment4 documentFragment4 = (DocumentFragment4) obj;
-                    File zipTarget7 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentFragment4.compressPath, "/", baseName7, ".zip"));
+                    ZipNameFragmentC documentFragment4 = (ZipNameFragmentC) obj;
+                    File zipTarget7 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentFragment4.compressPath, "/", baseName7, ".zip"));
                     if (zipTarget7.exists()) {
                         Toast.makeText(documentFragment4.getActivity(), documentFragment4.getString(R.string.toast_already_use), 0).show();
                         return;
@@ -245,14 +245,14 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     documentFragment4.compressSelected();
                     return;
                 }
-                Toast.makeText(((DocumentFragment4) obj).getActivity(), ((DocumentFragment4) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                Toast.makeText(((ZipNameFragmentC) obj).getActivity(), ((ZipNameFragmentC) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
                 return;
             case 7:
                 fm_AppOpenAds.is_showing = false;
                 if (!StringUtils.isTextEmpty(input)) {
                     String baseName8 = StringUtils.splitText(input, "\\.")[0];
                     DocumentFragment documentFragment = (DocumentFragment) obj;
-                    File zipTarget8 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentFragment.compressPath, "/", baseName8, ".zip"));
+                    File zipTarget8 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentFragment.compressPath, "/", baseName8, ".zip"));
                     if (zipTarget8.exists()) {
                         Toast.makeText(documentFragment.getActivity(), documentFragment.getString(R.string.toast_already_use), 0).show();
                         return;
@@ -260,7 +260,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     documentFragment.tempPath = baseName8;
                     dialog.dismiss();
                     if (documentFragment.inStorageRoot) {
-                        documentFragment.pendingAction = 3;
+                        documentFragment.pendingAction2 = 3;
                         if (File_Storage_fun.check_for_sd_card_per(new File(documentFragment.storagePath), documentFragment.getActivity()) != 2) {
                             documentFragment.compressSelected();
                             return;
@@ -280,8 +280,8 @@ public final class ZipNameClickListener implements View.OnClickListener {
                 fm_AppOpenAds.is_showing = false;
                 if (!StringUtils.isTextEmpty(input)) {
                     String baseName9 = StringUtils.splitText(input, "\\.")[0];
-                    DocumentFragment3 documentFragment3 = (DocumentFragment3) obj;
-                    File zipTarget9 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentFragment3.compressPath, "/", baseName9, ".zip"));
+                    ZipNameFragmentE documentFragment3 = (ZipNameFragmentE) obj;
+                    File zipTarget9 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentFragment3.compressPath, "/", baseName9, ".zip"));
                     if (zipTarget9.exists()) {
                         Toast.makeText(documentFragment3.getActivity(), documentFragment3.getString(R.string.toast_already_use), 0).show();
                         return;
@@ -301,15 +301,15 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     documentFragment3.compressSelected();
                     return;
                 }
-                Toast.makeText(((DocumentFragment3) obj).getActivity(), ((DocumentFragment3) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                Toast.makeText(((ZipNameFragmentE) obj).getActivity(), ((ZipNameFragmentE) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
                 return;
             case 9:
                 fm_AppOpenAds.is_showing = false;
                 if (!StringUtils.isTextEmpty(input)) {
                     String baseName10 = StringUtils.splitText(input, "\\.")[0];
-                    DocumentListFragment documentListFragment = (DocumentListFragment) obj;
+                    ZipNameFragmentF documentListFragment = (ZipNameFragmentF) obj;
                     // This host builds the target from compressDirPath rather than compressPath.
-                    File zipTarget10 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentListFragment.compressDirPath, "/", baseName10, ".zip"));
+                    File zipTarget10 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentListFragment.compressDirPath, "/", baseName10, ".zip"));
                     if (zipTarget10.exists()) {
                         Toast.makeText(documentListFragment.getActivity(), documentListFragment.getString(R.string.toast_already_use), 0).show();
                         return;
@@ -329,15 +329,15 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     documentListFragment.compressSelected();
                     return;
                 }
-                Toast.makeText(((DocumentListFragment) obj).getActivity(), ((DocumentListFragment) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                Toast.makeText(((ZipNameFragmentF) obj).getActivity(), ((ZipNameFragmentF) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
                 return;
-            // Any variant outside 0–9 falls through to DocumentListFragment2.
+            // Any variant outside 0–9 falls through to Subscriber.
             default:
                 fm_AppOpenAds.is_showing = false;
                 if (!StringUtils.isTextEmpty(input)) {
                     String baseName11 = StringUtils.splitText(input, "\\.")[0];
-                    DocumentListFragment2 documentListFragment2 = (DocumentListFragment2) obj;
-                    File zipTarget11 = new File(CommonUtils.appendFourStrings(new StringBuilder(), documentListFragment2.compressPath, "/", baseName11, ".zip"));
+                    Subscriber documentListFragment2 = (Subscriber) obj;
+                    File zipTarget11 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentListFragment2.compressPath, "/", baseName11, ".zip"));
                     if (zipTarget11.exists()) {
                         Toast.makeText(documentListFragment2.getActivity(), documentListFragment2.getString(R.string.toast_already_use), 0).show();
                         return;
@@ -357,7 +357,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     documentListFragment2.compressSelected();
                     return;
                 }
-                Toast.makeText(((DocumentListFragment2) obj).getActivity(), ((DocumentListFragment2) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                Toast.makeText(((Subscriber) obj).getActivity(), ((Subscriber) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
                 return;
         }
     }

@@ -300,7 +300,7 @@ public class ZipNameFragmentB extends Fragment implements View.OnClickListener {
                 final Dialog compressDialog = new Dialog(getActivity(), R.style.all_Dialog);
                 final AppCompatEditText edt_file_title = (AppCompatEditText) StringUtils.styleDialogAndFind(0, StringUtils.prepareDialog(compressDialog, 1, true, R.layout.dialog_comp, true), compressDialog, 17, R.id.edt_cname);
                 compressDialog.findViewById(R.id.lin_ok).setOnClickListener(new ZipNameClickListener(this, edt_file_title, compressDialog, 5));
-                compressDialog.findViewById(R.id.lin_cancel).setOnClickListener(new DialogButtonListener(this, compressDialog, 5));
+                compressDialog.findViewById(R.id.lin_cancel).setOnClickListener(new DialogClickListener3(this, compressDialog, 5));
                 compressDialog.setOnCancelListener(new DialogCancelListener(2));
                 compressDialog.show();
                 return;
@@ -320,8 +320,8 @@ public class ZipNameFragmentB extends Fragment implements View.OnClickListener {
                 mDialog.getWindow().setGravity(17);
                 mDialog.show();
                 LinearLayout lin_delete = (LinearLayout) mDialog.findViewById(R.id.lin_delete);
-                mDialog.findViewById(R.id.lin_cancel).setOnClickListener(new DialogButtonListener(this, mDialog, 6));
-                lin_delete.setOnClickListener(new DialogButtonListener(this, mDialog, 7));
+                mDialog.findViewById(R.id.lin_cancel).setOnClickListener(new DialogClickListener3(this, mDialog, 6));
+                lin_delete.setOnClickListener(new DialogClickListener3(this, mDialog, 7));
                 mDialog.setOnCancelListener(new DialogCancelListener(3));
                 return;
             case R.id.lin_more:
@@ -363,7 +363,7 @@ public class ZipNameFragmentB extends Fragment implements View.OnClickListener {
             StringUtils.prepareDialog(already_exit, 1, true, R.layout.dialog_alreday_exist, true).setBackgroundDrawable(new ColorDrawable(0));
             already_exit.getWindow().setGravity(17);
             already_exit.setOnCancelListener(new DialogCancelListener(1));
-            ((LinearLayout) already_exit.findViewById(R.id.lin_alredy_ok)).setOnClickListener(new DialogButtonListener(this, already_exit, 4));
+            ((LinearLayout) already_exit.findViewById(R.id.lin_alredy_ok)).setOnClickListener(new DialogClickListener3(this, already_exit, 4));
             fm_AppOpenAds.is_showing = true;
             already_exit.show();
             return;
@@ -560,8 +560,8 @@ public class ZipNameFragmentB extends Fragment implements View.OnClickListener {
         this.adapter = new FileListAdapter(getActivity(), this.mDocList, 1);
         this.mRecyclerView.setAdapter(this.adapter);
         // the adapter keeps its handlers in static fields
-        FileListAdapter.actionHandler = new DocumentActionHandler(this, 4);
-        FileListAdapter.failureHandler = new FailureHandler(this, 4);
+        FileListAdapter.documentFileAdapter = new DocumentActionHandler(this, 4);
+        FileListAdapter.videoAdapter = new FailureHandler(this, 4);
     }
 
     /**

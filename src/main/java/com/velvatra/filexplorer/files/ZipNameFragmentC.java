@@ -164,11 +164,11 @@ public class ZipNameFragmentC extends Fragment implements View.OnClickListener {
         // clearSelection also notifies the host with a count of 0.
         if (i == 0) {
             ce.bottomView.setVisibility(View.GONE);
-            ((All_file_Document_Activity) ce.host).v(i, true, false);
+            ((All_file_Document_Activity) ce.host).showSelectionBar(i, true, false);
             ce.clearSelection();
         } else {
             ce.bottomView.setVisibility(View.VISIBLE);
-            ((All_file_Document_Activity) ce.host).w(i, favoriteSelection, nonFavoriteSelection, is_rename);
+            ((All_file_Document_Activity) ce.host).showSelectionActions(i, favoriteSelection, nonFavoriteSelection, is_rename);
         }
         LinearLayout linearLayout = ce.sendButton;
         ImageView imageView = ce.sendIcon;
@@ -267,14 +267,14 @@ public class ZipNameFragmentC extends Fragment implements View.OnClickListener {
         this.emptyView.setVisibility(View.GONE);
         RecyclerView recycler = this.recyclerView;
         getActivity();
-        recycler.setLayoutManager(new LinearLayoutManager());
+        recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         FragmentActivity activity = getActivity();
         this.adapter = new FileListAdapter(activity, documents, 3);
         this.recyclerView.setAdapter(this.adapter);
         // These handlers are static fields of FileListAdapter, so assigning them here replaces
         // whatever any other instance set.
-        FileListAdapter.itemClickHandler = new EventHandler2(this, 4);
-        FileListAdapter.itemLongClickHandler = new ThrowableSink(this, 4);
+        FileListAdapter.pathAdapter = new EventHandler2(this, 4);
+        FileListAdapter.headerAdapter = new ThrowableSink(this, 4);
     }
 
     @Override
@@ -432,25 +432,25 @@ public class ZipNameFragmentC extends Fragment implements View.OnClickListener {
                 if (this.documents == null || this.documents.size() == 0) {
                     return;
                 }
-                Collections.sort(this.documents, new SortComparator2(0));
+                Collections.sort(this.documents, new DocumentComparator2(0));
                 break;
             case 2:
                 if (this.documents == null || this.documents.size() == 0) {
                     return;
                 }
-                Collections.sort(this.documents, new SortComparator2(1));
+                Collections.sort(this.documents, new DocumentComparator2(1));
                 break;
             case 3:
                 if (this.documents == null || this.documents.size() == 0) {
                     return;
                 }
-                Collections.sort(this.documents, new SortComparator2(3));
+                Collections.sort(this.documents, new DocumentComparator2(3));
                 break;
             case 4:
                 if (this.documents == null || this.documents.size() == 0) {
                     return;
                 }
-                Collections.sort(this.documents, new SortComparator2(2));
+                Collections.sort(this.documents, new DocumentComparator2(2));
                 break;
             case 5:
                 if (this.documents == null || this.documents.size() == 0) {
@@ -507,10 +507,10 @@ public class ZipNameFragmentC extends Fragment implements View.OnClickListener {
 
     public final void shareSelectedFiles() {
         fm_AppOpenAds.is_showing = true;
-        AppFlags.isSharingFiles = true;
+        AppSettings.shareInProgress = true;
         // onResume checks for this value on return, resets it to -1 and clears
         // fm_AppOpenAds.is_showing.
-        AppFlags.shareReturnState = 1;
+        AppSettings.shareState = 1;
         fm_AppOpenAds.is_showing = true;
         ArrayList arrayList = new ArrayList();
         Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
@@ -616,8 +616,8 @@ public class ZipNameFragmentC extends Fragment implements View.OnClickListener {
     @Override
     public final void onResume() {
         super.onResume();
-        if (AppFlags.shareReturnState == 1) {
-            AppFlags.shareReturnState = -1;
+        if (AppSettings.shareState == 1) {
+            AppSettings.shareState = -1;
             fm_AppOpenAds.is_showing = false;
         }
     }
@@ -647,7 +647,7 @@ public class ZipNameFragmentC extends Fragment implements View.OnClickListener {
             this.bottomView.setVisibility(View.GONE);
             this.selectedCount = 0;
         }
-        ((All_file_Document_Activity) this.host).v(0, true, false);
+        ((All_file_Document_Activity) this.host).showSelectionBar(0, true, false);
     }
 
     /**

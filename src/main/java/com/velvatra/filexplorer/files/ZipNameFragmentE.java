@@ -68,7 +68,7 @@ public class ZipNameFragmentE extends Fragment implements View.OnClickListener {
     public LinearLayout deleteButton;
     public LinearLayout emptyView;
     public ProgressDialog progressDialog;
-    public final ArrayList documents = new ArrayList();
+    public final ArrayList<Storage_Document_pojo> documents = new ArrayList<>();
     public LinearLayout moreButton;
     public TextView moreText;
     public LinearLayout moveButton;
@@ -102,21 +102,21 @@ public class ZipNameFragmentE extends Fragment implements View.OnClickListener {
         // subscribed on the io scheduler. The number passed to each action object is what tells
         // the handlers apart.
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FilterEvent.class).g(Schedulers.io()))
-                .f(new Consumer0(this, 1), new ErrorIgnoringConsumer(1)));
+                .f(new FileListCallback(this, 1), new ErrorIgnoringConsumer(1)));
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileDeletedEvent.class).g(Schedulers.io()))
                 .f(new DocumentRxNextAction(this, 1), new DocumentRxErrorAction(this, 1)));
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileRenamedEvent.class).g(Schedulers.io()))
                 .f(new DocumentRxNextAction(this, 2), new DocumentRxErrorAction(this, 2)));
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(SortChangedEvent.class).g(Schedulers.io()))
-                .f(new Consumer0(this, 2), new ErrorIgnoringConsumer(2)));
+                .f(new FileListCallback(this, 2), new ErrorIgnoringConsumer(2)));
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileEvent.class).g(Schedulers.io()))
-                .f(new Consumer0(this, 0), new ErrorIgnoringConsumer(0)));
+                .f(new FileListCallback(this, 0), new ErrorIgnoringConsumer(0)));
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(ItemGroup.class).g(Schedulers.io()))
                 .f(new DocumentRxNextAction(this, 0), new DocumentRxErrorAction(this, 0)));
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(CompressCompletedEvent.class).g(Schedulers.io()))
                 .f(new DocumentRxNextAction(this, 3), new DocumentRxErrorAction(this, 3)));
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FavoriteEvent.class).g(Schedulers.io()))
-                .f(new Consumer0(this, 3), new ErrorIgnoringConsumer(3)));
+                .f(new FileListCallback(this, 3), new ErrorIgnoringConsumer(3)));
     }
 
     @Override
@@ -197,8 +197,8 @@ public class ZipNameFragmentE extends Fragment implements View.OnClickListener {
         recyclerView.setAdapter(adapter);
         // These hooks are static on FileListAdapter, so every refresh rebinds them and only the
         // most recently refreshed fragment receives item events.
-        FileListAdapter.documentNextAction = new DocumentRxNextAction(this, 4);
-        FileListAdapter.documentErrorAction = new DocumentRxErrorAction(this, 4);
+        FileListAdapter.folderAdapter = new DocumentRxNextAction(this, 4);
+        FileListAdapter.storageAdapter = new DocumentRxErrorAction(this, 4);
     }
 
     public void sortDocuments(int i) {

@@ -82,7 +82,7 @@ public class ZipNameFragmentF extends  Fragment implements View.OnClickListener 
     public int selectedCount = 0;
     public int lastSelectedIndex = 0;
     public final ArrayList<Storage_Document_pojo> documents = new ArrayList<>();
-    public DocumentHost hostActivity;
+    public FileActionMarker hostActivity;
     public String storagePath;
     public String compressDirPath;
 
@@ -164,11 +164,11 @@ public class ZipNameFragmentF extends  Fragment implements View.OnClickListener 
         // on every entry and updates the toolbar again with count 0.
         if (count == 0) {
             fragment.bottomView.setVisibility(View.GONE);
-            ((All_file_Document_Activity) fragment.hostActivity).updateToolbar(count, true, false);
+            ((All_file_Document_Activity) fragment.hostActivity).showSelectionBar(count, true, false);
             fragment.clearSelection();
         } else {
             fragment.bottomView.setVisibility(View.VISIBLE);
-            ((All_file_Document_Activity) fragment.hostActivity).updateSelectionToolbar(count, showRemoveFavorite, showAddFavorite, uniformFavorite);
+            ((All_file_Document_Activity) fragment.hostActivity).showSelectionActions(count, showRemoveFavorite, showAddFavorite, uniformFavorite);
         }
         if (count == 0) {
             fragment.disableButton(fragment.sendButton, fragment.sendIcon, fragment.sendText);
@@ -372,7 +372,7 @@ public class ZipNameFragmentF extends  Fragment implements View.OnClickListener 
             bottomView.setVisibility(View.GONE);
             selectedCount = 0;
         }
-        ((All_file_Document_Activity) hostActivity).updateToolbar(0, true, false);
+        ((All_file_Document_Activity) hostActivity).showSelectionBar(0, true, false);
     }
 
 
@@ -558,8 +558,8 @@ public class ZipNameFragmentF extends  Fragment implements View.OnClickListener 
             this.docRecyclerView.setAdapter(adapter);
             // These listeners are static on FileListAdapter, so the fragment that set them last
             // receives the clicks of every list.
-            FileListAdapter.itemClickListener = new ErrorConsumer(this, 3);
-            FileListAdapter.itemLongClickListener = new ErrorConsumer(this, 4);
+            FileListAdapter.photoAdapter = new ErrorConsumer(this, 3);
+            FileListAdapter.sharedAdapter = new ErrorConsumer(this, 4);
             return;
         }
         docRecyclerView.setVisibility(View.GONE);

@@ -134,4 +134,40 @@ public class StickerView extends View {
             }
         }
     }
+
+    /**
+     * Adds bitmap as a new sticker, selected and on top: in the middle of the layer, at most half
+     * the layer's width wide with its aspect ratio kept, with its outline padded by 25 and its two
+     * 60 by 60 corner handles.
+     */
+    public void a(android.graphics.Bitmap bitmap) {
+        if (bitmap == null) {
+            return;
+        }
+        CropOverlay item = new CropOverlay(getContext());
+        item.bitmap = bitmap;
+        int width = Math.min(bitmap.getWidth(), getWidth() >> 1);
+        if (width <= 0) {
+            width = bitmap.getWidth();
+        }
+        int height = width * bitmap.getHeight() / bitmap.getWidth();
+        int left = (getWidth() >> 1) - (width >> 1);
+        int top = (getHeight() >> 1) - (height >> 1);
+        item.destRect = new RectF(left, top, left + width, top + height);
+        item.matrix = new android.graphics.Matrix();
+        item.matrix.postTranslate(item.destRect.left, item.destRect.top);
+        item.matrix.postScale(width / (float) bitmap.getWidth(), height / (float) bitmap.getHeight(), item.destRect.left, item.destRect.top);
+        item.scale = item.destRect.width();
+        item.imageRect = new RectF(item.destRect.left - 25f, item.destRect.top - 25f, item.destRect.right + 25f, item.destRect.bottom + 25f);
+        if (CropOverlay.handleBitmap != null) {
+            item.srcRect = new android.graphics.Rect(0, 0, CropOverlay.handleBitmap.getWidth(), CropOverlay.handleBitmap.getHeight());
+        }
+        item.cropRect = new RectF(item.imageRect.left - 30f, item.imageRect.top - 30f, item.imageRect.left + 30f, item.imageRect.top + 30f);
+        item.frameRect = new RectF(item.imageRect.right - 30f, item.imageRect.bottom - 30f, item.imageRect.right + 30f, item.imageRect.bottom + 30f);
+        item.handleRect = new RectF(item.frameRect);
+        item.overlayRect = new RectF(item.cropRect);
+        select(item);
+        a_3.put(++b_2, item);
+        invalidate();
+    }
 }

@@ -46,12 +46,11 @@ import com.velvatra.filexplorer.files.MediaScanCallback
 import com.velvatra.filexplorer.files.R
 import com.velvatra.filexplorer.files.SortOptionListener
 import com.velvatra.filexplorer.files.StorageSelectionListener
-import com.velvatra.filexplorer.files.StringUtils
 import com.velvatra.filexplorer.files.SwitchClickListener
 import com.velvatra.filexplorer.files.SwitchDispatcher
 import com.velvatra.filexplorer.files.ThemedDialogFragment
 import com.velvatra.filexplorer.files.AdCallbackListener
-import com.velvatra.filexplorer.files.PopupMenuItemListener
+import com.velvatra.filexplorer.files.AudioMenuListener
 import com.velvatra.filexplorer.files.ads.fm_AppOpenAds
 import com.velvatra.filexplorer.files.ads.fm_Google_inter_ads
 import com.velvatra.filexplorer.files.class_utillls.File_RxBus
@@ -137,7 +136,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
      * and 6 sort by date descending and ascending. On an empty list nothing is sorted and the
      * choice is not saved.
      */
-    override fun sortFiles(position: Int) {
+    override fun onSortSelected(position: Int) {
         when (position) {
             1 -> {
                 if (audioList.isNotEmpty()) {
@@ -196,7 +195,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
 
         when (v.id) {
             R.id.iv_back -> {
-                backHandler.onBackPressed()
+                onBackPressed()
             }
 
             R.id.img_close -> {
@@ -282,7 +281,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
                         // Selection is cleared on every item, not only the selected ones, because
                         // the action ends selection mode.
                         audioList.get(i).isView_Selected = false
-                        audioList.get(i).is_select_or_not = false
+                        audioList.get(i).isIs_select_or_not = false
                     }
 
                     adapter.notifyDataSetChanged()
@@ -323,7 +322,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
                             audioList.get(i).isFavorite_select = true
                         }
                         audioList.get(i).isView_Selected = false
-                        audioList.get(i).is_select_or_not = false
+                        audioList.get(i).isIs_select_or_not = false
                     }
 
                     adapter.notifyDataSetChanged()
@@ -367,8 +366,8 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
                 deleteDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 deleteDialog.window!!.setGravity(Gravity.CENTER)
                 deleteDialog.show()
-                val cancelButton = deleteDialog.findViewById<LinearLayout>(R.id.lin_cancel)
-                val confirmButton = deleteDialog.findViewById<LinearLayout>(R.id.lin_delete)
+                val cancelButton = deleteDialog.findViewById<LinearLayout>(R.id.lin_cancel)!!
+                val confirmButton = deleteDialog.findViewById<LinearLayout>(R.id.lin_delete)!!
                 cancelButton.setOnClickListener(DialogDismissListener2(deleteDialog, 0))
                 confirmButton.setOnClickListener(SwitchClickListener(deleteDialog, this, 0))
                 deleteDialog.setOnCancelListener(CancelDispatcher(0))
@@ -397,7 +396,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
                         false
                     )
                 }
-                popupMenu.setOnMenuItemClickListener(PopupMenuItemListener(this))
+                popupMenu.setOnMenuItemClickListener(AudioMenuListener(this))
                 popupMenu.show()
             }
 
@@ -427,10 +426,10 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
 
         fm_Google_inter_ads.googleinter_show(this, "Audio_Act_onCreate")
 
-        bannerLayout = findViewById<LinearLayout>(R.id.ll_banner)
+        bannerLayout = findViewById<LinearLayout>(R.id.ll_banner)!!
 
-        bannerText = findViewById<TextView>(R.id.banner_txt)
-        adContainer = findViewById<FrameLayout>(R.id.frma_inline)
+        bannerText = findViewById<TextView>(R.id.banner_txt)!!
+        adContainer = findViewById<FrameLayout>(R.id.frma_inline)!!
 
         val bannerId: String = AppSettings.audioBannerAdId
 
@@ -458,39 +457,39 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
         adView.setAdListener(AdCallbackListener(this, 5))
 
 
-        backButton = findViewById<ImageView>(R.id.iv_back)
-        closeButton = findViewById<ImageView>(R.id.img_close)
-        moreButton = findViewById<ImageView>(R.id.iv_more)
-        toolbar = findViewById<RelativeLayout>(R.id.rel_toolbar)
-        loader = findViewById<ProgressBar>(R.id.pb_loader)
-        recyclerView = findViewById<RecyclerView>(R.id.rev_audio)
-        emptyView = findViewById<LinearLayout>(R.id.lin_view_empty)
-        checkAllLayout = findViewById<RelativeLayout>(R.id.rel_check_all)
-        selectAllImage = findViewById<ImageView>(R.id.img_select_all)
-        favSelectImage = findViewById<ImageView>(R.id.img_fav_select)
-        favUnselectImage = findViewById<ImageView>(R.id.img_fav_unselect)
-        unselectItemImage = findViewById<ImageView>(R.id.img_item_unselect)
-        selectedLayout = findViewById<RelativeLayout>(R.id.lin_selected)
-        favouriteLayout = findViewById<RelativeLayout>(R.id.rel_favourite)
-        selectText = findViewById<TextView>(R.id.tv_select)
-        bottomView = findViewById<LinearLayout>(R.id.lin_bottom_view)
-        copyLayout = findViewById<LinearLayout>(R.id.lin_copy)
-        deleteLayout = findViewById<LinearLayout>(R.id.lin_delete)
-        moreLayout = findViewById<LinearLayout>(R.id.lin_more)
-        moveLayout = findViewById<LinearLayout>(R.id.lin_move)
-        sendLayout = findViewById<LinearLayout>(R.id.lin_send)
-        compressLayout = findViewById<LinearLayout>(R.id.lin_compress)
-        compressImage = findViewById<ImageView>(R.id.iv_compress)
-        copyImage = findViewById<ImageView>(R.id.iv_copy)
-        deleteImage = findViewById<ImageView>(R.id.iv_delete)
-        moveImage = findViewById<ImageView>(R.id.iv_move)
-        sendImage = findViewById<ImageView>(R.id.img_send)
-        compressText = findViewById<TextView>(R.id.tv_compress)
-        copyText = findViewById<TextView>(R.id.tv_copy)
-        deleteText = findViewById<TextView>(R.id.tv_delete)
-        moreText = findViewById<TextView>(R.id.tv_more)
-        moveText = findViewById<TextView>(R.id.tv_move)
-        sendText = findViewById<TextView>(R.id.send_txt)
+        backButton = findViewById<ImageView>(R.id.iv_back)!!
+        closeButton = findViewById<ImageView>(R.id.img_close)!!
+        moreButton = findViewById<ImageView>(R.id.iv_more)!!
+        toolbar = findViewById<RelativeLayout>(R.id.rel_toolbar)!!
+        loader = findViewById<ProgressBar>(R.id.pb_loader)!!
+        recyclerView = findViewById<RecyclerView>(R.id.rev_audio)!!
+        emptyView = findViewById<LinearLayout>(R.id.lin_view_empty)!!
+        checkAllLayout = findViewById<RelativeLayout>(R.id.rel_check_all)!!
+        selectAllImage = findViewById<ImageView>(R.id.img_select_all)!!
+        favSelectImage = findViewById<ImageView>(R.id.img_fav_select)!!
+        favUnselectImage = findViewById<ImageView>(R.id.img_fav_unselect)!!
+        unselectItemImage = findViewById<ImageView>(R.id.img_item_unselect)!!
+        selectedLayout = findViewById<RelativeLayout>(R.id.lin_selected)!!
+        favouriteLayout = findViewById<RelativeLayout>(R.id.rel_favourite)!!
+        selectText = findViewById<TextView>(R.id.tv_select)!!
+        bottomView = findViewById<LinearLayout>(R.id.lin_bottom_view)!!
+        copyLayout = findViewById<LinearLayout>(R.id.lin_copy)!!
+        deleteLayout = findViewById<LinearLayout>(R.id.lin_delete)!!
+        moreLayout = findViewById<LinearLayout>(R.id.lin_more)!!
+        moveLayout = findViewById<LinearLayout>(R.id.lin_move)!!
+        sendLayout = findViewById<LinearLayout>(R.id.lin_send)!!
+        compressLayout = findViewById<LinearLayout>(R.id.lin_compress)!!
+        compressImage = findViewById<ImageView>(R.id.iv_compress)!!
+        copyImage = findViewById<ImageView>(R.id.iv_copy)!!
+        deleteImage = findViewById<ImageView>(R.id.iv_delete)!!
+        moveImage = findViewById<ImageView>(R.id.iv_move)!!
+        sendImage = findViewById<ImageView>(R.id.img_send)!!
+        compressText = findViewById<TextView>(R.id.tv_compress)!!
+        copyText = findViewById<TextView>(R.id.tv_copy)!!
+        deleteText = findViewById<TextView>(R.id.tv_delete)!!
+        moreText = findViewById<TextView>(R.id.tv_more)!!
+        moveText = findViewById<TextView>(R.id.tv_move)!!
+        sendText = findViewById<TextView>(R.id.send_txt)!!
 
         // The loader is shown before the loading thread starts, so it is already visible if the
         // thread finishes quickly.
@@ -822,10 +821,10 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
                 // The authority is the package name plus ".provider", and it has to match the
                 // FileProvider declared for this app.
                 uris.add(
-                    FileProvider.b(
-                        File(audioList.get(i).path),
+                    FileProvider.getUriForFile(
+                        this,
                         this.packageName + ".provider",
-                        this
+                        File(audioList.get(i).path)
                     )
                 )
             }
@@ -878,7 +877,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
             val count = audioList.size
             for (i in 0..<count) {
                 audioList.get(i).isView_Selected = false
-                audioList.get(i).is_select_or_not = false
+                audioList.get(i).isIs_select_or_not = false
             }
 
             adapter.notifyDataSetChanged()
@@ -898,7 +897,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
         val itemCount = audioList.size
         for (i in 0..<itemCount) {
             audioList.get(i).isView_Selected = false
-            audioList.get(i).is_select_or_not = false
+            audioList.get(i).isIs_select_or_not = false
         }
 
         adapter.notifyDataSetChanged()

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.velvatra.filexplorer.files.BaseActivity
-import com.velvatra.filexplorer.files.BitmapTarget
+import com.velvatra.filexplorer.files.FileEvent
 import com.velvatra.filexplorer.files.ColorUtils
 import com.velvatra.filexplorer.files.EditToolbarClickListener
 import com.velvatra.filexplorer.files.FileManagerApp
@@ -93,14 +93,14 @@ class Edit_Activity : BaseActivity() {
         decorView1.systemUiVisibility =
             decorView1.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         fm_Google_inter_ads.googleinter_show(this, "edit_Act_onCreate")
-        backButton = findViewById(R.id.img_back)
-        saveButton = findViewById(R.id.img_save)
-        editPathImage = findViewById(R.id.img_edit_path)
-        beautyLayout = findViewById(R.id.lin_beauty)
-        cropLayout = findViewById(R.id.lin_crop)
-        filterLayout = findViewById(R.id.lin_filter)
-        paintLayout = findViewById(R.id.lin_paint)
-        stickerLayout = findViewById(R.id.lin_sticker)
+        backButton = findViewById<ImageView>(R.id.img_back)!!
+        saveButton = findViewById<ImageView>(R.id.img_save)!!
+        editPathImage = findViewById<ImageView>(R.id.img_edit_path)!!
+        beautyLayout = findViewById<LinearLayout>(R.id.lin_beauty)!!
+        cropLayout = findViewById<LinearLayout>(R.id.lin_crop)!!
+        filterLayout = findViewById<LinearLayout>(R.id.lin_filter)!!
+        paintLayout = findViewById<LinearLayout>(R.id.lin_paint)!!
+        stickerLayout = findViewById<LinearLayout>(R.id.lin_sticker)!!
 
         // The native library loads before any tool listener is attached. If it is missing, an
         // UnsatisfiedLinkError is thrown during onCreate.
@@ -135,7 +135,7 @@ class Edit_Activity : BaseActivity() {
         fm_Google_inter_ads.googleinter_show(this, "edit_Act_onBack")
         // Posts resultPath on the bus when leaving, so subscribers are notified even though the
         // result is reported as canceled.
-        File_RxBus.getRxbus_Instance().file_Rxbus_post(BitmapTarget(resultPath))
+        File_RxBus.getRxbus_Instance().file_Rxbus_post(FileEvent(resultPath))
         setResult(Activity.RESULT_CANCELED)
         finish()
     }

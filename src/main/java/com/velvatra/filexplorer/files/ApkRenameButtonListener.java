@@ -1,0 +1,43 @@
+package com.velvatra.filexplorer.files;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.velvatra.filexplorer.files.activity.File_Apk_Activity;
+import com.velvatra.filexplorer.files.ads.fm_AppOpenAds;
+
+import java.io.File;
+
+/**
+ * Buttons of the "change the extension?" dialog that FileRenameHolder opens on the APK
+ * screen. Action 0 (cancel) closes it and puts the file's current name back in the rename field,
+ * leaving the rename dialog open. Any other action (OK) closes both dialogs and renames the file
+ * to the trimmed new name.
+ */
+public final class ApkRenameButtonListener implements View.OnClickListener {
+    public final FileRenameHolder holder;
+    public final Dialog dialog;
+    public final int action;
+
+    public ApkRenameButtonListener(FileRenameHolder holder, Dialog dialog, int action) {
+        this.holder = holder;
+        this.dialog = dialog;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fm_AppOpenAds.is_showing = false;
+        dialog.dismiss();
+        switch (action) {
+            case 0:
+                ((AppCompatEditText) holder.input).setText(((File) holder.target).getName());
+                return;
+            default:
+                ((Dialog) holder.dialogOrMethod).dismiss();
+                ((File_Apk_Activity) holder.owner).renameFile((File) holder.target, ((AppCompatEditText) holder.input).getText().toString().trim());
+        }
+    }
+}

@@ -1,0 +1,233 @@
+package com.velvatra.filexplorer.files;
+
+import android.database.Cursor;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import com.velvatra.filexplorer.files.Image_service.Fatch_Image_Service;
+import com.velvatra.filexplorer.files.activity.All_File_ImageActivity;
+import com.velvatra.filexplorer.files.class_utillls.File_RxBus;
+import com.velvatra.filexplorer.files.class_utillls.File_Share_Pref_Manag;
+import com.velvatra.filexplorer.files.class_utillls.File_Storage_fun;
+import com.velvatra.filexplorer.files.pojo_class.Images_Pojo;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import ir.mahdi.mzip.zip.ZipArchive;
+
+/**
+ * The image list's background jobs and the UI steps they post, picked by id.
+ * 1 (started by initStorage) loads the images grouped by day, newest day first: from the image
+ * scan service when it has finished one, otherwise from MediaStore itself; then the grid is built.
+ * 0 deletes the selected images; 5 zips them into compressPath/&lt;sdCardPath&gt;.zip.
+ * 4 runs on the UI thread before a re-sort: the loader shows until sortImages hides it.
+ * 0, 1 and 5 have two steps: the worker step does the work, then the same task is posted to the
+ * UI thread for the second step.
+ */
+public final class BackgroundTaskRunnable implements Runnable {
+    public final All_File_ImageActivity activity;
+    public final int id;
+    /** Set once the worker step is done; the next run is the UI step. */
+    private boolean workDone;
+    private LinkedHashMap dayGroups;
+    private final ArrayList<String> deletedPaths = new ArrayList<>();
+    private String zipPath;
+
+    public BackgroundTaskRunnable(All_File_ImageActivity activity, int id) {
+        this.activity = activity;
+        this.id = id;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.id) {
+            case 1:
+                if (!workDone) {
+                    dayGroups = loadImages();
+                    workDone = true;
+                    activity.runOnUiThread(this);
+                } else {
+                    activity.dateImageMap = dayGroups;
+                    activity.sortImages();
+                    activity.showImages();
+                }
+                return;
+            case 0:
+                if (!workDone) {
+                    deleteSelected();
+                    workDone = true;
+                    activity.runOnUiThread(this);
+                } else {
+                    afterDelete();
+                }
+                return;
+            case 5:
+                if (!workDone) {
+                    zipPath = compressSelected();
+                    workDone = true;
+                    activity.runOnUiThread(this);
+                } else {
+                    afterCompress();
+                }
+                return;
+            case 4:
+            default:
+                activity.loader.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Day key (dd/MM/yyyy) to the images of that day. The service's finished scan is copied (new
+     * lists, so sorting here leaves the service's alone); without one, MediaStore is asked for
+     * every non-empty image, newest first. Favourite marks come from the saved favourites.
+     */
+    private LinkedHashMap loadImages() {
+        ArrayList<String> favourites = File_Share_Pref_Manag.Fav_list_get(activity);
+        if (favourites == null) {
+            favourites = new ArrayList<>();
+        }
+        LinkedHashMap<String, ArrayList<Images_Pojo>> groups = new LinkedHashMap<>();
+        LinkedHashMap scanned = Fatch_Image_Service.imageMap;
+        if (scanned != null && !scanned.isEmpty() && !Fatch_Image_Service.scanning) {
+            for (Object entry : new ArrayList<>(scanned.entrySet())) {
+                Map.Entry day = (Map.Entry) entry;
+                ArrayList<Images_Pojo> images = new ArrayList<>();
+                for (Object image : (ArrayList) day.getValue()) {
+                    Images_Pojo pojo = (Images_Pojo) image;
+                    pojo.setCheck_photo_Favorite(favourites.contains(pojo.getPhoto_Path()));
+                    images.add(pojo);
+                }
+                groups.put((String) day.getKey(), images);
+            }
+            return groups;
+        }
+        Uri uri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri("external") : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        String[] projection = {"_data", "date_modified", "_display_name", "_size"};
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd/MM/yyyy");
+        try (Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, "date_modified DESC")) {
+            if (cursor == null) {
+                return groups;
+            }
+            int pathColumn = cursor.getColumnIndexOrThrow("_data");
+            int dateColumn = cursor.getColumnIndexOrThrow("date_modified");
+            int nameColumn = cursor.getColumnIndexOrThrow("_display_name");
+            int sizeColumn = cursor.getColumnIndexOrThrow("_size");
+            while (cursor.moveToNext()) {
+                long size = cursor.getLong(sizeColumn);
+                String path = cursor.getString(pathColumn);
+                if (size == 0 || path == null) {
+                    continue;
+                }
+                // date_modified is in seconds.
+                long modified = cursor.getLong(dateColumn) * 1000;
+                String name = cursor.getString(nameColumn);
+                Images_Pojo pojo = new Images_Pojo();
+                pojo.setPhoto_Path(path);
+                pojo.setPhoto_fileName(name != null ? name : new File(path).getName());
+                pojo.setSize_value(size);
+                pojo.setPhoto_date(modified);
+                pojo.setDate_value(new Date(modified));
+                pojo.setCheck_photo_Favorite(favourites.contains(path));
+                String day = dayFormat.format(modified);
+                ArrayList<Images_Pojo> images = groups.get(day);
+                if (images == null) {
+                    images = new ArrayList<>();
+                    groups.put(day, images);
+                }
+                images.add(pojo);
+            }
+        }
+        return groups;
+    }
+
+    private ArrayList<File> selectedFiles() {
+        ArrayList<File> files = new ArrayList<>();
+        for (Object item : new ArrayList<>(activity.items)) {
+            if (item instanceof Images_Pojo && ((Images_Pojo) item).isPhoto_file_Selected()) {
+                files.add(new File(((Images_Pojo) item).getPhoto_Path()));
+            }
+        }
+        return files;
+    }
+
+    private void deleteSelected() {
+        for (File file : selectedFiles()) {
+            if (File_Storage_fun.deleteFile(file, activity)) {
+                deletedPaths.add(file.getPath());
+                MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, null, new MediaScanCompletionListener2(0));
+            }
+        }
+    }
+
+    private void afterDelete() {
+        if (activity.deleteProgressDialog != null && activity.deleteProgressDialog.isShowing()) {
+            activity.deleteProgressDialog.dismiss();
+        }
+        activity.clearSelection();
+        activity.removeImages(deletedPaths);
+        // The other lists showing these files drop them too.
+        if (!deletedPaths.isEmpty()) {
+            File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent(new ArrayList<>(deletedPaths)));
+        }
+        Toast.makeText(activity, activity.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * One selected image is zipped as it is. Several are first copied into a folder named after
+     * the archive under &lt;storage&gt;/&lt;app_name&gt;/.ZIP, which is zipped and then removed.
+     * Returns the archive's path, or null when nothing was written.
+     */
+    private String compressSelected() {
+        ArrayList<File> selected = selectedFiles();
+        if (selected.isEmpty() || activity.compressPath == null || activity.sdCardPath == null) {
+            return null;
+        }
+        File archive = new File(activity.compressPath + "/" + activity.sdCardPath + ".zip");
+        File source;
+        File tempFolder = null;
+        if (selected.size() == 1) {
+            source = selected.get(0);
+        } else {
+            tempFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
+                    + activity.getString(R.string.app_name) + "/.ZIP/" + activity.sdCardPath);
+            if (tempFolder.exists()) {
+                File_Storage_fun.deleteFile(tempFolder, activity);
+            }
+            tempFolder.mkdirs();
+            for (File file : selected) {
+                File_Storage_fun.copyFile(file, new File(tempFolder, file.getName()), activity);
+            }
+            source = tempFolder;
+        }
+        ZipArchive.file_zip(source.getPath(), archive.getPath(), "");
+        if (tempFolder != null) {
+            File_Storage_fun.deleteFile(tempFolder, activity);
+        }
+        return archive.exists() ? archive.getPath() : null;
+    }
+
+    private void afterCompress() {
+        if (activity.deleteProgressDialog != null && activity.deleteProgressDialog.isShowing()) {
+            activity.deleteProgressDialog.dismiss();
+        }
+        activity.clearSelection();
+        if (zipPath == null) {
+            Toast.makeText(activity, "Compress failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Toast.makeText(activity, activity.getString(R.string.toast_compress_sucess), Toast.LENGTH_SHORT).show();
+        MediaScannerConnection.scanFile(activity, new String[]{zipPath}, null, new MediaScanCompletionListener2(5));
+        // The lists of archives and of all files pick up the new zip.
+        File_RxBus.getRxbus_Instance().file_Rxbus_post(new FileList(zipPath));
+    }
+}

@@ -1,0 +1,22 @@
+package com.velvatra.filexplorer.files;
+
+import android.content.DialogInterface;
+
+import com.velvatra.filexplorer.files.ads.fm_AppOpenAds;
+
+/**
+ * Cancel (back or outside tap) of the archives screen's dialogs: 0 details, 1 rename, 2 compress,
+ * 3 extract, 4 delete. Every one only clears the app-open-ad flag set when the dialog opened.
+ */
+public final class DialogCancelListener4 implements DialogInterface.OnCancelListener {
+    public final int variant;
+
+    public DialogCancelListener4(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialogInterface) {
+        fm_AppOpenAds.is_showing = false;
+    }
+}

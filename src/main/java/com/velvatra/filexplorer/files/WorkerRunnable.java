@@ -1,0 +1,68 @@
+package com.velvatra.filexplorer.files;
+
+import com.velvatra.filexplorer.files.class_utillls.File_Share_Pref_Manag;
+import com.velvatra.filexplorer.files.pojo_class.Storage_Document_pojo;
+
+import java.util.ArrayList;
+
+/**
+ * Background work of the PDF tab (ZipNameFragmentC): 1 lists its documents, 2 compresses the
+ * selection into compressPath/<storageRoot>.zip, 3 deletes the selection. The tab starts the task
+ * on a worker thread for the file work; the same task then runs again on the UI thread to update
+ * the tab.
+ */
+public final class WorkerRunnable implements Runnable {
+    public final ZipNameFragmentC fragment;
+    public final int id;
+    /** Set once the worker step is done; the next run is the UI step. */
+    private boolean workDone;
+    private ArrayList<Storage_Document_pojo> loaded;
+    private ArrayList<String> deleted;
+    private String archivePath;
+
+    public WorkerRunnable(ZipNameFragmentC fragment, int id) {
+        this.fragment = fragment;
+        this.id = id;
+    }
+
+    @Override
+    public final void run() {
+        if (fragment.getActivity() == null) {
+            return;
+        }
+        if (!workDone) {
+            switch (id) {
+                case 1:
+                    loaded = DocumentFileOps.query(fragment.getActivity(), fragment.fileExtensions);
+                    break;
+                case 2:
+                    archivePath = DocumentFileOps.compress(fragment.getActivity(), fragment.documents, fragment.compressPath, fragment.storageRoot);
+                    break;
+                default:
+                    deleted = DocumentFileOps.delete(fragment.getActivity(), fragment.documents);
+                    break;
+            }
+            workDone = true;
+            fragment.getActivity().runOnUiThread(this);
+            return;
+        }
+        switch (id) {
+            case 1:
+                fragment.documents.clear();
+                fragment.documents.addAll(loaded);
+                fragment.setupList();
+                if (!fragment.documents.isEmpty()) {
+                    fragment.sortDocuments(File_Share_Pref_Manag.get_value_sort(fragment.getActivity()));
+                }
+                return;
+            case 2:
+                fragment.clearSelection();
+                DocumentFileOps.afterCompress(fragment.getActivity(), archivePath, fragment.progressDialog);
+                return;
+            default:
+                fragment.selectedCount = 0;
+                DocumentFileOps.afterDelete(fragment.getActivity(), fragment.host, "Pdf", deleted, fragment.documents, fragment.adapter,
+                        fragment.bottomView, fragment.recyclerView, fragment.emptyView, fragment.progressDialog);
+        }
+    }
+}

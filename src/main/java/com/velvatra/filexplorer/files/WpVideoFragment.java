@@ -1,0 +1,50 @@
+package com.velvatra.filexplorer.files;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvatra.filexplorer.files.pojo_class.Wp_Status_Pojo;
+
+import java.util.ArrayList;
+
+/**
+ * The videos tab of the WhatsApp status screen: a two-column grid of the status videos found by
+ * WhatsAppStatusLoadTask.
+ */
+public class WpVideoFragment extends Fragment {
+    /** The status folder as read through the granted document tree (API 30 on). */
+    public static StatusEntry documentFile;
+
+    public ArrayList<Wp_Status_Pojo> statusList = new ArrayList<>();
+    /** The status folder's file path (below API 30). */
+    public String statusPath;
+    /** The status folder's entries (API 30 on). */
+    public ArrayList<StatusEntry> statusItems = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public LinearLayout emptyView;
+    public StatusVideoAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.frag_save_image, container, false);
+        recyclerView = view.findViewById(R.id.rv_status);
+        emptyView = view.findViewById(R.id.lin_view_empty);
+        new WhatsAppStatusLoadTask(this).execute("");
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A save from the player changes a row's download button.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+}
