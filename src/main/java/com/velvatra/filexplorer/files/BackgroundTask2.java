@@ -234,7 +234,7 @@ public final class BackgroundTask2 implements Runnable {
         }
         Toast.makeText(activity, activity.getString(R.string.toast_compress_sucess), Toast.LENGTH_SHORT).show();
         MediaScannerConnection.scanFile(activity, new String[]{resultPath}, null, new MediaScanCallback2(7));
-        File_RxBus.getRxbus_Instance().file_Rxbus_post(new FileEvent(resultPath));
+        File_RxBus.getRxbus_Instance().file_Rxbus_post(new FileList(resultPath));
     }
 
     private phoneStorageFiles firstSelected() {

@@ -8,8 +8,18 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public abstract class BaseTask {
 
-    /** Delivers this source's signals to observer; called once per subscription. */
-    public abstract void subscribeActual(ChainObserver observer);
+    /**
+     * Delivers this source's signals to observer; called once per subscription. A subclass
+     * overrides either this or subscribeObserver.
+     */
+    public void subscribeActual(ChainObserver observer) {
+        subscribeObserver(observer);
+    }
+
+    /** The same as subscribeActual, for subclasses that name it so. */
+    public void subscribeObserver(ChainObserver observer) {
+        throw new IllegalStateException(getClass().getName() + " overrides neither subscribeActual nor subscribeObserver");
+    }
 
     /**
      * Subscribes observer. An error thrown by subscribeActual itself (not delivered through

@@ -1,5 +1,9 @@
 package com.velvatra.filexplorer.files;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+
 /**
  * Holds fixed request settings. create hands the whole factory to each new PolystarContent,
  * together with the scope and continuation.
@@ -33,7 +37,7 @@ public final class BitmapRequestFactory implements Factory {
     }
 
     @Override
-    public final Fetcher create(Scope scope, Options2 options, Continuation3 continuation) {
+    public final Content create(LottieDrawable scope, LottieComposition options, Continuation3 continuation) {
         return new PolystarContent(scope, continuation, this);
     }
 

@@ -60,7 +60,7 @@ public final class DispatchRunnable implements Runnable {
                 // Scanning the new path lets the media index pick up the file. A bus event then
                 // announces the same path.
                 MediaScannerConnection.scanFile(audio_Activity, new String[]{str}, null, new MediaScanCallback(1));
-                File_RxBus.getRxbus_Instance().file_Rxbus_post(new FileEvent(str));
+                File_RxBus.getRxbus_Instance().file_Rxbus_post(new FileList(str));
                 // The source files are removed unless the selection mode is 1.
                 if (audio_Activity.getSelectedCount() != 1) {
                     // A file is rescanned only after its delete succeeds, so the media index drops

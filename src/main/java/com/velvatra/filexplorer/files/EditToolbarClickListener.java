@@ -43,7 +43,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 // still happen when it does not.
                 if (file.exists()) {
                     list.add(file);
-                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new FileEvent(list, 2, new ArrayList()));
+                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new FileList(list, 2, new ArrayList()));
                 }
 
                 MediaScannerConnection.scanFile(activity, new String[]{activity.getResultPath()}, null, new MediaScanCallback(6));

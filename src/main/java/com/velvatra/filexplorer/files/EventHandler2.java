@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Callbacks of the PDF tab (ZipNameFragmentC). As bus subscriber: 0 takes an ItemGroup (files
- * another tab deleted leave this list), 1 a FileEvent (new PDF files appear, moved ones go), 2 a
+ * another tab deleted leave this list), 1 a FileList (new PDF files appear, moved ones go), 2 a
  * FileRenamedEvent, 3 a CompressCompletedEvent (the favourite button on the PDF tab). As copy/move
  * destination listener (0 copy, 1 move) it opens the storage browser; 4 is the row tap holder
  * read by DocumentViewHolder2.
@@ -47,7 +47,7 @@ public final class EventHandler2 implements Callback2, Listener {
                 return;
             }
             case 1: {
-                FileEvent fileEvent = (FileEvent) event;
+                FileList fileEvent = (FileList) event;
                 boolean changed = false;
                 if (fileEvent.files != null && !fileEvent.files.isEmpty()) {
                     ArrayList<String> favourites = File_Share_Pref_Manag.Fav_list_get(fragment.getActivity());

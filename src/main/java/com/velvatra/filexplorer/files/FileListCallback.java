@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * The type picks the event handled, and obj must be of the matching class or the cast throws: 0
- * takes a FileEvent (the Text tab subscribes FileEvent for its file lists), 1 a FilterEvent, 2 a
+ * takes a FileList (the Text tab subscribes FileList for its file lists), 1 a FilterEvent, 2 a
  * SortChangedEvent, and any other value a FavoriteEvent.
  */
 public final class FileListCallback implements Callback2 {
@@ -27,7 +27,7 @@ public final class FileListCallback implements Callback2 {
         ZipNameFragmentE fragment = this.fragment;
         switch (i) {
             case 0:
-                FileEvent fileList = (FileEvent) obj;
+                FileList fileList = (FileList) obj;
                 // A null or empty file list skips everything below, including the pending
                 // removals, so removals only apply when the same FileList also carries files.
                 if (fileList.files != null && fileList.files.size() != 0) {

@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Bus event handler for the document list. The mode picks the event class: 0 FileEvent, 1
+ * Bus event handler for the document list. The mode picks the event class: 0 FileList, 1
  * FilterEvent, 2 SortChangedEvent, and any other value CompressCompletedEvent. A wrong pairing
  * throws ClassCastException.
  */
@@ -32,7 +32,7 @@ public final class FileListEventHandler implements Consumer {
     public final void handleEvent(Object arg) {
         switch (mode) {
             case 0: {
-                FileEvent event = (FileEvent) arg;
+                FileList event = (FileList) arg;
 
                 // A null or empty file list skips everything below, including the removal of
                 // pending files.

@@ -98,7 +98,7 @@ public final class ImageListCallback implements Consumer, Listener {
                 // errors are ignored
                 return;
             case 4: {
-                FileEvent fileList = (FileEvent) value;
+                FileList fileList = (FileList) value;
                 ArrayList files = fileList.files;
                 // Lists in mode 3 add nothing but still reach the pending removals below.
                 if (files != null && files.size() != 0 && fileList.mode != 3) {

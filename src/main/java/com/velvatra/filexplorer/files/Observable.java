@@ -4,6 +4,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.exceptions.Exceptions;
 import rx.exceptions.OnErrorThrowable;
 import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
 
 /**
  * A stream of values, served to each subscriber by its source (onSubscribe). Stages are chained
@@ -16,6 +17,52 @@ public class Observable {
 
     public Observable(UpstreamSource onSubscribe) {
         this.onSubscribe = onSubscribe;
+    }
+
+    /**
+     * For a stream that serves its observers itself (a subject): a subscriber is handed to
+     * subscribeActual behind a ChainObserver, so such a subclass must override subscribeActual.
+     */
+    protected Observable() {
+        this.onSubscribe = new ActualSource(this);
+    }
+
+    /**
+     * Serves observer: the observer gets its Disposable first, which unsubscribes it, then this
+     * stream's signals (onSuccess arrives as onNext).
+     */
+    public void subscribeActual(ChainObserver observer) {
+        if (onSubscribe instanceof ActualSource) {
+            throw new IllegalStateException(getClass().getName() + " must override subscribeActual");
+        }
+        final ObserverSubscriber subscriber = new ObserverSubscriber(observer);
+        observer.onSubscribe(new Disposable() {
+            @Override
+            public void dispose() {
+                subscriber.unsubscribe();
+            }
+        });
+        unsafeSubscribe(subscriber);
+    }
+
+    /** Only a subject takes signals; a plain stream only emits them. */
+    public void onSubscribe(Disposable disposable) {
+        throw new UnsupportedOperationException(getClass().getName() + " does not take signals");
+    }
+
+    /** Only a subject takes signals; a plain stream only emits them. */
+    public void onNext(Object value) {
+        throw new UnsupportedOperationException(getClass().getName() + " does not take signals");
+    }
+
+    /** Only a subject takes signals; a plain stream only emits them. */
+    public void onError(Throwable error) {
+        throw new UnsupportedOperationException(getClass().getName() + " does not take signals");
+    }
+
+    /** Only a subject takes signals; a plain stream only emits them. */
+    public void onComplete() {
+        throw new UnsupportedOperationException(getClass().getName() + " does not take signals");
     }
 
     /**
@@ -98,6 +145,69 @@ public class Observable {
                 consumer.accept(value);
             }
         };
+    }
+
+    /** The source of a stream built with the no-argument constructor: it calls subscribeActual. */
+    static final class ActualSource implements UpstreamSource {
+        final Observable owner;
+
+        ActualSource(Observable owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void call(final BackpressureSubscriber subscriber) {
+            owner.subscribeActual(new ChainObserver() {
+                @Override
+                public void onSubscribe(final Disposable disposable) {
+                    subscriber.addSubscription(Subscriptions.create(new Action0() {
+                        @Override
+                        public void call() {
+                            disposable.dispose();
+                        }
+                    }));
+                }
+
+                @Override
+                public void onNext(Object value) {
+                    subscriber.onSuccess(value);
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    subscriber.onError(error);
+                }
+
+                @Override
+                public void onComplete() {
+                    subscriber.onComplete();
+                }
+            });
+        }
+    }
+
+    /** Passes a subscriber's signals to a ChainObserver, onSuccess as onNext. */
+    static final class ObserverSubscriber extends BackpressureSubscriber {
+        final ChainObserver observer;
+
+        ObserverSubscriber(ChainObserver observer) {
+            this.observer = observer;
+        }
+
+        @Override
+        public void onSuccess(Object value) {
+            observer.onNext(value);
+        }
+
+        @Override
+        public void onError(Throwable error) {
+            observer.onError(error);
+        }
+
+        @Override
+        public void onComplete() {
+            observer.onComplete();
+        }
     }
 
     /** The guard subscribe puts in front of a subscriber. */

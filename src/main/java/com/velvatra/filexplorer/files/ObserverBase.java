@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import rx.Observer;
+
 public abstract class ObserverBase implements MarkerInterface4, Observer {
 
     /**

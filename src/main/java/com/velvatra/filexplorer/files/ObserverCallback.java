@@ -4,7 +4,7 @@ import com.velvatra.filexplorer.files.activity.WP_VideoPlayActivity;
 import com.velvatra.filexplorer.files.pojo_class.Wp_Status_Pojo;
 
 /**
- * FileEvent subscriber of the status video player: 1 takes the events, 0 their errors (ignored).
+ * FileList subscriber of the status video player: 1 takes the events, 0 their errors (ignored).
  * Videos that were moved away (the event's pending paths) leave the player's list; the pager is
  * rebuilt on what is left, and the screen closes when nothing is.
  */
@@ -22,7 +22,7 @@ public final class ObserverCallback implements Callback2 {
         if (id != 1) {
             return;
         }
-        FileEvent event = (FileEvent) value;
+        FileList event = (FileList) value;
         if (event.pending == null || event.pending.isEmpty()) {
             return;
         }

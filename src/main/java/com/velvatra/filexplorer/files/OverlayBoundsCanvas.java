@@ -4,9 +4,12 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.Layer;
+
 public final class OverlayBoundsCanvas extends Continuation3 {
 
-    public OverlayBoundsCanvas(Scope scope, LayerData layerData) {
+    public OverlayBoundsCanvas(LottieDrawable scope, Layer layerData) {
         super(scope, layerData);
     }
 

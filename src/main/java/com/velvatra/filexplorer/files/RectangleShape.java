@@ -1,5 +1,9 @@
 package com.velvatra.filexplorer.files;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+
 /**
  * shapeKind records which constructor ran. Kind 0 stores a TaskFactory in size and kind 1 a
  * SizeHolder, and create and toString branch on it.
@@ -34,7 +38,7 @@ public final class RectangleShape implements Factory {
     }
 
     @Override
-    public final Fetcher create(Scope layoutNode, Options2 modifierLocalReadScope, Continuation3 continuation) {
+    public final Content create(LottieDrawable layoutNode, LottieComposition modifierLocalReadScope, Continuation3 continuation) {
         // Kind 0 builds a SizedRectangle; any other kind builds a LabeledRectangle.
         switch (this.shapeKind) {
             case 0:

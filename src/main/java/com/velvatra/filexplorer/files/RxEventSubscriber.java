@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * The video player's subscription to file changes, picked by mode.
- * 0 (onNext): a FileEvent. Videos of the player's list that went away (its pending files, e.g.
+ * 0 (onNext): a FileList. Videos of the player's list that went away (its pending files, e.g.
  * moved elsewhere) leave the list; the pager is rebuilt on the same place, and the player closes
  * when no video is left.
  * 1 (onError) and other modes: the error is dropped.
@@ -29,7 +29,7 @@ public final class RxEventSubscriber implements Consumer {
         if (this.mode != 0) {
             return;
         }
-        FileEvent event = (FileEvent) value;
+        FileList event = (FileList) value;
         ArrayList pending = event.pending;
         if (pending == null || pending.isEmpty()) {
             return;

@@ -14,4 +14,12 @@ public abstract class Scheduler implements Disposable {
 
     /** Runs run after delay; the returned Disposable cancels it if it has not run yet. */
     public abstract Disposable schedule(Runnable run, long delay, TimeUnit unit);
+
+    /**
+     * A worker on this scheduler: it schedules here, and disposing it cancels only the tasks it
+     * scheduled.
+     */
+    public SchedulerWorker createWorker() {
+        return new SchedulerWorker(this);
+    }
 }

@@ -1,5 +1,9 @@
 package com.velvatra.filexplorer.files;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -30,7 +34,7 @@ public final class ShapeGroup implements Factory {
     }
 
     @Override
-    public Fetcher create(Scope mode, Options2 keys, Continuation3 s) {
+    public Content create(LottieDrawable mode, LottieComposition keys, Continuation3 s) {
         // Each call builds a new GroupContent bound to this group.
         return new GroupContent(mode, s, this, keys);
     }

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.Set;
 
 /**
- * The int given to the constructor picks the branch of accept. Mode 0 expects a FileEvent, 2 a
+ * The int given to the constructor picks the branch of accept. Mode 0 expects a FileList, 2 a
  * DeleteEvent, and 1 and any other mode a Throwable that is ignored.
  */
 public final class VideoActionHandler implements Consumer<Object>, Listener {
@@ -59,7 +59,7 @@ public final class VideoActionHandler implements Consumer<Object>, Listener {
         All_File_Video_Activity all_File_Video_Activity = this.activity;
         switch (i) {
             case 0:
-                FileEvent fileEvent = (FileEvent) obj;
+                FileList fileEvent = (FileList) obj;
                 ArrayList files = fileEvent.files;
                 // Mode 3 events and events with no files add nothing. The pending removal below
                 // still runs for them.

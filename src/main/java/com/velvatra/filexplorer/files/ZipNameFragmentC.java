@@ -348,7 +348,7 @@ public class ZipNameFragmentC extends Fragment implements View.OnClickListener {
                 StringUtils.observeOnMain(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileDeletedEvent.class).g(Schedulers.io()))
                         .f(new DocumentSelectionHandler(this, 0), new ThrowableIgnoringConsumer(0)));
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this,
-                StringUtils.observeOnMain(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileEvent.class).g(Schedulers.io()))
+                StringUtils.observeOnMain(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileList.class).g(Schedulers.io()))
                         .f(new EventHandler2(this, 1), new ThrowableSink(this, 1)));
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this,
                 StringUtils.observeOnMain(File_RxBus.getRxbus_Instance().Rxbus_Observable(ItemGroup.class).g(Schedulers.io()))

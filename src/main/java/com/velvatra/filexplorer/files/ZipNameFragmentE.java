@@ -109,7 +109,7 @@ public class ZipNameFragmentE extends Fragment implements View.OnClickListener {
                 .f(new DocumentRxNextAction(this, 2), new DocumentRxErrorAction(this, 2)));
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(SortChangedEvent.class).g(Schedulers.io()))
                 .f(new FileListCallback(this, 2), new ErrorIgnoringConsumer(2)));
-        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileEvent.class).g(Schedulers.io()))
+        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileList.class).g(Schedulers.io()))
                 .f(new FileListCallback(this, 0), new ErrorIgnoringConsumer(0)));
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(ItemGroup.class).g(Schedulers.io()))
                 .f(new DocumentRxNextAction(this, 0), new DocumentRxErrorAction(this, 0)));

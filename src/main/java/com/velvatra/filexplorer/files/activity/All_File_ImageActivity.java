@@ -36,7 +36,7 @@ import com.velvatra.filexplorer.files.BackgroundTaskRunnable;
 import com.velvatra.filexplorer.files.ColorUtils;
 import com.velvatra.filexplorer.files.CopyMoveDialog;
 import com.velvatra.filexplorer.files.DeleteEvent;
-import com.velvatra.filexplorer.files.FileEvent;
+import com.velvatra.filexplorer.files.FileList;
 import com.velvatra.filexplorer.files.FileManagerApp;
 import com.velvatra.filexplorer.files.FileRenamedEvent;
 import com.velvatra.filexplorer.files.ImageCancelListener;
@@ -733,7 +733,7 @@ public class All_File_ImageActivity extends ActionHost
                 .f(new ImageListCallback(this,2),
                         new ImageListCallback(this,3)));
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(
-                File_RxBus.getRxbus_Instance().Rxbus_Observable(FileEvent.class)
+                File_RxBus.getRxbus_Instance().Rxbus_Observable(FileList.class)
                         .g(Schedulers.io())).f(new ImageListCallback(this,4),
                 new ImageListCallback(this,5)));
         // One dialog serves both delete and compress; its message is swapped before it is shown. 1

@@ -38,7 +38,7 @@ import com.velvatra.filexplorer.files.ActionHost;
 import com.velvatra.filexplorer.files.ads.fm_AppOpenAds;
 import com.velvatra.filexplorer.files.ads.fm_Google_inter_ads;
 import com.velvatra.filexplorer.files.VideoDialogButtonListener;
-import com.velvatra.filexplorer.files.FileEvent;
+import com.velvatra.filexplorer.files.FileList;
 import com.velvatra.filexplorer.files.ZipNameClickListener;
 import com.velvatra.filexplorer.files.DeleteEvent;
 import com.velvatra.filexplorer.files.class_utillls.File_RxBus;
@@ -289,7 +289,7 @@ public class All_File_Video_Activity extends ActionHost implements
         // ── RxBus event subscriptions ──────────────────────────────────────────
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this,
                 StringUtils.applyDefaults(File_RxBus.getRxbus_Instance()
-                                .Rxbus_Observable(FileEvent.class)
+                                .Rxbus_Observable(FileList.class)
                                 .g(Schedulers.io()))
                         .f(new VideoActionHandler(this, 0), new VideoActionHandler(this, 1)));
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.velvatra.filexplorer.files.BaseActivity
-import com.velvatra.filexplorer.files.FileEvent
+import com.velvatra.filexplorer.files.FileList
 import com.velvatra.filexplorer.files.ColorUtils
 import com.velvatra.filexplorer.files.EditToolbarClickListener
 import com.velvatra.filexplorer.files.FileManagerApp
@@ -135,7 +135,7 @@ class Edit_Activity : BaseActivity() {
         fm_Google_inter_ads.googleinter_show(this, "edit_Act_onBack")
         // Posts resultPath on the bus when leaving, so subscribers are notified even though the
         // result is reported as canceled.
-        File_RxBus.getRxbus_Instance().file_Rxbus_post(FileEvent(resultPath))
+        File_RxBus.getRxbus_Instance().file_Rxbus_post(FileList(resultPath))
         setResult(Activity.RESULT_CANCELED)
         finish()
     }

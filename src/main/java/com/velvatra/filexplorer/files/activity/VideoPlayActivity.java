@@ -21,7 +21,7 @@ import com.velvatra.filexplorer.files.FileManagerApp;
 import com.velvatra.filexplorer.files.R;
 import com.velvatra.filexplorer.files.ads.fm_AppOpenAds;
 import com.velvatra.filexplorer.files.RxEventSubscriber;
-import com.velvatra.filexplorer.files.FileEvent;
+import com.velvatra.filexplorer.files.FileList;
 import com.velvatra.filexplorer.files.PermissionDialogClickListener;
 import com.velvatra.filexplorer.files.DeleteEvent;
 import com.velvatra.filexplorer.files.class_utillls.File_RxBus;
@@ -215,9 +215,9 @@ public class VideoPlayActivity extends ActionHost implements NavigationListener,
         // Runs even while permission is pending. In that case the pager shows only what the shared
         // list already holds.
         setupViewPager();
-        // FileEvent posts are delivered on the io scheduler to RxEventSubscriber instances built
+        // FileList posts are delivered on the io scheduler to RxEventSubscriber instances built
         // with modes 0 and 1.
-        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileEvent.class)
+        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileList.class)
                 .g(Schedulers.io()))
                 .f(new RxEventSubscriber(this, 0), new RxEventSubscriber(this, 1)));
         StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "Video_PlayAct_OnCreate");

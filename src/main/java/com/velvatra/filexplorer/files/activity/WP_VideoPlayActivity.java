@@ -21,7 +21,7 @@ import com.velvatra.filexplorer.files.StringUtils;
 import com.velvatra.filexplorer.files.BaseActivity;
 import com.velvatra.filexplorer.files.ColorUtils;
 import com.velvatra.filexplorer.files.DeleteEvent;
-import com.velvatra.filexplorer.files.FileEvent;
+import com.velvatra.filexplorer.files.FileList;
 import com.velvatra.filexplorer.files.FileManagerApp;
 import com.velvatra.filexplorer.files.MediaScanCompletionListener;
 import com.velvatra.filexplorer.files.NavigationListener;
@@ -126,7 +126,7 @@ public class WP_VideoPlayActivity extends BaseActivity implements NavigationList
             }
         }
 
-        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileEvent.class)
+        File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileList.class)
                 .g(Schedulers.io()))
                 .f(new ObserverCallback(this, 1), new ObserverCallback(this, 0)));
         // Set while this screen is open and cleared only in onBackPressed.
