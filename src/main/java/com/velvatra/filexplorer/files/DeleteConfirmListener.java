@@ -1,5 +1,6 @@
 package com.velvatra.filexplorer.files;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -93,7 +94,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                     return;
                 }
                 // A null callback ends in a thrown exception.
-                Checks.K("listener");
+                Intrinsics.throwUninitializedPropertyAccessException("listener");
                 throw null;
         }
     }

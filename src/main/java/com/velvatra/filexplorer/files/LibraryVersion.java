@@ -1,5 +1,6 @@
 package com.velvatra.filexplorer.files;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 
 /**
@@ -26,7 +27,7 @@ public final class LibraryVersion implements Comparable {
     @Override
     public final int compareTo(Object obj) {
         LibraryVersion libraryVersion = (LibraryVersion) obj;
-        Checks.checkNotNullParameter(libraryVersion, "other");
+        Intrinsics.checkNotNullParameter(libraryVersion, "other");
         // Packed values stay below 2^24, so this subtraction cannot overflow.
         return this.packedVersion - libraryVersion.packedVersion;
     }

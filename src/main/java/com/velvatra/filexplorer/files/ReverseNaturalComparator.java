@@ -1,5 +1,6 @@
 package com.velvatra.filexplorer.files;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Comparator;
 
 /**
@@ -12,8 +13,8 @@ public final class ReverseNaturalComparator implements Comparator {
    public final int compare(Object first, Object second) {
       Comparable firstValue = (Comparable)first;
       Comparable secondValue = (Comparable)second;
-      Checks.checkNotNullParameter(firstValue, "a");
-      Checks.checkNotNullParameter(secondValue, "b");
+      Intrinsics.checkNotNullParameter(firstValue, "a");
+      Intrinsics.checkNotNullParameter(secondValue, "b");
       return secondValue.compareTo(firstValue);
    }
 

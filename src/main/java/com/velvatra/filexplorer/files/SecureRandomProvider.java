@@ -1,5 +1,6 @@
 package com.velvatra.filexplorer.files;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Random;
 
 public final class SecureRandomProvider extends RandomProvider {
@@ -8,8 +9,8 @@ public final class SecureRandomProvider extends RandomProvider {
     @Override // com.velvatra.filexplorer.files.RandomProvider
     public final Random getRandom() {
         Object obj = this.randomHolder.get();
-        // A null from the holder is rejected by Checks.checkNotNull before the cast to Random.
-        Checks.checkNotNull(obj, "implStorage.get()");
+        // A null from the holder is rejected by Intrinsics.checkNotNull before the cast to Random.
+        Intrinsics.checkNotNull(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

@@ -1,5 +1,6 @@
 package com.velvatra.filexplorer.files;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -9,7 +10,7 @@ public final class ThreadLocalRandomProvider extends RandomProvider {
         // The generator belongs to the calling thread, so the returned Random must not be handed
         // to other threads.
         ThreadLocalRandom current = ThreadLocalRandom.current();
-        Checks.requireNonNull(current, "current()");
+        Intrinsics.checkNotNullExpressionValue(current, "current()");
         return current;
     }
 }
