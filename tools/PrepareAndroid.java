@@ -96,7 +96,7 @@ public class PrepareAndroid {
             }
         }
         if (!unseen.isEmpty()) System.out.println("[prepare] README lists files that do not exist: " + unseen);
-        System.out.println("[prepare] first-commit files not built yet (" + (leftOut.size() - unseen.size())
+        System.out.println("[prepare] files not built yet (" + (leftOut.size() - unseen.size())
                 + ", see README \"Left out\"): " + String.join(" ", leftOut));
     }
 
