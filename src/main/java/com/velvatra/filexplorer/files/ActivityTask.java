@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
@@ -21,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 
-import ir.mahdi.mzip.zip.ZipArchive;
 
 /**
  * The video list's background jobs and the UI steps they post, picked by id.
@@ -175,28 +173,8 @@ public final class ActivityTask implements Runnable {
         if (selected.isEmpty() || activity.compressPath == null || activity.lastPath == null) {
             return null;
         }
-        File archive = new File(activity.compressPath + "/" + activity.lastPath + ".zip");
-        File source;
-        File tempFolder = null;
-        if (selected.size() == 1) {
-            source = selected.get(0);
-        } else {
-            tempFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
-                    + activity.getString(R.string.app_name) + "/.ZIP/" + activity.lastPath);
-            if (tempFolder.exists()) {
-                File_Storage_fun.deleteFile(tempFolder, activity);
-            }
-            tempFolder.mkdirs();
-            for (File file : selected) {
-                File_Storage_fun.copyFile(file, new File(tempFolder, file.getName()), activity);
-            }
-            source = tempFolder;
-        }
-        ZipArchive.file_zip(source.getPath(), archive.getPath(), "");
-        if (tempFolder != null) {
-            File_Storage_fun.deleteFile(tempFolder, activity);
-        }
-        return archive.exists() ? archive.getPath() : null;
+        return File_Storage_fun.zipFiles(selected, new File(activity.compressPath + "/" + activity.lastPath + ".zip"),
+                activity.lastPath, activity);
     }
 
     private void afterCompress() {

@@ -4,7 +4,6 @@ import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
@@ -23,7 +22,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ir.mahdi.mzip.zip.ZipArchive;
 
 /**
  * The image list's background jobs and the UI steps they post, picked by id.
@@ -192,28 +190,8 @@ public final class BackgroundTaskRunnable implements Runnable {
         if (selected.isEmpty() || activity.compressPath == null || activity.sdCardPath == null) {
             return null;
         }
-        File archive = new File(activity.compressPath + "/" + activity.sdCardPath + ".zip");
-        File source;
-        File tempFolder = null;
-        if (selected.size() == 1) {
-            source = selected.get(0);
-        } else {
-            tempFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
-                    + activity.getString(R.string.app_name) + "/.ZIP/" + activity.sdCardPath);
-            if (tempFolder.exists()) {
-                File_Storage_fun.deleteFile(tempFolder, activity);
-            }
-            tempFolder.mkdirs();
-            for (File file : selected) {
-                File_Storage_fun.copyFile(file, new File(tempFolder, file.getName()), activity);
-            }
-            source = tempFolder;
-        }
-        ZipArchive.file_zip(source.getPath(), archive.getPath(), "");
-        if (tempFolder != null) {
-            File_Storage_fun.deleteFile(tempFolder, activity);
-        }
-        return archive.exists() ? archive.getPath() : null;
+        return File_Storage_fun.zipFiles(selected, new File(activity.compressPath + "/" + activity.sdCardPath + ".zip"),
+                activity.sdCardPath, activity);
     }
 
     private void afterCompress() {

@@ -84,16 +84,19 @@ public abstract class ColorUtils {
         return ContextCompat.getColor(context, id);
     }
 
+    /** Same as getColor. */
     public static int getColorRes(Context context, int id) {
-        return ContextCompat.getColor(context, id);
+        return getColor(context, id);
     }
 
+    /** Same as getColor. */
     public static int resolveColor(Context context, int id) {
-        return ContextCompat.getColor(context, id);
+        return getColor(context, id);
     }
 
+    /** Same as getColor. */
     public static int b(Context context, int id) {
-        return ContextCompat.getColor(context, id);
+        return getColor(context, id);
     }
 
     /** PackageManager.PERMISSION_GRANTED (0) when the app holds the permission. */
@@ -101,8 +104,9 @@ public abstract class ColorUtils {
         return ContextCompat.checkSelfPermission(context, permission);
     }
 
+    /** Same as checkPermission. */
     public static int checkSelfPermission(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission);
+        return checkPermission(context, permission);
     }
 
     public static void requestPermissions(android.app.Activity activity, String[] permissions, int requestCode) {
@@ -113,7 +117,8 @@ public abstract class ColorUtils {
         return androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
     }
 
+    /** Same as shouldShowRationale. */
     public static boolean shouldShowRequestPermissionRationale(android.app.Activity activity, String permission) {
-        return androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+        return shouldShowRationale(activity, permission);
     }
 }

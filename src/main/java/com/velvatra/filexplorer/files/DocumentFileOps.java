@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.media.MediaScannerConnection;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
@@ -20,7 +19,6 @@ import com.velvatra.filexplorer.files.pojo_class.Storage_Document_pojo;
 import java.io.File;
 import java.util.ArrayList;
 
-import ir.mahdi.mzip.zip.ZipArchive;
 
 /**
  * The file work the document tabs' background tasks share: listing the documents of some
@@ -111,28 +109,7 @@ final class DocumentFileOps {
         if (files.isEmpty() || compressDir == null || name == null || name.isEmpty()) {
             return null;
         }
-        File archive = new File(compressDir, name + ".zip");
-        File source;
-        File tempFolder = null;
-        if (files.size() == 1) {
-            source = files.get(0);
-        } else {
-            File zipFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + context.getString(R.string.app_name) + "/.ZIP");
-            tempFolder = new File(zipFolder, name);
-            if (tempFolder.exists()) {
-                File_Storage_fun.deleteFile(tempFolder, context);
-            }
-            tempFolder.mkdirs();
-            for (File file : files) {
-                File_Storage_fun.copyFile(file, new File(tempFolder, file.getName()), context);
-            }
-            source = tempFolder;
-        }
-        ZipArchive.file_zip(source.getPath(), archive.getPath(), "");
-        if (tempFolder != null) {
-            File_Storage_fun.deleteFile(tempFolder, context);
-        }
-        return archive.exists() ? archive.getPath() : null;
+        return File_Storage_fun.zipFiles(files, new File(compressDir, name + ".zip"), name, context);
     }
 
     /** Deletes the selection; returns the paths that went. */

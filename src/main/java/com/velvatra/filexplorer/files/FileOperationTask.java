@@ -1,7 +1,6 @@
 package com.velvatra.filexplorer.files;
 
 import android.media.MediaScannerConnection;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
@@ -16,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import ir.mahdi.mzip.zip.ZipArchive;
 
 /**
  * The APK screen's background work: 0 loads the APK list, 1 compresses the selection into one zip
@@ -91,35 +89,18 @@ public final class FileOperationTask implements Runnable {
         if (selected.isEmpty() || activity.compressPath == null) {
             return null;
         }
-        File source;
-        File tempFolder = null;
         String name;
         if (selected.size() == 1) {
-            source = selected.get(0);
-            String fileName = source.getName();
+            String fileName = selected.get(0).getName();
             name = fileName.toLowerCase(Locale.ROOT).endsWith(".apk") ? fileName.substring(0, fileName.length() - 4) : fileName;
         } else {
             name = "Apk_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
-            File zipFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + activity.getString(R.string.app_name) + "/.ZIP");
-            tempFolder = new File(zipFolder, name);
-            if (tempFolder.exists()) {
-                File_Storage_fun.deleteFile(tempFolder, activity);
-            }
-            tempFolder.mkdirs();
-            for (File file : selected) {
-                File_Storage_fun.copyFile(file, new File(tempFolder, file.getName()), activity);
-            }
-            source = tempFolder;
         }
         File archive = new File(activity.compressPath, name + ".zip");
         for (int n = 1; archive.exists(); n++) {
             archive = new File(activity.compressPath, name + "(" + n + ").zip");
         }
-        ZipArchive.file_zip(source.getPath(), archive.getPath(), "");
-        if (tempFolder != null) {
-            File_Storage_fun.deleteFile(tempFolder, activity);
-        }
-        return archive.exists() ? archive.getPath() : null;
+        return File_Storage_fun.zipFiles(selected, archive, name, activity);
     }
 
     private void afterCompress() {

@@ -214,9 +214,9 @@ public abstract  class StringUtils {
             throw new ClassCastException();
     }
 
-    /** Joins two strings, for example a fixed prefix and a tag. */
+    /** Same as concatPlainTwo, for example a fixed prefix and a tag. */
     public static String concat(String first, String second) {
-        return first + second;
+        return concatPlainTwo(first, second);
     }
 
     /** A split limit must not be negative; 0 means no limit. */
@@ -295,29 +295,29 @@ public abstract  class StringUtils {
         setMenuItemsVisible(popupMenu, itemId1, visible1, itemId2, visible2);
     }
 
-    /** Joins three strings, for example "m:ss" from its parts. */
+    /** Same as concatPlainThree, for example "m:ss" from its parts. */
     public static String concat3(String a, String b, String c) {
-        return a + b + c;
+        return concatPlainThree(a, b, c);
     }
 
-    /** Joins five strings, for example "h:mm:ss" from its parts. */
+    /** Same as concatPlainFive, for example "h:mm:ss" from its parts. */
     public static String concat5(String a, String b, String c, String d, String e) {
-        return a + b + c + d + e;
+        return concatPlainFive(a, b, c, d, e);
     }
 
-    /** Same as concat5. */
+    /** Same as concatPlainFive. */
     public static String concatFive(String a, String b, String c, String d, String e) {
-        return a + b + c + d + e;
+        return concatPlainFive(a, b, c, d, e);
     }
 
-    /** Same as concat3. */
+    /** Same as concatPlainThree. */
     public static String joinThree(String a, String b, String c) {
-        return a + b + c;
+        return concatPlainThree(a, b, c);
     }
 
-    /** Same as concat5. */
+    /** Same as concatPlainFive. */
     public static String joinFive(String a, String b, String c, String d, String e) {
-        return a + b + c + d + e;
+        return concatPlainFive(a, b, c, d, e);
     }
 
     /**
@@ -356,7 +356,7 @@ public abstract  class StringUtils {
 
     /** Same as startsWith, for a path and a storage root. */
     public static boolean startsWithPath(String path, String root) {
-        return path.startsWith(root);
+        return startsWith(path, root);
     }
 
     /**

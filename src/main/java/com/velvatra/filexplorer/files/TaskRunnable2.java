@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 
-import ir.mahdi.mzip.zip.ZipArchive;
 
 /**
  * The search screen's background jobs and the UI steps they post, picked by id.
@@ -182,28 +181,8 @@ public final class TaskRunnable2 implements Runnable {
         if (selected.isEmpty() || activity.compress_path == null || activity.path_session == null) {
             return null;
         }
-        File archive = new File(activity.compress_path + "/" + activity.path_session + ".zip");
-        File source;
-        File tempFolder = null;
-        if (selected.size() == 1) {
-            source = selected.get(0);
-        } else {
-            tempFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
-                    + activity.getString(R.string.app_name) + "/.ZIP/" + activity.path_session);
-            if (tempFolder.exists()) {
-                File_Storage_fun.deleteFile(tempFolder, activity);
-            }
-            tempFolder.mkdirs();
-            for (File file : selected) {
-                File_Storage_fun.copyFile(file, new File(tempFolder, file.getName()), activity);
-            }
-            source = tempFolder;
-        }
-        ZipArchive.file_zip(source.getPath(), archive.getPath(), "");
-        if (tempFolder != null) {
-            File_Storage_fun.deleteFile(tempFolder, activity);
-        }
-        return archive.exists() ? archive.getPath() : null;
+        return File_Storage_fun.zipFiles(selected, new File(activity.compress_path + "/" + activity.path_session + ".zip"),
+                activity.path_session, activity);
     }
 
     private void afterCompress() {

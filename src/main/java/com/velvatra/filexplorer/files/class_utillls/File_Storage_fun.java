@@ -38,6 +38,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
+import ir.mahdi.mzip.zip.ZipArchive;
+
 public class File_Storage_fun {
 
     /**
@@ -676,5 +678,34 @@ public class File_Storage_fun {
             }
         }
         return mcurrpath;
+    }
+
+    /**
+     * Zips files into archive: one file as it is, several after copying them into
+     * <storage>/<app_name>/.ZIP/stagingName, which is removed again. Returns the archive's path,
+     * or null when nothing was written.
+     */
+    public static String zipFiles(List<File> files, File archive, String stagingName, Context context) {
+        File source;
+        File tempFolder = null;
+        if (files.size() == 1) {
+            source = files.get(0);
+        } else {
+            tempFolder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
+                    + context.getString(R.string.app_name) + "/.ZIP/" + stagingName);
+            if (tempFolder.exists()) {
+                deleteFile(tempFolder, context);
+            }
+            tempFolder.mkdirs();
+            for (File file : files) {
+                copyFile(file, new File(tempFolder, file.getName()), context);
+            }
+            source = tempFolder;
+        }
+        ZipArchive.file_zip(source.getPath(), archive.getPath(), "");
+        if (tempFolder != null) {
+            deleteFile(tempFolder, context);
+        }
+        return archive.exists() ? archive.getPath() : null;
     }
 }
