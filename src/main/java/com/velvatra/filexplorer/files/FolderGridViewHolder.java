@@ -7,11 +7,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Grid cell for a folder; clicks and long presses go to static listeners on FileListAdapter2.
  */
-public final class FolderGridViewHolder extends androidx.recyclerview.widget.n implements View.OnClickListener, View.OnLongClickListener {
+public final class FolderGridViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
     public final CardView card, imageCard;
     public final TextView folderName;
@@ -45,16 +46,16 @@ public final class FolderGridViewHolder extends androidx.recyclerview.widget.n i
 
     @Override
     public final void onClick(View v) {
-        // clickListener must be set before any click arrives; getAdapterPosition may pass -1
+        // itemClickListener must be set before any click arrives; getAdapterPosition may pass -1
         // (NO_POSITION) while the item is being removed.
-        FileListAdapter2.clickListener.onItemClick(getAdapterPosition());
+        FileListAdapter2.itemClickListener.onItemClick(getAdapterPosition());
     }
 
     @Override
     public final boolean onLongClick(View v) {
-        // longClickListener must be set before any long press; it gets the same position, which
+        // itemLongClickListener must be set before any long press; it gets the same position, which
         // may be -1.
-        FileListAdapter2.longClickListener.onItemLongClick(getAdapterPosition());
+        FileListAdapter2.itemLongClickListener.onItemLongClick(getAdapterPosition());
         // Returning true consumes the long press, so no click is delivered after it.
         return true;
     }

@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The card, picture and delete button of one item are looked up once, so binding does not repeat
  * findViewById.
  */
-public final class PhotoViewHolder extends androidx.recyclerview.widget.n {
+public final class PhotoViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView picture;
 
