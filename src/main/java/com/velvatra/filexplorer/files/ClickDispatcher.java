@@ -8,15 +8,12 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Message;
 import android.view.View;
 
 import com.velvatra.filexplorer.files.activity.All_File_Storage_Activity;
 import com.velvatra.filexplorer.files.activity.Image_Set_Sticker_Activity;
 
 import iamutkarshtiwari.github.io.ananas.editimage.view.StickerView;
-
-import java.util.List;
 
 /* Click listener that dispatches on {@code type} to the wrapped target. */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -27,100 +24,52 @@ public final class ClickDispatcher implements View.OnClickListener {
     public int type;
     public final Object target;
 
-    public ClickDispatcher(ClickTarget clickTarget) {
+    public ClickDispatcher(EditImageAddTextFragment clickTarget) {
         this(clickTarget, 7);
     }
 
     /**
-     * Types 0, 2, 3 and 4 can only be set through this constructor.
+     * Types 2, 3 and 4 can only be set through this constructor.
      */
     public ClickDispatcher(Object object, int n) {
         type = n;
         target = object;
     }
 
-    public ClickDispatcher(ClickableHost host) {
-        this(host, 8);
-    }
-
-    public ClickDispatcher(ClickableHostTwo host) {
-        this(host, 9);
-    }
-
     public ClickDispatcher(ViewHolderSource source) {
-        this(source, 1);
+        this((Object) source, 1);
     }
 
     /**
      * The int only picks this overload; its value is ignored and the type is always 5.
      */
     public ClickDispatcher(ViewHolderSource source, int n) {
-        this(source, 5);
+        this((Object) source, 5);
     }
 
-    public ClickDispatcher(ClickableHostThree host) {
+    public ClickDispatcher(EditImageRotateFragment host) {
         this(host, 10);
-    }
-
-    public ClickDispatcher(ClickableHostFour host) {
-        this(host, 11);
     }
 
     /**
      * Type 12 has no case of its own and reaches the default branch.
      */
-    public ClickDispatcher(StickerViewHolder holder) {
+    public ClickDispatcher(StickerTypeFragment holder) {
         this(holder, 12);
-    }
-
-    public ClickDispatcher(StickerPackHost packHost) {
-        this(packHost, 6);
     }
 
     @Override
     public final void onClick(View view) {
         switch (type) {
-            case 8: {
-                ((ClickableHost) target).handleClick();
-                return;
-            }
-            case 9: {
-                ((ClickableHostTwo) target).handleClick();
-                return;
-            }
             case 10: {
-                ((ClickableHostThree) target).backToMain();
-                return;
-            }
-            case 11: {
-                ((ClickableHostFour) target).handleClick();
-                return;
-            }
-            case 0: {
-                final ToolbarButtons buttons = (ToolbarButtons) target;
-                Message message = null;
-                // Only the view that matches and has a message set sends one. Message.obtain sends
-                // a copy, so the stored message can be sent again later.
-                if (view == buttons.firstView && buttons.firstMessage != null) {
-                    message = Message.obtain(buttons.firstMessage);
-                } else if (view == buttons.secondView && buttons.secondMessage != null) {
-                    message = Message.obtain(buttons.secondMessage);
-                } else if (view == buttons.thirdView && buttons.thirdMessage != null) {
-                    message = Message.obtain(buttons.thirdMessage);
-                }
-                if (message != null) {
-                    message.sendToTarget();
-                }
-                // This is sent on every click, whichever view it was, with what 1 and eventCode as
-                // obj.
-                buttons.handler.obtainMessage(1, buttons.eventCode).sendToTarget();
+                ((EditImageRotateFragment) target).backToMain();
                 return;
             }
             case 1: {
                 // The tag is an asset path. A missing asset or a drawable that is not a
                 // BitmapDrawable is swallowed below.
                 final String tag = (String) view.getTag();
-                final Image_Set_Sticker_Activity activity = (Image_Set_Sticker_Activity) ((ViewHolderSource) target).owner;
+                final Image_Set_Sticker_Activity activity = (Image_Set_Sticker_Activity) ((ViewHolderSource) target).host;
                 try {
                     Drawable createFromStream = Drawable.createFromStream(activity.getAssets().open(tag), null);
                     activity.stickerView.a(((BitmapDrawable) createFromStream).getBitmap());
@@ -130,8 +79,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 2: {
-                final ImageToolbarHost toolbarHost = (ImageToolbarHost) target;
-                ((ImageToolbarListener) toolbarHost.listener).OnImageToolbar(view);
+                final DisplayImageAdapter toolbarHost = (DisplayImageAdapter) target;
+                toolbarHost.toolbarListener.OnImageToolbar(view);
             }
             return;
             case 3: {
@@ -151,7 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             return;
             case 5: {
                 final String tag2 = (String) view.getTag();
-                final StickerViewHolder holder = (StickerViewHolder) ((ViewHolderSource) target).host;
+                final StickerTypeFragment holder = (StickerTypeFragment) ((ViewHolderSource) target).owner;
                 // The tag must name a drawable in this package; getIdentifier returns 0 otherwise.
                 final Bitmap decodeResource = BitmapFactory.decodeResource(holder.getResources(), holder.getResources().getIdentifier(tag2, "drawable", holder.getContext().getPackageName()));
                 final StickerView stickerView = holder.stickerView;
@@ -198,29 +147,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 stickerView.invalidate();
             }
             return;
-            case 6: {
-                final String str = (String) view.getTag(R.id.iamutkarshtiwari_github_io_ananas_TAG_STICKERS_PATH);
-                // Names run 1-based: path "p" with count 3 gives p_1, p_2, p_3. A count of 0
-                // leaves the list empty.
-                final int intValue = (int) view.getTag(R.id.iamutkarshtiwari_github_io_ananas_TAG_STICKERS_COUNT);
-                final StickerViewHolder holder = ((StickerPackHost) target).holder;
-                final List<String> items = holder.stickerAdapter.items;
-                items.clear();
-                for (int i = 0; i < intValue; ++i) {
-                    items.add(StringUtils.newBuilderWith(str, "_").append(Integer.toString(i + 1)).toString());
-                }
-                holder.stickerAdapter.notifyDataSetChanged();
-                // The flipper shows its next child once the list is filled.
-                holder.flipper.showNext();
-            }
-            return;
             case 7: {
-                ((ClickTarget) target).closeTextEditor();
+                ((EditImageAddTextFragment) target).closeTextEditor();
                 return;
             }
             // Covers type 12 and any value without a case.
             default: {
-                ((StickerViewHolder) target).resetStickers();
+                ((StickerTypeFragment) target).resetStickers();
                 break;
             }
         }

@@ -6,66 +6,19 @@ import android.graphics.Matrix;
 
 import com.velvatra.filexplorer.files.activity.Image_Paint_Activity;
 import com.velvatra.filexplorer.files.activity.Image_Set_Sticker_Activity;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
-import java.io.File;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
 
 /**
  * The kind field picks the work. 0 merges the paint layer and 1 merges the stickers onto a copy of
- * payload. 2 and any other kind except 3 go through buildTask. 3 passes payload as a String to
- * ReportController.handle.
+ * payload.
  */
 public final class ImageTask implements Callable {
     public final int kind;
     public final Object payload;
     public final Object source;
-
-    public final Task buildTask() {
-        switch (this.kind) {
-            case 2: {
-                Boolean bool = (Boolean) this.payload;
-                EventFieldName eventFieldName = (EventFieldName) this.source;
-                // A false payload deletes every stored report, completes reportsHandled and
-                // returns an already finished task, so the gate is not opened.
-                if (!bool.booleanValue()) {
-                    File[] files = ((File) ((ReportController) eventFieldName.source).fileLayout.directory).listFiles(ReportController.reportFilter);
-                    List<File> staleFiles = (List<File>) FileStore2.toList(files);
-                    Iterator<File> iterator = staleFiles.iterator();
-                    while (iterator.hasNext()) {
-                        iterator.next().delete();
-                    }
-                    FileStore2 fileStore2 = ((ReportController) eventFieldName.source).sessionReporter.reportStore.fileStore;
-                    FileCleaner.deleteAll(FileStore2.toList(((File) fileStore2.firstReportDir).listFiles()));
-                    FileCleaner.deleteAll(FileStore2.toList(((File) fileStore2.secondReportDir).listFiles()));
-                    FileCleaner.deleteAll(FileStore2.toList(((File) fileStore2.thirdReportDir).listFiles()));
-                    ((ReportController) eventFieldName.source).reportsHandled.trySetResult(null);
-                    return Tasks.forResult(null);
-                }
-                boolean booleanValue = bool.booleanValue();
-                TaskGate taskGate = ((ReportController) eventFieldName.source).dataCollectionGate;
-                if (!booleanValue) {
-                    taskGate.getClass();
-                    throw new IllegalStateException("An invalid data collection token was used.");
-                }
-                // The gate is opened before the follow-up is chained.
-                taskGate.openedSource.trySetResult(null);
-                Executor executor = (Executor) ((ReportController) eventFieldName.source).backgroundWorker.executor;
-                // The follow-up runs on the background executor, and only after the payload task
-                // succeeds.
-                return ((Task) eventFieldName.payload).onSuccessTask(executor, new EventFieldName(this, executor, 3));
-            }
-            default: {
-                CrashHandlerCore crashHandlerCore = (CrashHandlerCore) this.source;
-                return CrashHandlerCore.runWithSettings(crashHandlerCore, (SettingsController) this.payload);
-            }
-        }
-    }
 
     @Override
     public final Object call() throws Exception {
@@ -116,27 +69,19 @@ public final class ImageTask implements Callable {
                 TaggedHolder invert2 = new TaggedHolder(values).invert();
                 Matrix matrix2 = new Matrix();
                 matrix2.setValues(invert2.copyValues());
-                LinkedHashMap<Integer, StickerLayer> bank = image_Set_Sticker_Activity.stickerView.getBank();
+                LinkedHashMap<Integer, CropOverlay> bank = image_Set_Sticker_Activity.stickerView.getBank();
                 // LinkedHashMap iterates in insertion order, so later stickers are drawn on top.
                 Iterator it = bank.keySet().iterator();
                 while (it.hasNext()) {
-                    StickerLayer layer = bank.get((Integer) it.next());
+                    CropOverlay layer = bank.get((Integer) it.next());
                     // This changes each layer's stored matrix in place.
                     layer.matrix.postConcat(matrix2);
                     canvas2.drawBitmap(layer.bitmap, layer.matrix, null);
                 }
                 return copy2;
             }
-            case 2: {
-                return buildTask();
-            }
-            case 3: {
-                ReportController.handle((ReportController) source, (String) payload);
-                return null;
-            }
-            default: {
-                return buildTask();
-            }
+            default:
+                throw new IllegalArgumentException("ImageTask kind " + kind);
         }
     }
 
