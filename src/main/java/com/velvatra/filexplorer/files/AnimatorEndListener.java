@@ -23,6 +23,6 @@ public final class AnimatorEndListener implements TouchExplorationStateListener,
 
     @Override
     public final void onTouchExplorationStateChanged(boolean enabled) {
-        SearchBar.a((SearchBar) this.target, enabled);
+        ((SearchBar) this.target).setFocusableInTouchMode(enabled);
     }
 }

@@ -2,13 +2,15 @@ package com.velvatra.filexplorer.files;
 
 import android.content.Context;
 
+import androidx.profileinstaller.ProfileInstaller;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Type 0 hands the work to a new single-thread executor as type 1. Any other type runs the
- * TaskExecutor(5) job on the calling thread.
+ * profile write on the calling thread.
  */
 public final class BackgroundTask implements Runnable {
     public final int taskType;
@@ -31,7 +33,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             default:
                 obj = this.context;
-                Preconditions2.execute((Context) obj, new TaskExecutor(5), Preconditions2.DEFAULT_FLAG, false);
+                ProfileInstaller.writeProfile((Context) obj);
                 return;
         }
     }

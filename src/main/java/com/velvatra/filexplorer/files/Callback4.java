@@ -1,8 +1,8 @@
 package com.velvatra.filexplorer.files;
 
 /**
- * Single-method callback that receives a Checks instance.
+ * Single-method callback that receives a Preconditions2 instance.
  */
 public interface Callback4 {
-    void accept(Checks checks);
+    void accept(Preconditions2 preconditions2);
 }

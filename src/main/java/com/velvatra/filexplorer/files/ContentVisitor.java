@@ -1,9 +1,11 @@
 package com.velvatra.filexplorer.files;
 
+import com.airbnb.lottie.model.KeyPath;
+
 import java.util.ArrayList;
 
 public interface ContentVisitor {
-    void onBatchUpdate(ViewHolderBase first, int index, ArrayList items, ViewHolderBase second);
+    void onBatchUpdate(KeyPath first, int index, ArrayList items, KeyPath second);
 
     void onCompleted(EventCallback eventCallback, Object obj);
 }

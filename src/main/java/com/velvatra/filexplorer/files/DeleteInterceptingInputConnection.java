@@ -37,12 +37,12 @@ public final class DeleteInterceptingInputConnection extends InputConnectionWrap
     public final boolean deleteSurroundingText(int i, int i2) {
         // A false result from the handler falls through to the wrapped connection's default
         // delete.
-        return DeleteHandler.handleDeleteSurroundingText(this, this.editView.getEditableText(), i, i2, false) || super.deleteSurroundingText(i, i2);
+        return EmojiCompat.handleDeleteSurroundingText(this, this.editView.getEditableText(), i, i2, false) || super.deleteSurroundingText(i, i2);
     }
 
     @Override
     public final boolean deleteSurroundingTextInCodePoints(int i, int i2) {
         // The final true tells the handler that the counts are in code points, not UTF-16 units.
-        return DeleteHandler.handleDeleteSurroundingText(this, this.editView.getEditableText(), i, i2, true) || super.deleteSurroundingTextInCodePoints(i, i2);
+        return EmojiCompat.handleDeleteSurroundingText(this, this.editView.getEditableText(), i, i2, true) || super.deleteSurroundingTextInCodePoints(i, i2);
     }
 }

@@ -42,12 +42,12 @@ public final class OrientationLayoutHelper extends LayoutHelper {
     public final int getDecoratedMeasurement(View view) {
         switch (this.orientation) {
             case 0:
-                RecyclerLayoutParams layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 // The size includes decorations and both margins. Example: a decorated width of
                 // 200 with margins of 8 and 12 gives 220.
                 return (this.layoutManager.getDecoratedMeasuredWidth(view) + layoutParams.leftMargin) + layoutParams.rightMargin;
             default:
-                RecyclerLayoutParams layoutParams2 = (RecyclerLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return (this.layoutManager.getDecoratedMeasuredHeight(view) + layoutParams2.topMargin) + layoutParams2.bottomMargin;
         }
     }
@@ -56,10 +56,10 @@ public final class OrientationLayoutHelper extends LayoutHelper {
     public final int getDecoratedMeasurementInOther(View view) {
         switch (this.orientation) {
             case 0:
-                RecyclerLayoutParams layoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return (this.layoutManager.getDecoratedMeasuredHeight(view) + layoutParams.topMargin) + layoutParams.bottomMargin;
             default:
-                RecyclerLayoutParams layoutParams2 = (RecyclerLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
                 return (this.layoutManager.getDecoratedMeasuredWidth(view) + layoutParams2.leftMargin) + layoutParams2.rightMargin;
         }
     }
@@ -88,9 +88,9 @@ public final class OrientationLayoutHelper extends LayoutHelper {
     public final int getDecoratedEnd(View view) {
         switch (this.orientation) {
             case 0:
-                return this.layoutManager.getDecoratedRight(view) + ((RecyclerLayoutParams) view.getLayoutParams()).rightMargin;
+                return this.layoutManager.getDecoratedRight(view) + ((RecyclerView.LayoutParams) view.getLayoutParams()).rightMargin;
             default:
-                return this.layoutManager.getDecoratedBottom(view) + ((RecyclerLayoutParams) view.getLayoutParams()).bottomMargin;
+                return this.layoutManager.getDecoratedBottom(view) + ((RecyclerView.LayoutParams) view.getLayoutParams()).bottomMargin;
         }
     }
 
@@ -100,9 +100,9 @@ public final class OrientationLayoutHelper extends LayoutHelper {
             case 0:
                 // The margin is subtracted so the start sits outside the child's margin, matching
                 // getDecoratedEnd, which adds the trailing margin.
-                return this.layoutManager.getDecoratedLeft(view) - ((RecyclerLayoutParams) view.getLayoutParams()).leftMargin;
+                return this.layoutManager.getDecoratedLeft(view) - ((RecyclerView.LayoutParams) view.getLayoutParams()).leftMargin;
             default:
-                return this.layoutManager.getDecoratedTop(view) - ((RecyclerLayoutParams) view.getLayoutParams()).topMargin;
+                return this.layoutManager.getDecoratedTop(view) - ((RecyclerView.LayoutParams) view.getLayoutParams()).topMargin;
         }
     }
 

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * Listen to the scroll and state change event.
  *
  */
-public final class ScrollStateListener extends ScrollListenerBase {
+public final class ScrollStateListener extends RecyclerView.OnScrollListener {
 
     // region: Fields and Consts
 
-    public final ScrollIdleCallback callback;
+    public final SnapToCenterHelper callback;
     /**
      * Set by any non-zero movement. It stops an idle transition that had no actual scroll from
      * triggering a snap.
@@ -24,7 +24,7 @@ public final class ScrollStateListener extends ScrollListenerBase {
      *
      * @param callback the callback to launch when event catched
      */
-    public ScrollStateListener(ScrollIdleCallback callback) {
+    public ScrollStateListener(SnapToCenterHelper callback) {
         super();
         this.callback = callback;
     }

@@ -5,7 +5,10 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-public final class SnapTargetSmoothScroller extends BaseSmoothScroller {
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SnapTargetSmoothScroller extends LinearSmoothScroller {
     public final SnapToCenterHelper snapHelper;
 
     @Override
@@ -22,9 +25,9 @@ public final class SnapTargetSmoothScroller extends BaseSmoothScroller {
     }
 
     @Override
-    public final void onTargetFound(View view, RecyclerState state, androidx.recyclerview.widget.k action) {
+    public final void onTargetFound(View view, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         SnapToCenterHelper snapToCenterHelper = this.snapHelper;
-        int[] distances = snapToCenterHelper.calculateSnapDistance(snapToCenterHelper.recyclerView.getLayoutManager(), view);
+        int[] distances = snapToCenterHelper.calculateDistanceToSnap(snapToCenterHelper.recyclerView.getLayoutManager(), view);
         int i = distances[0];
         int i2 = distances[1];
         // The duration comes from the larger of the two axis distances. When it is zero, the
@@ -32,11 +35,7 @@ public final class SnapTargetSmoothScroller extends BaseSmoothScroller {
         int calculateTimeForDeceleration = calculateTimeForDeceleration(Math.max(Math.abs(i), Math.abs(i2)));
         if (calculateTimeForDeceleration > 0) {
             DecelerateInterpolator decelerateInterpolator = this.mDecelerateInterpolator;
-            action.a_2 = i;
-            action.b = i2;
-            action.c = calculateTimeForDeceleration;
-            action.a_3 = decelerateInterpolator;
-            action.a = true;
+            action.update(i, i2, calculateTimeForDeceleration, decelerateInterpolator);
         }
     }
 

@@ -2,7 +2,7 @@ package com.velvatra.filexplorer.files;
 
 import android.view.View;
 
-public abstract class ViewAlphaCompat extends FetchOptions {
+public abstract class ViewAlphaCompat {
     /**
      * Static: after the first NoSuchMethodError, every instance uses plain alpha for the rest of
      * the process.
@@ -10,7 +10,6 @@ public abstract class ViewAlphaCompat extends FetchOptions {
     public static boolean transitionAlphaSupported = true;
 
     public ViewAlphaCompat() {
-        super(0);
     }
 
     public float getViewAlpha(View view) {
