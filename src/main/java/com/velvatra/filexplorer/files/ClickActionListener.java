@@ -53,8 +53,8 @@ public final class ClickActionListener implements View.OnClickListener {
                     BeautyProcessor beautyProcessor = new BeautyProcessor(actFilter, position, 1);
                     // The filter work runs on the IO scheduler, and results are delivered on the
                     // main thread.
-                    ObserveOnTask obs = new Result(beautyProcessor, 1).subscribeOn(IoScheduler.instance);
-                    ObservableUpstream obsScheduler = AndroidSchedulers.mainThread();
+                    ObserveOnTask obs = new Result(beautyProcessor, 1).subscribeOn(IoScheduler.ioScheduler);
+                    ObservableUpstream obsScheduler = MainSchedulers.mainThread();
                     ObserveOnTask processor = new ObserveOnTask(obs, obsScheduler, 0);
                     FilterStepAction success = new FilterStepAction(filterListener,3);
                     DoOnSuccessTask intermediate = new DoOnSuccessTask(processor, success,0);
@@ -86,10 +86,10 @@ public final class ClickActionListener implements View.OnClickListener {
                     // The colour reaches the paint view only when a paint listener exists, but the
                     // selection updates regardless.
                     if (act.paintListener != null) {
-                        act.paintColor = color;
+                        act.underDraw = color;
                         act.paintView.setpaintColor(color);
                         act.paintView.setpaintWidth(act.brushWidth);
-                        act.paintView.setpaintStrokeAlpha(act.strokeAlpha);
+                        act.paintView.setpaintStrokeAlpha(act.paintAlpha);
                     }
                     int previouslySelectedIndex = adp1.selectedPosition;
                     adp1.selectedPosition = position;

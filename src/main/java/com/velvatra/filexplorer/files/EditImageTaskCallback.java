@@ -20,16 +20,16 @@ public final class EditImageTaskCallback implements Continuation2, Task3 {
             case 2:
                 Bitmap bitmap = (Bitmap) obj;
                 if (bitmap != null) {
-                    Bitmap bitmap2 = filterHostActivity.bitmap;
+                    Bitmap bitmap2 = filterHostActivity.filteredBitmap;
                     // The previous bitmap is recycled before being replaced, so nothing else may
                     // still be drawing it.
                     if (!(bitmap2 == null || bitmap2.isRecycled())) {
-                        filterHostActivity.bitmap.recycle();
+                        filterHostActivity.filteredBitmap.recycle();
                     }
-                    filterHostActivity.bitmap = bitmap;
-                    ((BaseEditFragment) filterHostActivity).binding.imageView.setImageBitmap(bitmap);
-                    // savedBitmap refers to the same object as bitmap, not a copy.
-                    filterHostActivity.savedBitmap = filterHostActivity.bitmap;
+                    filterHostActivity.filteredBitmap = bitmap;
+                    ((BaseEditFragment) filterHostActivity).activity.a_35.setImageBitmap(bitmap);
+                    // currentBitmap refers to the same object as filteredBitmap, not a copy.
+                    filterHostActivity.currentBitmap = filterHostActivity.filteredBitmap;
                     return;
                 }
                 // A null result leaves the current image untouched.

@@ -3,4 +3,4 @@ package com.velvatra.filexplorer.files;
 /**
  * Adds no members and only narrows the Marker type.
  */
-public interface ExtendedMarker extends Marker {}
+public abstract class ExtendedMarker extends Marker {}

@@ -7,9 +7,9 @@ import java.util.Objects;
  * Null checks, equality and small helpers that the library-style classes call, plus the sink for
  * errors an event chain can no longer deliver.
  */
-public final class Preconditions2 {
+public class Preconditions2 {
 
-    private Preconditions2() {
+    protected Preconditions2() {
     }
 
     public static void checkNotNull(Object value) {
