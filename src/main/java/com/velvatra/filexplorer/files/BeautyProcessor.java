@@ -1,9 +1,6 @@
 package com.velvatra.filexplorer.files;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.ColorMatrixColorFilter;
-import android.graphics.Paint;
 
 import com.velvatra.filexplorer.files.activity.Image_File_Activity_Beauty;
 import com.velvatra.filexplorer.files.activity.Image_Filter_Activity;
@@ -69,13 +66,31 @@ public final class BeautyProcessor implements Callable {
         return source;
     }
 
-    /** source with filter number position of FilterAdapter drawn over a copy of it. */
+    /**
+     * A copy of source with filter number position of FilterAdapter: each pixel's channels go
+     * through the filter's 4x5 colour matrix, clamped to 0..255, computed here pixel by pixel.
+     */
     public static Bitmap applyFilter(Bitmap source, int position) {
-        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-        paint.setColorFilter(new ColorMatrixColorFilter(FilterAdapter.matrixFor(position)));
-        new Canvas(result).drawBitmap(source, 0f, 0f, paint);
+        int width = source.getWidth();
+        int height = source.getHeight();
+        int[] pixels = new int[width * height];
+        source.getPixels(pixels, 0, width, 0, 0, width, height);
+        float[] m = FilterAdapter.matrixFor(position).getArray();
+        for (int i = 0; i < pixels.length; i++) {
+            int p = pixels[i];
+            float a = p >>> 24, r = (p >> 16) & 0xFF, g = (p >> 8) & 0xFF, b = p & 0xFF;
+            pixels[i] = channel(m, 15, r, g, b, a) << 24 | channel(m, 0, r, g, b, a) << 16
+                    | channel(m, 5, r, g, b, a) << 8 | channel(m, 10, r, g, b, a);
+        }
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        result.setPixels(pixels, 0, width, 0, 0, width, height);
         return result;
+    }
+
+    /** One output channel of the colour matrix m, whose row starts at row. */
+    private static int channel(float[] m, int row, float r, float g, float b, float a) {
+        int value = Math.round(m[row] * r + m[row + 1] * g + m[row + 2] * b + m[row + 3] * a + m[row + 4]);
+        return value < 0 ? 0 : (value > 255 ? 255 : value);
     }
 
     /**

@@ -84,7 +84,7 @@ public class EditImageAddTextFragment extends BaseEditFragment implements Marker
     public void onClick(View view) {
         if (view.getId() == R.id.add_text_btn) {
             // Opens the picker with empty text and white. StickerTextCallback receives the result.
-            ColorPickerDialog dialog = ColorPickerDialog.show(activity, "", ResourceHelper.getColor(activity, R.color.white));
+            ColorPickerDialog dialog = ColorPickerDialog.show(activity, "", ColorUtils.getColor(activity, R.color.white));
             dialog.listener = new StickerTextCallback(this, 0);
         }
     }

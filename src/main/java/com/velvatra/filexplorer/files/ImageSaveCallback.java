@@ -22,7 +22,7 @@ public final class ImageSaveCallback implements SubscribeConsumer, Task3 {
             case 2:
                 Bitmap bitmap = (Bitmap) payload;
                 int savedHolderId = CropHolder.holderId;
-                ((BaseEditFragment) holder).editor.u(bitmap, true);
+                ((BaseEditFragment) holder).activity.u(bitmap, true);
                 holder.hideDialog();
                 return;
             default:

@@ -34,14 +34,14 @@ public class StickerTypeFragment extends BaseEditFragment {
         this.flipper.setOutAnimation(this.activity, R.anim.out_bottom_to_top);
         RecyclerView types = (RecyclerView) this.rootView.findViewById(R.id.stickers_type_list);
         types.setHasFixedSize(true);
-        LinearLayoutManager mManager = new LinearLayoutManager();
+        LinearLayoutManager mManager = new LinearLayoutManager(this.activity);
         // 0 is LinearLayoutManager.HORIZONTAL; both lists scroll sideways.
         mManager.setOrientation(0);
         types.setLayoutManager(mManager);
         types.setAdapter(new StickerPackHost(this));
         RecyclerView stickers = (RecyclerView) this.rootView.findViewById(R.id.stickers_list);
         stickers.setHasFixedSize(true);
-        LinearLayoutManager mManager2 = new LinearLayoutManager();
+        LinearLayoutManager mManager2 = new LinearLayoutManager(this.activity);
         mManager2.setOrientation(0);
         stickers.setLayoutManager(mManager2);
         ViewHolderSource stickerAdPickerAdapter = new ViewHolderSource(this);
