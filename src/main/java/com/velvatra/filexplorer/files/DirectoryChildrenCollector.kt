@@ -1,14 +1,17 @@
 package com.velvatra.filexplorer.files
 
+import okio.FileSystem
+import okio.Path
+
 class DirectoryChildrenCollector(
-    private val path: FileRef,
+    private val path: Path,
     private val source: FileSystem,
     private val recursive: Boolean
 ) {
-    suspend operator fun invoke(scope: Scope) {
+    suspend operator fun invoke(scope: SequenceScope<Path>) {
         // The directory itself is added before its children. Each child is then collected with the
         // caller's recursive flag.
-        val collector = FileCollector()
+        val collector = ArrayDeque<Path>()
         collector.add(path)
         source.list(path).forEach { item ->
             Lazy.collect(scope, source, collector, item, recursive, false)

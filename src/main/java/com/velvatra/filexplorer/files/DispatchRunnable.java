@@ -22,9 +22,14 @@ public final class DispatchRunnable implements Runnable {
 
     /**
      * The meaning of the four objects depends on kind. Kind 0 expects the activity, a path string,
-     * a source file and an optional second file. Other kinds expect a DefaultScheduler,
+     * a source file and an optional second file. Kind 25 expects an ObservableSubscribeOn and the
+     * observer its source is subscribed with. Other kinds expect a DefaultScheduler,
      * TransportContext, TransportScheduleCallback and EventInternal.
      */
+    public DispatchRunnable(Object obj, Object obj2, int i) {
+        this(obj, obj2, null, null, i);
+    }
+
     public DispatchRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
         this.kind = i;
         this.activity = obj;
@@ -80,9 +85,13 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 return;
+            case 25:
+                // subscribeOn's scheduled work: the source is subscribed on the scheduler's thread.
+                ((ObservableSource) obj4).upstream.subscribe((ChainObserver) obj3);
+                return;
             default:
-                // Any kind other than 0 takes this branch. Arguments of the wrong types fail with
-                // ClassCastException.
+                // Any kind other than 0 and 25 takes this branch. Arguments of the wrong types fail
+                // with ClassCastException.
                 ((DefaultScheduler) obj4).schedule((TransportContext) obj3, (EventInternal) obj, (TransportScheduleCallback) obj2);
                 return;
         }

@@ -9,10 +9,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * the one held in this reference.
  */
 public final class DisposableObserverWrapper extends AtomicReference implements InnerSubscriber, DisposableResource {
-    public final InnerSubscriber downstream;
+    public final ChainObserver downstream;
     public final AtomicReference upstreamDisposable;
 
-    public DisposableObserverWrapper(InnerSubscriber downstream) {
+    public DisposableObserverWrapper(ChainObserver downstream) {
         this.downstream = downstream;
         upstreamDisposable = new AtomicReference();
     }

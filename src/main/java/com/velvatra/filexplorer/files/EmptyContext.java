@@ -2,6 +2,9 @@ package com.velvatra.filexplorer.files;
 
 import java.io.Serializable;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Context with no elements. Lookup finds nothing, fold returns the initial value, removing a key
  * returns this, and combining returns the other context unchanged.
@@ -13,23 +16,23 @@ public final class EmptyContext implements CoroutineContext, Serializable {
      */
     public static final EmptyContext INSTANCE;
 
-    @Override // com.velvatra.filexplorer.files.CoroutineContext
-    public final NullableHolder M(ContextKey key) {
+    @Override // kotlin.coroutines.CoroutineContext
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         return null;
     }
 
     @Override
-    public final Object k(Object initial, FoldOperation operation) {
+    public final Object fold(Object initial, Function2 operation) {
         return initial;
     }
 
-    @Override // com.velvatra.filexplorer.files.CoroutineContext
-    public final CoroutineContext j(ContextKey key) {
+    @Override // kotlin.coroutines.CoroutineContext
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         return this;
     }
 
-    @Override // com.velvatra.filexplorer.files.CoroutineContext
-    public final CoroutineContext d(CoroutineContext context) {
+    @Override // kotlin.coroutines.CoroutineContext
+    public final CoroutineContext plus(CoroutineContext context) {
         return context;
     }
 

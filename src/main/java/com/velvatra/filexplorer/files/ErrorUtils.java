@@ -19,4 +19,9 @@ public class ErrorUtils {
     public static void throwIfFatal(Throwable error) {
         rx.exceptions.Exceptions.throwIfFatal(error);
     }
+
+    /** The int fraction of the way from start to end: 10, 0.25f, 30 gives 15. */
+    public static int lerp(int start, float fraction, int end) {
+        return (int) (start + fraction * (end - start));
+    }
 }

@@ -6,7 +6,7 @@ package com.velvatra.filexplorer.files;
  * Disposable or a DisposableResource: an implementation overrides one of each pair and the other
  * passes to it.
  */
-public interface InnerSubscriber {
+public interface InnerSubscriber extends ChainObserver {
     default void onSubscribe(Disposable disposable) {
         if (disposable instanceof DisposableResource) {
             onSubscribe((DisposableResource) disposable);

@@ -22,10 +22,10 @@ public final class IntegerKeyframeAnimation extends KeyframeAnimation {
         if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
-        EventCallback callback = this.valueCallback;
+        KeyframeValueCallback callback = this.valueCallback;
         Object start = keyframe.startValue;
         if (callback != null) {
-            Integer a = (Integer) callback.getOverrideValue(keyframe.startFrame, keyframe.endFrame, (Integer) start, (Integer) keyframe.endValue, f, getInterpolatedProgress(), this.progress);
+            Integer a = (Integer) callback.getValueInternal(keyframe.startFrame, keyframe.endFrame, (Integer) start, (Integer) keyframe.endValue, f, getInterpolatedProgress(), this.progress);
             if (a != null) {
                 return a;
             }

@@ -2,7 +2,7 @@ package com.velvatra.filexplorer.files;
 
 import java.util.List;
 
-public final class IntegerKeyframeAnimator extends KeyframeAnimator {
+public final class IntegerKeyframeAnimator extends KeyframeAnimation {
     public IntegerKeyframeAnimator(List keyframes) {
         super(keyframes);
     }
@@ -12,11 +12,11 @@ public final class IntegerKeyframeAnimator extends KeyframeAnimator {
         if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
-        EventCallback eventCallback = this.valueCallback;
+        KeyframeValueCallback eventCallback = this.valueCallback;
         Object startValue = keyframe.startValue;
         if (eventCallback != null) {
             // Start and end values must be Integers; other types fail the casts.
-            Integer value = (Integer) eventCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, (Integer) startValue, (Integer) keyframe.endValue, keyframeProgress, getLinearCurrentKeyframeProgress(), this.interpolatedProgress);
+            Integer value = (Integer) eventCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, (Integer) startValue, (Integer) keyframe.endValue, keyframeProgress, getLinearKeyframeProgress(), this.progress);
             // A null from the callback falls back to the built-in interpolation below.
             if (value != null) {
                 return value;
@@ -27,7 +27,7 @@ public final class IntegerKeyframeAnimator extends KeyframeAnimator {
         return ErrorUtils.lerp(((Integer) startValue).intValue(), progress, ((Integer) keyframe.endValue).intValue());
     }
 
-    @Override // com.velvatra.filexplorer.files.KeyframeAnimator
+    @Override // com.velvatra.filexplorer.files.KeyframeAnimation
     public final Object getValue(Keyframe keyframe, float keyframeProgress) {
         return getIntValue(keyframe, keyframeProgress);
     }

@@ -2,6 +2,8 @@ package com.velvatra.filexplorer.files;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The owner class, name and signature are fixed in the constructor; only the receiver varies.
  * isTopLevel is always true and notReflectable is always false.
@@ -71,8 +73,8 @@ public abstract class ReflectiveProperty implements KProperty, Serializable {
         }
         ReflectiveProperty reflectiveProperty = (ReflectiveProperty) obj;
         // Two ReflectiveProperty objects are equal only when owner class, name and signature match
-        // and Checks.areEqual holds for their receivers.
-        if (!getOwnerKClass().equals(reflectiveProperty.getOwnerKClass()) || !this.propertyName.equals(reflectiveProperty.propertyName) || !this.signature.equals(reflectiveProperty.signature) || !Checks.areEqual(this.receiver, reflectiveProperty.receiver)) {
+        // and Intrinsics.areEqual holds for their receivers.
+        if (!getOwnerKClass().equals(reflectiveProperty.getOwnerKClass()) || !this.propertyName.equals(reflectiveProperty.propertyName) || !this.signature.equals(reflectiveProperty.signature) || !Intrinsics.areEqual(this.receiver, reflectiveProperty.receiver)) {
             z2 = true;
         }
         if (z2) {

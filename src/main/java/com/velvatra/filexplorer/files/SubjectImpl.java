@@ -8,12 +8,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * get that terminal event at once.
  */
 public final class SubjectImpl extends Observable {
-    public static final DisposableFlag[] EMPTY = new DisposableFlag[0];
+    public static final InnerDisposable[] EMPTY = new InnerDisposable[0];
     /**
      * Both arrays have length zero, so only identity comparison can tell "no subscribers" apart
      * from "terminated".
      */
-    public static final DisposableFlag[] TERMINATED = new DisposableFlag[0];
+    public static final InnerDisposable[] TERMINATED = new InnerDisposable[0];
     public Throwable error;
     public final AtomicReference subscribers = new AtomicReference(EMPTY);
 
@@ -24,7 +24,7 @@ public final class SubjectImpl extends Observable {
         }
         AtomicReference atomicReference = this.subscribers;
         Object obj = atomicReference.get();
-        DisposableFlag[] disposableFlagArray = TERMINATED;
+        InnerDisposable[] disposableFlagArray = TERMINATED;
         // An error arriving after termination is not delivered to anyone. It goes to the global
         // error reporter instead.
         if (obj == disposableFlagArray) {
@@ -34,7 +34,7 @@ public final class SubjectImpl extends Observable {
         // error is stored before TERMINATED is swapped in, so a late subscriber that sees
         // TERMINATED reads the stored error.
         this.error = throwable;
-        for (DisposableFlag disposableFlag : (DisposableFlag[]) atomicReference.getAndSet(disposableFlagArray)) {
+        for (InnerDisposable disposableFlag : (InnerDisposable[]) atomicReference.getAndSet(disposableFlagArray)) {
             // A subscriber whose flag is set gets no callback, but the error is still reported
             // globally so it is not lost.
             if (disposableFlag.get()) {
@@ -50,7 +50,7 @@ public final class SubjectImpl extends Observable {
         if (obj == null) {
             throw new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources.");
         }
-        for (DisposableFlag disposableFlag : (DisposableFlag[]) this.subscribers.get()) {
+        for (InnerDisposable disposableFlag : (InnerDisposable[]) this.subscribers.get()) {
             if (!disposableFlag.get()) {
                 disposableFlag.observer.onNext(obj);
             }
@@ -59,20 +59,20 @@ public final class SubjectImpl extends Observable {
 
     @Override
     public final void subscribeActual(ChainObserver chainObserver) {
-        DisposableFlag disposableFlag = new DisposableFlag(chainObserver, this);
+        InnerDisposable disposableFlag = new InnerDisposable(chainObserver, this);
         // onSubscribe runs before the add. If the observer sets the flag there, it is removed
         // right after being added.
         chainObserver.onSubscribe(disposableFlag);
         boolean added;
         while (true) {
             AtomicReference atomicReference = this.subscribers;
-            DisposableFlag[] disposableFlagArray = (DisposableFlag[]) atomicReference.get();
+            InnerDisposable[] disposableFlagArray = (InnerDisposable[]) atomicReference.get();
             added = false;
             if (disposableFlagArray == TERMINATED) {
                 break;
             }
             int length = disposableFlagArray.length;
-            DisposableFlag[] disposableFlagArray2 = new DisposableFlag[(length + 1)];
+            InnerDisposable[] disposableFlagArray2 = new InnerDisposable[(length + 1)];
             System.arraycopy(disposableFlagArray, 0, disposableFlagArray2, 0, length);
             disposableFlagArray2[length] = disposableFlag;
             // The compareAndSet is retried only while the array is unchanged. Any other change
@@ -105,9 +105,9 @@ public final class SubjectImpl extends Observable {
     public final void onComplete() {
         AtomicReference atomicReference = this.subscribers;
         Object obj = atomicReference.get();
-        DisposableFlag[] disposableFlagArray = TERMINATED;
+        InnerDisposable[] disposableFlagArray = TERMINATED;
         if (obj != disposableFlagArray) {
-            for (DisposableFlag disposableFlag : (DisposableFlag[]) atomicReference.getAndSet(disposableFlagArray)) {
+            for (InnerDisposable disposableFlag : (InnerDisposable[]) atomicReference.getAndSet(disposableFlagArray)) {
                 if (!disposableFlag.get()) {
                     disposableFlag.observer.onComplete();
                 }
@@ -123,10 +123,10 @@ public final class SubjectImpl extends Observable {
         }
     }
 
-    public final void remove(DisposableFlag disposableFlag) {
+    public final void remove(InnerDisposable disposableFlag) {
         while (true) {
             AtomicReference atomicReference = this.subscribers;
-            DisposableFlag[] disposableFlagArray = (DisposableFlag[]) atomicReference.get();
+            InnerDisposable[] disposableFlagArray = (InnerDisposable[]) atomicReference.get();
             if (disposableFlagArray == TERMINATED || disposableFlagArray == EMPTY) {
                 return;
             }
@@ -141,13 +141,13 @@ public final class SubjectImpl extends Observable {
             if (index < 0) {
                 return;
             }
-            DisposableFlag[] disposableFlagArray2;
+            InnerDisposable[] disposableFlagArray2;
             // Removing the last subscriber reuses the shared EMPTY array so identity checks
             // against EMPTY still hold.
             if (length == 1) {
                 disposableFlagArray2 = EMPTY;
             } else {
-                disposableFlagArray2 = new DisposableFlag[(length - 1)];
+                disposableFlagArray2 = new InnerDisposable[(length - 1)];
                 // The two copies skip the slot at index. For example, length 4 and index 1 copies
                 // [0] and then [2..3].
                 System.arraycopy(disposableFlagArray, 0, disposableFlagArray2, 0, index);

@@ -1,9 +1,12 @@
 package com.velvatra.filexplorer.files
 
-class TargetCollector(private val source: FileSystem, private val target: FileRef) {
+import okio.FileSystem
+import okio.Path
+
+class TargetCollector(private val source: FileSystem, private val target: Path) {
     /**
-     * Collects only the target entry itself, without recursion, into a fresh FileCollector.
+     * Collects only the target entry itself, without recursion, into a fresh stack.
      */
-    suspend operator fun invoke(scope: Scope) =
-        Lazy.collect(scope, source, FileCollector(), target, false, true)
+    suspend operator fun invoke(scope: SequenceScope<Path>) =
+        Lazy.collect(scope, source, ArrayDeque(), target, false, true)
 }
