@@ -8,7 +8,7 @@ class DirectoryChildrenCollector(
     private val source: FileSystem,
     private val recursive: Boolean
 ) {
-    suspend operator fun invoke(scope: SequenceScope<Path>) {
+    suspend operator fun invoke(scope: Scope) {
         // The directory itself is added before its children. Each child is then collected with the
         // caller's recursive flag.
         val collector = ArrayDeque<Path>()

@@ -14,7 +14,7 @@ object Lazy {
      * them again (through a link) ends the walk with an IOException.
      */
     suspend fun collect(
-        scope: SequenceScope<Path>,
+        scope: Scope,
         fileSystem: FileSystem,
         stack: ArrayDeque<Path>,
         path: Path,
