@@ -39,6 +39,8 @@ public class PrepareAndroid {
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
                 "-S", base.resolve("src/main/res").toString()));
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
+        Path assets = base.resolve("src/main/assets");
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         cmd.addAll(List.of("-I", FRAMEWORK, "-I", lstar.toString(), "-J", src.toString(),
                 "-F", target.resolve("resources.ap_").toString()));
         extraPackages.remove(APP_PACKAGE);

@@ -15,25 +15,15 @@ import java.io.InputStream;
 import iamutkarshtiwari.github.io.ananas.editimage.view.StickerView;
 
 /**
- * The listener every sticker image of a ViewHolderSource shares; the tapped sticker is told apart
- * by the view's tag, and it is added to the sticker layer.
- * Made with (adapter): the asset stickers of Image_Set_Sticker_Activity (adapter.host), tag = the
- * asset path.
- * Made with (adapter, 0): the drawable stickers of a StickerTypeFragment (adapter.owner), tag =
- * "drawable/name".
+ * The listener every sticker image of a ViewHolderSource shares: the asset stickers of
+ * Image_Set_Sticker_Activity (adapter.host). The tapped sticker is told apart by the view's tag,
+ * its asset path, and it is added to the sticker layer.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final ViewHolderSource adapter;
-    public final int kind;
 
     public ItemClickListener(ViewHolderSource adapter) {
         this.adapter = adapter;
-        this.kind = -1;
-    }
-
-    public ItemClickListener(ViewHolderSource adapter, int kind) {
-        this.adapter = adapter;
-        this.kind = kind;
     }
 
     @Override
@@ -42,29 +32,15 @@ public final class ItemClickListener implements View.OnClickListener {
         if (tag == null) {
             return;
         }
-        switch (this.kind) {
-            case 0: {
-                StickerTypeFragment fragment = (StickerTypeFragment) this.adapter.owner;
-                // A name with no matching drawable gives identifier 0 and no bitmap.
-                int id = fragment.getResources().getIdentifier(tag, "drawable", fragment.getContext().getPackageName());
-                Bitmap bitmap = BitmapFactory.decodeResource(fragment.getResources(), id);
-                if (bitmap != null) {
-                    addSticker(fragment.stickerView, bitmap);
-                }
-                return;
-            }
-            default: {
-                Image_Set_Sticker_Activity activity = (Image_Set_Sticker_Activity) this.adapter.host;
-                Bitmap bitmap = null;
-                try (InputStream in = activity.getAssets().open(tag)) {
-                    bitmap = BitmapFactory.decodeStream(in);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                if (bitmap != null) {
-                    addSticker(activity.stickerView, bitmap);
-                }
-            }
+        Image_Set_Sticker_Activity activity = (Image_Set_Sticker_Activity) this.adapter.host;
+        Bitmap bitmap = null;
+        try (InputStream in = activity.getAssets().open(tag)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (bitmap != null) {
+            addSticker(activity.stickerView, bitmap);
         }
     }
 

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,9 +20,8 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One adapter for four lists. The constructor fixes viewType, and every method casts items, owner
- * and host to that mode's types: 0 asset stickers, 1 languages, 2 colours, 3 (or any other value)
- * drawable stickers.
+ * One adapter for three lists. The constructor fixes viewType, and every method casts items, owner
+ * and host to that mode's types: 0 asset stickers, 1 languages, 2 (or any other value) colours.
  */
 public final class ViewHolderSource extends RecyclerView.Adapter {
     public final int viewType;
@@ -32,17 +30,6 @@ public final class ViewHolderSource extends RecyclerView.Adapter {
     public final Object owner;
     // Depending on viewType: activity, label text or click listener
     public Object host;
-
-    /**
-     * Mode 3: owner is the fragment that resolves drawables, and host is the listener shared by
-     * every sticker image.
-     */
-    public ViewHolderSource(StickerTypeFragment fragment) {
-        this.viewType = 3;
-        this.items = new ArrayList();
-        this.owner = fragment;
-        this.host = new ItemClickListener(this, 0);
-    }
 
     /**
      * Mode 0 starts empty and collectAssetPaths fills it. owner is the shared listener, and host
@@ -117,7 +104,6 @@ public final class ViewHolderSource extends RecyclerView.Adapter {
         // onCreateViewHolder switches on viewType, not on this value.
         switch (this.viewType) {
             case 0:
-            case 3:
                 return 1;
             default:
                 return super.getItemViewType(i);
@@ -160,20 +146,8 @@ public final class ViewHolderSource extends RecyclerView.Adapter {
                 // Captures the position at bind time.
                 languageViewHolder.selectedLayout.setOnClickListener(new PositionClickListener(this, i, 0));
                 return;
-            case 2:
-                ((ColorViewHolder) holder).colorView.setBackgroundColor(((Integer) this.items.get(i)).intValue());
-                return;
             default:
-                DrawableViewHolder drawableViewHolder = (DrawableViewHolder) holder;
-                // Item "star" becomes "drawable/star". A name with no matching drawable gives
-                // identifier 0, and getDrawable then throws Resources.NotFoundException.
-                String concatTwo = StringUtils.concatTwo("drawable/", (String) this.items.get(i));
-                StickerTypeFragment stickerTypeFragment = (StickerTypeFragment) this.owner;
-                int identifier = stickerTypeFragment.getResources().getIdentifier(concatTwo, "drawable", stickerTypeFragment.getContext().getPackageName());
-                ImageView imageView = drawableViewHolder.image;
-                imageView.setImageDrawable(stickerTypeFragment.getResources().getDrawable(identifier));
-                drawableViewHolder.image.setTag(concatTwo);
-                drawableViewHolder.image.setOnClickListener((ItemClickListener) this.host);
+                ((ColorViewHolder) holder).colorView.setBackgroundColor(((Integer) this.items.get(i)).intValue());
                 return;
         }
     }
@@ -188,11 +162,9 @@ public final class ViewHolderSource extends RecyclerView.Adapter {
                 View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_radio_language, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 return new LanguageViewHolder(itemView);
-            case 2:
+            default:
                 // In mode 2 the owner is the LayoutInflater made in the constructor.
                 return new ColorViewHolder(this, ((LayoutInflater) this.owner).inflate(R.layout.color_picker_item_list, viewGroup, false));
-            default:
-                return new DrawableViewHolder(StringUtils.inflateLayout(viewGroup, R.layout.view_sticker_item, viewGroup, false));
         }
     }
 
