@@ -28,6 +28,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import com.airbnb.lottie.animation.content.TrimPathContent;
 import com.airbnb.lottie.network.FileExtension;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
@@ -57,7 +58,7 @@ import org.json.JSONObject;
  * casts value to the type its role expects. Calling a method meant for another kind fails with
  * ClassCastException.
  */
-public final class TaggedHolder implements ValueHandler, ContentInfoSource, OnApplyWindowInsetsListener, ItemEventListener, ReleaseListener, LoaderFactory, AssetFetcherProvider, FileAcceptor, AnalyticsEventSink, TaskCompletionListener, SuccessContinuation, FrameInfoReader, SubscribeConsumer, StateWrapper, Consumer {
+public final class TaggedHolder implements ValueHandler, ContentInfoSource, OnApplyWindowInsetsListener, ItemEventListener, ReleaseListener, AssetFetcherProvider, FileAcceptor, TaskCompletionListener, SuccessContinuation, FrameInfoReader, SubscribeConsumer, StateWrapper, Consumer {
     public int kind;
     public Object value;
 
@@ -93,7 +94,7 @@ public final class TaggedHolder implements ValueHandler, ContentInfoSource, OnAp
     public TaggedHolder(int i) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         this.kind = i;
         Handler handler = null;
-        // Kinds 9, 12, 14, 16 and 18 get a fresh container. Kinds 19 and 22 leave value null.
+        // Kinds 9, 12, 14 and 18 get a fresh container. Kinds 19 and 22 leave value null.
         // Every other kind gets a Handler on the main looper.
         switch (i) {
             case 9:
@@ -104,9 +105,6 @@ public final class TaggedHolder implements ValueHandler, ContentInfoSource, OnAp
                 return;
             case 14:
                 this.value = new ComponentInitializer(this, 11);
-                return;
-            case 16:
-                this.value = new MigrationContainer();
                 return;
             case 18:
                 this.value = new float[9];
@@ -189,19 +187,6 @@ public final class TaggedHolder implements ValueHandler, ContentInfoSource, OnAp
     }
 
     /**
-     * Kind 13 holds an AssetManager and kind 14 a ComponentInitializer. Any other kind is treated
-     * as holding a MigrationContainer.
-     */
-    @Override
-    public final DataLoader createDecoder(LoaderRegistry loaderRegistry) {
-        int i = this.kind;
-        if (i != 13) {
-            return i != 14 ? new MigrationLoader((MigrationContainer) this.value) : new InitializerLoader((ComponentInitializer) this.value, 1);
-        }
-        return new AssetPathLoader((AssetManager) this.value, this);
-    }
-
-    /**
      * Ensures the directory on every call. A plain file at that path is deleted first, because
      * mkdirs cannot create a directory over it.
      */
@@ -276,27 +261,6 @@ public final class TaggedHolder implements ValueHandler, ContentInfoSource, OnAp
 
     @Override
     public final void onFinished() {
-    }
-
-    /**
-     * Does nothing until setCallback has supplied a ReportEvent. The entry is stamped with
-     * milliseconds since the crash handler started. It is written on the background worker, so the
-     * caller does not block on I/O. A JSON failure drops the event.
-     */
-    @Override
-    public final void logEvent(Bundle bundle, String str) {
-        if (((ReportEvent) this.value) != null) {
-            try {
-                String message = "$A$:" + bundleToJson(bundle, str);
-                CrashHandlerCore crashHandlerCore = ((ReportEvent) this.value).core;
-                crashHandlerCore.getClass();
-                long timestamp = System.currentTimeMillis() - crashHandlerCore.startTime;
-                CrashController controller = crashHandlerCore.controller;
-                controller.getClass();
-                controller.backgroundWorker.submit(new LogWriteTask(controller, timestamp, message));
-            } catch (JSONException unused) {
-            }
-        }
     }
 
     @Override
@@ -500,9 +464,8 @@ public final class TaggedHolder implements ValueHandler, ContentInfoSource, OnAp
         // skipped.
         for (int size = ((List) this.value).size() - 1; size >= 0; size--) {
             TrimPathContent content = (TrimPathContent) ((List) this.value).get(size);
-            PathCache pathCache = PathUtils2.pathCache;
-            if (content != null && !content.hidden) {
-                PathUtils2.trimPath(path, content.start.getValue() / 100.0f, content.end.getValue() / 100.0f, content.offset.getValue() / 360.0f);
+            if (content != null && !content.isHidden()) {
+                PathUtils2.trimPath(path, content.getStart().getValue() / 100.0f, content.getEnd().getValue() / 100.0f, content.getOffset().getValue() / 360.0f);
             }
         }
     }
