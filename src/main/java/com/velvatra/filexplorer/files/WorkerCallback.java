@@ -1,15 +1,11 @@
 package com.velvatra.filexplorer.files;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.media.MediaScannerConnection;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.StrictMode;
 import android.view.View;
 import android.widget.Toast;
-
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.velvatra.filexplorer.files.activity.All_File_Fav_Activity;
 import com.velvatra.filexplorer.files.activity.All_File_Storage_Activity;
@@ -21,9 +17,7 @@ import com.velvatra.filexplorer.files.class_utillls.File_Storage_fun;
 import com.velvatra.filexplorer.files.pojo_class.phoneStorageFiles;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Dispatches on type, and each case casts target and argument to the types it expects. The
@@ -36,23 +30,6 @@ public final class WorkerCallback implements Runnable {
     public final Object argument;
 
     /**
-     * The a_4 check and the call on a_6 both happen while holding the a_3 lock, so other code
-     * synchronized on a_3 cannot act between them. When a_4 is set, a new RetryResult goes to
-     * a_6.i; otherwise the argument, cast to ResultFuture, goes to a_6.k.
-     */
-    private void notifyWorkFinished() {
-        synchronized (((ConstraintTrackingWorker) this.target).a_3) {
-            if (((ConstraintTrackingWorker) this.target).a_4) {
-                ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
-                RetryResult result = new RetryResult();
-                worker.a_6.i(result);
-            } else {
-                ((ConstraintTrackingWorker) this.target).a_6.k((ResultFuture) argument);
-            }
-        }
-    }
-
-    /**
      * Any throwable from a case, checked ones included, leaves run() as the same object through
      * rethrowUnchecked, without being wrapped.
      */
@@ -60,37 +37,6 @@ public final class WorkerCallback implements Runnable {
     public final void run() {
         try {
             switch (type) {
-                case 1:
-                    ((RecreationCallbacks) this.argument).recreatingToken = target;
-                    return;
-                case 2:
-                    ((Application) this.argument).unregisterActivityLifecycleCallbacks((RecreationCallbacks) target);
-                    return;
-                case 3:
-                    // Stops the activity through the hidden framework method; only a genuine stop failure is rethrown.
-                    try {
-                        // The overload that takes a reason string is used when it was found;
-                        // otherwise the two-argument performStop is called.
-                        Method performStop = RecreationHelper.performStopWithReason;
-                        if (performStop != null) {
-                            performStop.invoke(this.argument, this.target, Boolean.FALSE, "AppCompat recreation");
-                            return;
-                        }
-                        RecreationHelper.performStop.invoke(this.argument, this.target, Boolean.FALSE);
-                    } catch (RuntimeException e) {
-                        // The exact-class test means subclasses of RuntimeException are swallowed
-                        // even when their message starts the same way.
-                        if (e.getClass() == RuntimeException.class && e.getMessage() != null
-                                && e.getMessage().startsWith("Unable to stop")) {
-                            throw e;
-                        }
-                    } catch (Throwable e) {
-                        return;
-                    }
-                    return;
-                case 4:
-                    ((TaskSource) target).getClass();
-                    throw null;
                 case 5:
                     Object target1 = this.target;
                     try {
@@ -101,69 +47,11 @@ public final class WorkerCallback implements Runnable {
                     }
                     StringUtils.requireNull(target1);
                     throw null;
-                case 6:
-                    Logger2 logger = Logger2.get();
-                    int tag = SchedulerHolder.tag;
-                    Object[] os = new Object[1];
-                    // The argument must be a ScheduledWork; its id goes into the debug line before
-                    // the spec reaches the scheduler.
-                    ScheduledWork workSpec = (ScheduledWork) this.argument;
-                    os[0] = workSpec.id;
-                    String.format("Scheduling work %s", os);
-                    logger.debug();
-                    ((SchedulerHolder) target).scheduler.schedule(workSpec);
-                    return;
-                case 7:
-                    // currentValue is read again on every pass. If a callback changes it, the
-                    // controllers after that one get the new value. The value is stored on the
-                    // controller before updateCallback, so the callback already sees it. An empty
-                    // list does nothing.
-                    for (NetworkController controller: (List<NetworkController>) this.argument) {
-                        Object value = ((ValueSource) target).currentValue;
-                        controller.value = value;
-                        controller.updateCallback(controller.key, value);
-                    }
-                    return;
-                case 8:
-                    Object releasable = this.argument;
-                    // release() runs in finally, so the releasable is freed even when the runnable
-                    // throws; the throwable still propagates.
-                    try {
-                        ((Runnable) this.target).run();
-                    } finally {
-                        ((Releasable) releasable).release();
-                    }
-                    return;
-                case 9:
-                    notifyWorkFinished();
-                    return;
                 case 10:
                     // 10 is Process.THREAD_PRIORITY_BACKGROUND. The priority stays lowered on this
                     // thread after the runnable returns.
                     android.os.Process.setThreadPriority(10);
                     ((Runnable) this.argument).run();
-                    return;
-                case 11:
-                    RunnableThreadConfig request = (RunnableThreadConfig) target;
-                    // With strict set, any network access on this thread kills the process. The
-                    // policy stays on the thread after this case ends.
-                    if (request.strict) {
-                        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
-                                .detectNetwork()
-                                .penaltyDeath()
-                                .build());
-                    }
-
-                    try {
-                        ((Runnable) this.argument).run();
-                    } catch (Throwable e3) {
-                        // A throwable is swallowed only when the options code is 12 or 13; any
-                        // other code wraps it in a RuntimeException.
-                        switch (((FetchOptions) request.options).code){
-                            case 12: case 13:break;
-                            default: throw new RuntimeException("Request threw uncaught throwable", e3);
-                        }
-                    }
                     return;
                 case 12:
                     All_File_Fav_Activity activity = (All_File_Fav_Activity) target;
@@ -214,26 +102,26 @@ public final class WorkerCallback implements Runnable {
                         String string;
                         // An already-extracted archive needs only the dialog closed; the other
                         // branch trims the extraction down to the selected entries.
-                        if (activity2.extracted) {
+                        if (activity2.allSelected) {
                             Dialog dialog=activity2.progressDialog;
                             if (dialog != null && dialog.isShowing()) {
                                 activity2.progressDialog.dismiss();
                             }
                             string ="Extract file successfully";
                         } else {
-                            activity2.extractedFiles=new ArrayList<>();
-                            activity2.loadExtractedFiles(path2);
-                            ArrayList<phoneStorageFiles> arrayList=activity2.extractedFiles;
+                            activity2.allFiles=new ArrayList<>();
+                            activity2.collectFiles(path2);
+                            ArrayList<phoneStorageFiles> arrayList=activity2.allFiles;
                             if (arrayList != null && arrayList.size() != 0) {
                                 // Every extracted file whose name matches an unselected zip entry,
                                 // ignoring case, is deleted and rescanned. Example: entries a.txt
                                 // (selected) and B.txt (not); extracted a.txt and b.txt; b.txt is
                                 // deleted. The cost is entries × files comparisons.
-                                for (int i4=0; i4 < activity2.zipEntries.size(); i4++) {
-                                    if (!((phoneStorageFiles) activity2.zipEntries.get(i4)).isCheck_file_Selected()) {
-                                        for (int i5=0; i5 < activity2.extractedFiles.size(); i5++) {
-                                            if (((phoneStorageFiles) activity2.extractedFiles.get(i5)).getStorage_fileName().equalsIgnoreCase(((phoneStorageFiles) activity2.zipEntries.get(i4)).getStorage_fileName())) {
-                                                File file=new File(((phoneStorageFiles) activity2.extractedFiles.get(i5)).getFile_storage_Path());
+                                for (int i4=0; i4 < activity2.itemList.size(); i4++) {
+                                    if (!((phoneStorageFiles) activity2.itemList.get(i4)).isCheck_file_Selected()) {
+                                        for (int i5=0; i5 < activity2.allFiles.size(); i5++) {
+                                            if (((phoneStorageFiles) activity2.allFiles.get(i5)).getStorage_fileName().equalsIgnoreCase(((phoneStorageFiles) activity2.itemList.get(i4)).getStorage_fileName())) {
+                                                File file=new File(((phoneStorageFiles) activity2.allFiles.get(i5)).getFile_storage_Path());
                                                 if (File_Storage_fun.deleteFile(file, activity2)) {
                                                     MediaScannerConnection.scanFile(activity2, new String[]{file.getPath()}, null, new MediaScanListener2(1));
                                                 }
@@ -314,27 +202,27 @@ public final class WorkerCallback implements Runnable {
                     // remaining cases up to 23 repeat it with their own tag and views.
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent((ArrayList) argument));
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new ItemGroup("Excel", (ArrayList) argument));
-                    DocumentFragment2 fragment2 = (DocumentFragment2) target;
+                    ZipNameFragmentB fragment2 = (ZipNameFragmentB) target;
 
                     All_file_Document_Activity document = (All_file_Document_Activity) fragment2.host;
                     document.showSelectionBar(0, true, false);
-                    fragment2.bottomView.setVisibility(View.GONE);
+                    fragment2.mBottom_View.setVisibility(View.GONE);
 
                     if (fragment2.adapter != null) {
                         fragment2.adapter.notifyDataSetChanged();
                     }
 
-                    if (fragment2.progressDialog != null && fragment2.progressDialog.isShowing()) {
-                        fragment2.progressDialog.dismiss();
+                    if (fragment2.pDialog != null && fragment2.pDialog.isShowing()) {
+                        fragment2.pDialog.dismiss();
                     }
-                    ArrayList listItem1 = fragment2.documents;
+                    ArrayList listItem1 = fragment2.mDocList;
 
                     if (listItem1 == null || listItem1.size() == 0) {
-                        fragment2.docList.setVisibility(View.GONE);
-                        fragment2.emptyView.setVisibility(View.VISIBLE);
+                        fragment2.mRecyclerView.setVisibility(View.GONE);
+                        fragment2.mEmpty_View.setVisibility(View.VISIBLE);
                     } else {
-                        fragment2.docList.setVisibility(View.VISIBLE);
-                        fragment2.emptyView.setVisibility(View.GONE);
+                        fragment2.mRecyclerView.setVisibility(View.VISIBLE);
+                        fragment2.mEmpty_View.setVisibility(View.GONE);
                     }
                     Toast.makeText(fragment2.getActivity(), fragment2.getString(R.string.toast_delete_sucess), 0).show();
 
@@ -342,7 +230,7 @@ public final class WorkerCallback implements Runnable {
                 case 19:
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent((ArrayList) argument));
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new ItemGroup("Pdf", (ArrayList) argument));
-                    DocumentFragment4 fragment4 = (DocumentFragment4) target;
+                    ZipNameFragmentC fragment4 = (ZipNameFragmentC) target;
 
                     All_file_Document_Activity document4 = (All_file_Document_Activity) fragment4.host;
                     document4.showSelectionBar(0, true, false);
@@ -397,7 +285,7 @@ public final class WorkerCallback implements Runnable {
                 case 21:
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent((ArrayList) argument));
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new ItemGroup("Text", (ArrayList) argument));
-                    DocumentFragment3 fragment6 = (DocumentFragment3) target;
+                    ZipNameFragmentE fragment6 = (ZipNameFragmentE) target;
 
                     // In this fragment the host activity is reached through activityCallback.
                     All_file_Document_Activity document6 = (All_file_Document_Activity) fragment6.activityCallback;
@@ -426,7 +314,7 @@ public final class WorkerCallback implements Runnable {
                 case 22:
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent((ArrayList) argument));
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new ItemGroup("Word", (ArrayList) argument));
-                    DocumentListFragment fragment7 = (DocumentListFragment) target;
+                    ZipNameFragmentF fragment7 = (ZipNameFragmentF) target;
 
                     All_file_Document_Activity document7 = (All_file_Document_Activity) fragment7.hostActivity;
                     document7.showSelectionBar(0, true, false);
@@ -453,7 +341,7 @@ public final class WorkerCallback implements Runnable {
                 case 23:
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent((ArrayList) argument));
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new ItemGroup("Xml", (ArrayList) argument));
-                    DocumentListFragment2 fragment8 = (DocumentListFragment2) target;
+                    Subscriber fragment8 = (Subscriber) target;
 
                     All_file_Document_Activity document8 = (All_file_Document_Activity) fragment8.host;
                     document8.showSelectionBar(0, true, false);
@@ -477,16 +365,6 @@ public final class WorkerCallback implements Runnable {
                     }
                     Toast.makeText(fragment8.getActivity(), fragment8.getString(R.string.toast_delete_sucess), 0).show();
                     return;
-                case 24:
-                    CrashHandlerCore.apply((CrashHandlerCore) this.target, (SettingsController) this.argument);
-                    return;
-                case 25:
-                    ((SubscribeOnObservable) target).upstream.subscribe((SubscribeObserver) this.argument);
-                    return;
-                default:
-                    ((FirstTarget) this.argument).getClass();
-                    ((SecondTarget) target).getClass();
-                    throw null;
             }
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
