@@ -27,7 +27,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 saves, 1 returns the result, 2 to 5 open the crop, filter, sticker and beauty screens,
+        // 0 goes back, 1 returns the result, 2 to 5 open the crop, filter, sticker and beauty screens,
         // and any other value opens the paint screen.
         switch (this.action) {
             case 0:
