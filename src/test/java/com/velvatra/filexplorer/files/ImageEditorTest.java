@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -71,7 +72,7 @@ public class ImageEditorTest {
     }
 
     private Edit_Activity openEditor() {
-        Intent intent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), Edit_Activity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Edit_Activity.class);
         intent.putExtra("file_Path", image.getPath());
         intent.putExtra("result_Path", result.getPath());
         return Robolectric.buildActivity(Edit_Activity.class, intent).setup().visible().get();
