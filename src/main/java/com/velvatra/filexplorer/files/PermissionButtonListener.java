@@ -36,37 +36,36 @@ public final class PermissionButtonListener implements View.OnClickListener {
                 if (sdk >= 30) {
                     if (Environment.isExternalStorageManager()) {
                         // Storage is granted; ask for notifications on Android 13+ if still missing.
-                        if (sdk >= 33 && PermissionCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        if (sdk >= 33 && ColorUtils.checkPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
                             // Case 3 uses the same request code 1011.
-                            PermissionCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1011);
+                            ColorUtils.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1011);
                         }
                         return;
                     }
-                    // If the activity reports the permission denied, its dialog is shown instead
-                    // of making a new request.
-                    if (activity.isStoragePermissionDenied()) {
-                        activity.showStorageDialog();
+                    // Without storage access, the request dialog (to the settings page) is shown
+                    // instead of making a new request.
+                    if (!activity.isStoragePermissionGranted()) {
+                        activity.showRequestDialog();
                         return;
                     }
-                } else if (activity.isStoragePermissionDenied()) {
-                    activity.showStorageDialog();
+                } else if (!activity.isStoragePermissionGranted()) {
+                    activity.showRequestDialog();
                     return;
                 }
                 activity.requestStoragePermission();
                 return;
             }
             case 1: {
-                Dialog dialog = activity.permissionDialog;
+                Dialog dialog = activity.getRequiredDialog();
                 dialog.dismiss();
-                // When the permission is reported denied, the dialog just closes and nothing is
-                // requested.
-                if (!activity.isStoragePermissionDenied()) {
+                // Without storage access the dialog just closes and nothing is requested.
+                if (activity.isStoragePermissionGranted()) {
                     activity.requestStoragePermission();
                 }
                 return;
             }
             case 2: {
-                Dialog dialog = activity.permissionDialog;
+                Dialog dialog = activity.getRequiredDialog();
                 dialog.dismiss();
                 // Finishing after starting MainActivity takes this screen off the back stack.
                 activity.startActivity(new Intent(activity, MainActivity.class));
@@ -74,13 +73,13 @@ public final class PermissionButtonListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                Dialog dialog = activity.requiredDialog;
+                Dialog dialog = activity.getPermissionDialog();
                 dialog.dismiss();
                 // The flag is raised before leaving for system settings, as in the default branch.
                 fm_AppOpenAds.is_showing = true;
                 // A single tap both requests the permission and opens the notification settings
                 // page.
-                PermissionCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1011);
+                ColorUtils.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1011);
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.addFlags(268435456);
@@ -93,28 +92,28 @@ public final class PermissionButtonListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                Dialog dialog = activity.requiredDialog;
+                Dialog dialog = activity.getPermissionDialog();
                 dialog.dismiss();
                 activity.finish();
                 return;
             }
             case 5: {
-                Dialog dialog = activity.storagePermissionDialog;
+                Dialog dialog = activity.getRequestDialog();
                 dialog.cancel();
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 activity.finish();
                 return;
             }
             default: {
-                Dialog dialog = activity.storagePermissionDialog;
+                Dialog dialog = activity.getRequestDialog();
                 dialog.cancel();
                 fm_AppOpenAds.is_showing = true;
                 try {
                     Intent intent;
                     if (Build.VERSION.SDK_INT >= 30) {
-                        // pendingRequest is set to 2 before any settings screen opens; the
+                        // dialogState is set to 2 before any settings screen opens; the
                         // fallback sets it again.
-                        activity.pendingRequest = 2;
+                        activity.setDialogState(2);
                         if (!activity.hasStoragePermission()) {
                             try {
                                 Intent settings = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
@@ -126,7 +125,7 @@ public final class PermissionButtonListener implements View.OnClickListener {
                             } catch (ActivityNotFoundException e) {
                                 // No all-files-access screen; fall back to the app details page.
                                 fm_AppOpenAds.is_showing = true;
-                                activity.pendingRequest = 2;
+                                activity.setDialogState(2);
                                 Intent settings = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 settings.setData(Uri.fromParts("package", activity.getPackageName(), null));
                                 activity.startActivityForResult(settings, 102);
@@ -135,7 +134,7 @@ public final class PermissionButtonListener implements View.OnClickListener {
                         }
                         // The storage permission is already held, so the notification settings
                         // open instead, with no result awaited.
-                        activity.openedNotificationSettings = true;
+                        activity.setResumeCheckPending(true);
                         intent = new Intent();
                         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                     } else {
@@ -145,7 +144,7 @@ public final class PermissionButtonListener implements View.OnClickListener {
                             activity.startActivityForResult(settings, 101);
                             return;
                         }
-                        activity.openedNotificationSettings = true;
+                        activity.setResumeCheckPending(true);
                         intent = new Intent();
                         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                     }
