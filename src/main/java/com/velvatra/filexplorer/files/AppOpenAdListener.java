@@ -19,7 +19,7 @@ public final class AppOpenAdListener extends AdListener {
         AppConstants.nativeAdLoading = false;
         AppConstants.nativeAdRequested = false;
         if (!AppConstants.skipAppOpen) {
-            Splash_Activity.loadNativeAd(AppConstants.appOpenAdId);
+            Splash_Activity.loadNativeAd(AppConstants.langNativeBannerAdId);
         }
     }
 
@@ -34,7 +34,7 @@ public final class AppOpenAdListener extends AdListener {
     public final void onAdFailedToLoad(LoadAdError adError) {
         super.onAdFailedToLoad(adError);
         adError.getMessage();
-        // Clearing appOpenLoading after a failure lets a later load attempt start.
+        // Clearing nativeAdLoading after a failure lets a later load attempt start.
         AppConstants.nativeAd = null;
         AppConstants.nativeAdLoading = false;
     }

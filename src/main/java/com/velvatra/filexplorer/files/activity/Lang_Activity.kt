@@ -114,13 +114,13 @@ class Lang_Activity : ActionHost() {
 
             }
 
-            if (AppSettings.nativeAdShow == "yes") {
+            if (AppSettings.langNativeShow == "yes") {
                 getAdsLayout().setVisibility(View.VISIBLE)
                 // The native ad is requested only when none is held and no request is in flight.
                 // Otherwise the held ad is bound straight into frameLayout.
                 if ((AppSettings.nativeAd == null || !AppSettings.nativeAdLoaded)) {
                     if (!AppSettings.nativeAdLoading) {
-                        loadNativeBannerAd(AppSettings.nativeAdId)
+                        loadNativeBannerAd(AppSettings.langNativeBannerAdId)
                     }
                 } else {
                     NativeAdBinder.bindNativeAd(frameLayout, this)

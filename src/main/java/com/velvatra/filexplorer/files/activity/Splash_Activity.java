@@ -139,7 +139,7 @@ public class Splash_Activity extends ActionHost {
             return;
         }
         AppConstants.nativeAdRequested = true;
-        AppConstants.nativeAdReady = true;
+        AppConstants.nativeAdLoading = true;
         AdLoader adLoader = new AdLoader.Builder(instance, adId)
                 .forNativeAd(new NativeAdLoadListener())
                 .withAdListener(new AppOpenAdListener())
