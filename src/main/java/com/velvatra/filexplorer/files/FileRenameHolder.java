@@ -466,7 +466,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                 AppCompatEditText appCompatEditText10 = (AppCompatEditText) input;
                 if (!StringUtils.isTextEmpty(appCompatEditText10)) {
                     if (appCompatEditText10.getText().toString().trim().equalsIgnoreCase(file10.getName())) {
-                        Toast.makeText(((ZipNameFragmentD) owner).getActivity(), ((ZipNameFragmentD) owner).getString(R.string.lbl_alredy_exist), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((DocumentFragment) owner).getActivity(), ((DocumentFragment) owner).getString(R.string.lbl_alredy_exist), Toast.LENGTH_SHORT).show();
                         ((Dialog) dialogOrMethod).dismiss();
                         fm_AppOpenAds.is_showing = false;
                     } else {
@@ -476,7 +476,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                                 ((Dialog) dialogOrMethod).dismiss();
                                 fm_AppOpenAds.is_showing = false;
                             } else {
-                                Dialog dialog16 = new Dialog(((ZipNameFragmentD) owner).getActivity(), R.style.all_Dialog);
+                                Dialog dialog16 = new Dialog(((DocumentFragment) owner).getActivity(), R.style.all_Dialog);
                                 StringUtils.setupDialogWindow(0, StringUtils.configureDialog(dialog16, 1, true, R.layout.dialog_rename_validation, true), dialog16, Gravity.CENTER, R.id.lin_cancel_validation).setOnClickListener(new RenameDialogClickListener3(this, dialog16, 0));
                                 dialog16.findViewById(R.id.lin_ok_validation).setOnClickListener(new RenameDialogClickListener3(this, dialog16, 1));
                                 dialog16.setOnCancelListener(new AdCancelListener(0, this));
@@ -487,10 +487,10 @@ public final class FileRenameHolder implements View.OnClickListener {
                         } else {
                             ((Dialog) dialogOrMethod).dismiss();
                         }
-                        ((ZipNameFragmentD) owner).renameFile(file10, appCompatEditText10.getText().toString().trim());
+                        ((DocumentFragment) owner).renameFile(file10, appCompatEditText10.getText().toString().trim());
                     }
                 } else {
-                    Toast.makeText(((ZipNameFragmentD) owner).getActivity(), ((ZipNameFragmentD) owner).getString(R.string.toast_name_not_empty), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((DocumentFragment) owner).getActivity(), ((DocumentFragment) owner).getString(R.string.toast_name_not_empty), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 11:
