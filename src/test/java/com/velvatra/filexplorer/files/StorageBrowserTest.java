@@ -1,0 +1,218 @@
+package com.velvatra.filexplorer.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvatra.filexplorer.files.activity.All_File_Storage_Activity;
+import com.velvatra.filexplorer.files.activity.MainActivity;
+import com.velvatra.filexplorer.files.class_utillls.File_Sort_Dialog;
+import com.velvatra.filexplorer.files.pojo_class.phoneStorageFiles;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+/** The storage browser from the main screen's Internal tile, on a folder tree the test makes. */
+@RunWith(RobolectricTestRunner.class)
+public class StorageBrowserTest {
+    File root;
+
+    @Before
+    public void makeTree() throws IOException {
+        grantAllFilesAccess();
+        root = new File(Environment.getExternalStorageDirectory(), "TestTree");
+        new File(root, "sub").mkdirs();
+        write(new File(root, "a.txt"), 10);
+        write(new File(root, "b.txt"), 300);
+        write(new File(root, "sub/c.txt"), 20);
+        write(new File(root, ".hidden"), 5);
+    }
+
+    static void grantAllFilesAccess() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
+        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    static void write(File f, int size) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            byte[] bytes = new byte[size];
+            for (int i = 0; i < size; i++) {
+                bytes[i] = (byte) (i * 7 + size);
+            }
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the main looper until the screen's worker threads have handed back their results. */
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Main screen, Internal tile: the storage browser it starts, with its first listing loaded. */
+    static All_File_Storage_Activity openInternal() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.lin_internal).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(All_File_Storage_Activity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Internal", started.getStringExtra("type"));
+        return start(started);
+    }
+
+    static All_File_Storage_Activity start(Intent intent) {
+        All_File_Storage_Activity storage = Robolectric.buildActivity(All_File_Storage_Activity.class, intent).setup().get();
+        waitFor(() -> storage.loader.getVisibility() == View.GONE);
+        return storage;
+    }
+
+    static List<String> names(All_File_Storage_Activity storage) {
+        List<String> names = new ArrayList<>();
+        for (phoneStorageFiles item : storage.fileList) {
+            names.add(item.getStorage_fileName());
+        }
+        return names;
+    }
+
+    /** Taps (or long-presses) the row showing name, as the list's row holder passes it on. */
+    static void row(All_File_Storage_Activity storage, String name, boolean longPress) {
+        int position = names(storage).indexOf(name);
+        assertTrue(name + " not listed in " + names(storage), position >= 0);
+        RecyclerView list = storage.dataRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View rowView = list.findViewHolderForAdapterPosition(position).itemView;
+        if (longPress) {
+            rowView.performLongClick();
+        } else {
+            rowView.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void menu(int itemId) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        ShadowLooper.idleMainLooper();
+    }
+
+    static Dialog typeName(int fieldId, String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText field = dialog.findViewById(fieldId);
+        field.setText(name);
+        return dialog;
+    }
+
+    @Test
+    public void browseCreateHiddenSortFromInternalTile() {
+        All_File_Storage_Activity storage = openInternal();
+        assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath(), storage.currentPath);
+
+        // Into TestTree, into sub, and back out with the path header following.
+        row(storage, "TestTree", false);
+        assertEquals(root.getPath(), storage.currentPath);
+        assertEquals(2, storage.pathStack.size());
+        assertTrue(names(storage).containsAll(List.of("a.txt", "b.txt", "sub")));
+        assertFalse(names(storage).contains(".hidden"));
+        row(storage, "sub", false);
+        assertEquals(List.of("c.txt"), names(storage));
+        storage.onBackPressed();
+        assertEquals(root.getPath(), storage.currentPath);
+        assertEquals(2, storage.pathStack.size());
+
+        // Create folder: an empty name and an existing one are refused, a new one is made.
+        storage.moreMainIcon.performClick();
+        menu(R.id.menu_create_folder);
+        Dialog create = typeName(R.id.edt_rname, "");
+        create.findViewById(R.id.btn_ok).performClick();
+        assertEquals(storage.getString(R.string.toast_name_not_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(create.isShowing());
+        typeName(R.id.edt_rname, "sub");
+        create.findViewById(R.id.btn_ok).performClick();
+        assertEquals(storage.getString(R.string.lbl_alredy_exist), ShadowToast.getTextOfLatestToast());
+        assertTrue(create.isShowing());
+        typeName(R.id.edt_rname, "made");
+        create.findViewById(R.id.btn_ok).performClick();
+        assertFalse(create.isShowing());
+        assertTrue(new File(root, "made").isDirectory());
+        assertTrue(names(storage).contains("made"));
+
+        // Into the new, empty folder: the empty view shows; back out.
+        row(storage, "made", false);
+        assertEquals(View.VISIBLE, storage.emptyView.getVisibility());
+        storage.onBackPressed();
+        assertEquals(View.GONE, storage.emptyView.getVisibility());
+
+        // Hidden files on, then off again.
+        storage.moreMainIcon.performClick();
+        menu(R.id.menu_hidden);
+        assertTrue(names(storage).contains(".hidden"));
+        storage.moreMainIcon.performClick();
+        menu(R.id.menu_hidden);
+        assertFalse(names(storage).contains(".hidden"));
+
+        // Sort by size, largest first, through the sort dialog; then by name.
+        sortBy(storage, R.id.radio_Size_Asc, R.id.desc_radio);
+        assertTrue(names(storage).indexOf("b.txt") < names(storage).indexOf("a.txt"));
+        sortBy(storage, R.id.radio_Name_Asc, R.id.asc_radio);
+        assertEquals(List.of("a.txt", "b.txt", "made", "sub"), names(storage));
+    }
+
+    static void sortBy(All_File_Storage_Activity storage, int typeId, int orderId) {
+        storage.moreMainIcon.performClick();
+        menu(R.id.menu_sort);
+        File_Sort_Dialog sort = null;
+        for (androidx.fragment.app.Fragment f : storage.getSupportFragmentManager().getFragments()) {
+            if (f instanceof File_Sort_Dialog) {
+                sort = (File_Sort_Dialog) f;
+            }
+        }
+        assertNotNull(sort);
+        View view = sort.requireView();
+        ((RadioButton) view.findViewById(typeId)).setChecked(true);
+        ((RadioButton) view.findViewById(orderId)).setChecked(true);
+        view.findViewById(R.id.lin_done).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
