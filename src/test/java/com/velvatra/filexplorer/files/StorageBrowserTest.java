@@ -215,4 +215,82 @@ public class StorageBrowserTest {
         view.findViewById(R.id.lin_done).performClick();
         ShadowLooper.idleMainLooper();
     }
+
+    @Test
+    public void renameDeleteCopyMovePaste() throws IOException {
+        All_File_Storage_Activity storage = openInternal();
+        row(storage, "TestTree", false);
+
+        // Rename a.txt: the same name is refused, a new one is taken.
+        row(storage, "a.txt", true);
+        assertEquals(View.VISIBLE, storage.bottomView.getVisibility());
+        storage.moreLayout.performClick();
+        menu(R.id.item_rename);
+        Dialog rename = typeName(R.id.edt_rname, "a.txt");
+        rename.findViewById(R.id.lin_ok).performClick();
+        assertEquals(storage.getString(R.string.lbl_alredy_exist), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(root, "a.txt").exists());
+        row(storage, "a.txt", true);
+        storage.moreLayout.performClick();
+        menu(R.id.item_rename);
+        rename = typeName(R.id.edt_rname, "renamed.txt");
+        rename.findViewById(R.id.lin_ok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(new File(root, "a.txt").exists());
+        assertTrue(new File(root, "renamed.txt").exists());
+        assertTrue(names(storage).contains("renamed.txt"));
+
+        // Copy renamed.txt into sub: the paste screen opens on internal storage, is browsed to
+        // sub and pastes there; the source stays.
+        row(storage, "renamed.txt", true);
+        storage.copyLayout.performClick();
+        paste(storage, "internal");
+        assertTrue(new File(root, "renamed.txt").exists());
+        assertSameBytes(new File(root, "renamed.txt"), new File(root, "sub/renamed.txt"));
+
+        // Move b.txt into sub: the source goes.
+        byte[] before = java.nio.file.Files.readAllBytes(new File(root, "b.txt").toPath());
+        row(storage, "b.txt", true);
+        storage.moveLayout.performClick();
+        paste(storage, "internal");
+        assertFalse(new File(root, "b.txt").exists());
+        assertTrue(java.util.Arrays.equals(before, java.nio.file.Files.readAllBytes(new File(root, "sub/b.txt").toPath())));
+        assertFalse(names(storage).contains("b.txt"));
+
+        // Delete the folder sub with all it holds, through the confirm dialog.
+        row(storage, "sub", true);
+        storage.deleteLayout.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.lin_delete).performClick();
+        waitFor(() -> !new File(root, "sub").exists() && !names(storage).contains("sub"));
+        assertEquals(storage.getString(R.string.toast_delete_sucess), ShadowToast.getTextOfLatestToast());
+    }
+
+    static void assertSameBytes(File expected, File actual) throws IOException {
+        assertTrue(actual + " missing", actual.exists());
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(expected.toPath()),
+                java.nio.file.Files.readAllBytes(actual.toPath())));
+    }
+
+    /**
+     * Picks internal storage in the copy/move dialog; the paste screen it opens (CopyMove) is
+     * browsed to TestTree/sub and pastes; its result reloads the first screen.
+     */
+    static void paste(All_File_Storage_Activity storage, String where) {
+        ShadowLooper.idleMainLooper();
+        DialogFragment choose = (DialogFragment) storage.getSupportFragmentManager().findFragmentByTag("copy move dialog");
+        assertNotNull(choose);
+        choose.requireView().findViewById(R.id.btn_internal_storage).performClick();
+        Intent started = shadowOf(storage).getNextStartedActivityForResult().intent;
+        assertEquals("CopyMove", started.getStringExtra("type"));
+        assertEquals(where, started.getStringExtra("storageType"));
+        All_File_Storage_Activity target = start(started);
+        assertEquals(View.VISIBLE, target.pasteOptionLayout.getVisibility());
+        row(target, "TestTree", false);
+        row(target, "sub", false);
+        target.pasteLayout.performClick();
+        waitFor(() -> target.pasteOptionLayout.getVisibility() == View.GONE && !target.progressDialog.isShowing());
+        shadowOf(storage).receiveResult(started, shadowOf(target).getResultCode(), null);
+        ShadowLooper.idleMainLooper();
+    }
 }
