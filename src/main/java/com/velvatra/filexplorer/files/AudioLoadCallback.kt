@@ -75,7 +75,7 @@ class AudioLoadCallback(val activity: Audio_Activity) : Consumer<Any> {
             val size = arrayList.size
             var bitmap: Bitmap? = null
             var i = 0
-            // Attach album art to the first media entry whose path matches each loaded file
+            // Each loaded file's first matching media entry gets its album art and joins the list
             while (i < size) {
                 val videoFile = arrayList[i]
                 var i2 = 0
@@ -99,7 +99,7 @@ class AudioLoadCallback(val activity: Audio_Activity) : Consumer<Any> {
                             bitmap = null
                         }
                         storage_audio_pojo2.bitmap_audio = bitmap
-                        arrayList2.add(storage_audio_pojo2)
+                        storage_music_images.add(storage_audio_pojo2)
                         break
                     }
                     i2++

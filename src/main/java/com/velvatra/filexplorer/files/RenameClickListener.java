@@ -12,6 +12,9 @@ import com.velvatra.filexplorer.files.activity.Audio_Activity;
 import com.velvatra.filexplorer.files.ads.fm_AppOpenAds;
 import com.velvatra.filexplorer.files.class_utillls.file_Utils;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+
 import java.io.File;
 import java.util.List;
 import java.util.ListIterator;
@@ -80,16 +83,16 @@ public final class RenameClickListener implements View.OnClickListener {
             // Directories skip the extension check and are renamed directly.
             if (!file.isDirectory()) {
                 String newName = trim(String.valueOf(appCompatEditText.getText()));
-                List parts = new RegexSplitter("\\.").split(newName);
+                List parts = new Regex("\\.").split(newName, 0);
                 // Drop trailing empty parts
-                List nameParts = EmptyListSingleton.INSTANCE;
+                List nameParts = CollectionsKt.emptyList();
                 if (!parts.isEmpty()) {
                     // Walks back to the last non-empty part, so "song.mp3." keeps ["song", "mp3"].
                     // The take count is that part's index plus one.
                     ListIterator iterator = parts.listIterator(parts.size());
                     while (iterator.hasPrevious()) {
                         if (((String) iterator.previous()).length() != 0) {
-                            nameParts = CollectionUtils.take((Iterable) parts, iterator.nextIndex() + 1);
+                            nameParts = CollectionsKt.take((Iterable) parts, iterator.nextIndex() + 1);
                             break;
                         }
                     }

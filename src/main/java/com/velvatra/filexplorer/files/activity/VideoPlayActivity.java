@@ -88,10 +88,9 @@ public class VideoPlayActivity extends ActionHost implements NavigationListener,
                     Images_Pojo imagesPojo = new Images_Pojo();
                     imagesPojo.setPhoto_fileName(currentFile.getName());
                     imagesPojo.setPhoto_Path(currentPath);
-                    // The opened file is appended to the shared static list, and the whole list is
-                    // then copied into mediaList.
+                    // The opened file is appended to the shared static list; setupViewPager below copies
+                    // the whole list into mediaList.
                     file_Custome.get_Video_List.add(imagesPojo);
-                    mediaList.addAll(file_Custome.get_Video_List);
                     this.titleView.setText(currentFile.getName());
                     this.moreButton.setVisibility(View.GONE);
                     setupViewPager();
@@ -205,7 +204,6 @@ public class VideoPlayActivity extends ActionHost implements NavigationListener,
                 imagesPojo.setPhoto_fileName(currentFile.getName());
                 imagesPojo.setPhoto_Path(currentPath);
                 file_Custome.get_Video_List.add(imagesPojo);
-                mediaList.addAll(file_Custome.get_Video_List);
                 this.titleView.setText(currentFile.getName());
                 this.moreButton.setVisibility(View.GONE);
             } else {
