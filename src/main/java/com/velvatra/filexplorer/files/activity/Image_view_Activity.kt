@@ -421,7 +421,6 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                 MediaScanCallback(9)
             )
             displayImageAdapter.notifyDataSetChanged()
-            onBackPressed()
             val cVar = DisplayImageAdapter(this, imageList, this)
             displayImageAdapter = cVar
             vpImage.adapter = cVar

@@ -1,0 +1,91 @@
+package com.velvatra.filexplorer.files;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.robolectric.Robolectric;
+
+/**
+ * The device's media provider for the media screens' tests: images, video and audio tables in an
+ * in-memory SQLite database, filled through the content resolver as the media scanner would.
+ */
+public class FakeMediaStore extends ContentProvider {
+    private SQLiteDatabase db;
+
+    /** Registers the provider under MediaStore's authority. */
+    public static void install() {
+        Robolectric.buildContentProvider(FakeMediaStore.class).create(MediaStore.AUTHORITY);
+    }
+
+    /** Writes a file of the given size under external storage and returns it. */
+    public static File file(String relativePath, int bytes) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), relativePath);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+
+    /** A row for the file, as the scanner records it (date in seconds). */
+    public static ContentValues row(File file, long dateModifiedSeconds) {
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getAbsolutePath());
+        values.put("_display_name", file.getName());
+        values.put("_size", file.length());
+        values.put("date_modified", dateModifiedSeconds);
+        return values;
+    }
+
+    @Override
+    public boolean onCreate() {
+        db = SQLiteDatabase.create(null);
+        for (String table : new String[]{"images", "video", "audio"}) {
+            db.execSQL("CREATE TABLE " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, "
+                    + "_display_name TEXT, _size INTEGER, date_modified INTEGER, album TEXT, artist TEXT, album_id INTEGER)");
+        }
+        return true;
+    }
+
+    private static String table(Uri uri) {
+        // content://media/external/<images|video|audio>/media[/id]
+        return uri.getPathSegments().size() > 2 && "media".equals(uri.getPathSegments().get(2))
+                ? uri.getPathSegments().get(1) : null;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        String table = table(uri);
+        return table == null ? null : db.query(table, projection, selection, args, null, null, order);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return ContentUris.withAppendedId(uri, db.insert(table(uri), null, values));
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return db.delete(table(uri), selection, args);
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return db.update(table(uri), values, selection, args);
+    }
+}

@@ -1,0 +1,129 @@
+package com.velvatra.filexplorer.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.velvatra.filexplorer.files.activity.All_File_Video_Activity;
+import com.velvatra.filexplorer.files.activity.MainActivity;
+import com.velvatra.filexplorer.files.activity.VideoPlayActivity;
+import com.velvatra.filexplorer.files.class_utillls.file_Custome;
+import com.velvatra.filexplorer.files.pojo_class.Images_Pojo;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+/** Videos: the main screen's tile, the list, the player's next/previous and delete, and a VIEW intent. */
+@RunWith(RobolectricTestRunner.class)
+public class VideosScreenTest {
+    private static final long TODAY = 20000L * 86400L + 7200;
+
+    @Before
+    public void setUp() {
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        ShadowEnvironment.setIsExternalStorageManager(true);
+        file_Custome.get_Video_List = new ArrayList<>();
+        FakeMediaStore.install();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+    }
+
+    @Test
+    public void tileListsVideosAndThePlayerGoesNextBackAndDeletes() throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri videos = MediaStore.Video.Media.getContentUri("external");
+        File[] files = {FakeMediaStore.file("Movies/one.mp4", 10), FakeMediaStore.file("Movies/two.mp4", 20),
+                FakeMediaStore.file("DCIM/three.mp4", 30)};
+        for (int i = 0; i < files.length; i++) {
+            resolver.insert(videos, FakeMediaStore.row(files[i], TODAY + i));
+        }
+        resolver.insert(videos, FakeMediaStore.row(FakeMediaStore.file("Movies/empty.mp4", 0), TODAY));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.lin_videos).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(All_File_Video_Activity.class.getName(), intent.getComponent().getClassName());
+        All_File_Video_Activity list = Robolectric.buildActivity(All_File_Video_Activity.class, intent).setup().get();
+        ImagesScreenTest.waitFor(() -> list.adapter != null);
+
+        // one day header and the three non-empty videos
+        assertEquals(4, list.items.size());
+        ArrayList<String> names = new ArrayList<>();
+        for (Object item : list.items) {
+            if (item instanceof Images_Pojo) {
+                names.add(((Images_Pojo) item).getPhoto_fileName());
+            }
+        }
+        assertEquals(3, names.size());
+        assertFalse(names.contains("empty.mp4"));
+
+        ImagesScreenTest.layOut(list.recyclerView);
+        list.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent play = shadowOf(list).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1, play.getIntExtra("pos", -1));
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+        assertEquals(names.get(1), player.titleView.getText().toString());
+
+        player.goNext();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, player.viewPager.getCurrentItem());
+        assertEquals(names.get(2), player.titleView.getText().toString());
+        player.goPrevious();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, player.viewPager.getCurrentItem());
+        assertEquals(names.get(1), player.titleView.getText().toString());
+
+        // delete the current one from the more sheet, then confirm
+        File current = new File(player.mediaList.get(1).getPhoto_Path());
+        player.moreButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lin_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lin_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(current.exists());
+        assertEquals(2, player.mediaList.size());
+        for (Images_Pojo left : player.mediaList) {
+            assertFalse(current.getPath().equals(left.getPhoto_Path()));
+        }
+    }
+
+    @Test
+    public void viewIntentWithAFileUriPlaysThatFile() throws Exception {
+        File clip = FakeMediaStore.file("Download/clip.mp4", 40);
+        Intent view = new Intent(Intent.ACTION_VIEW);
+        view.setDataAndType(Uri.fromFile(clip), "video/mp4");
+        view.setClassName(RuntimeEnvironment.getApplication(), VideoPlayActivity.class.getName());
+
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, view).setup().get();
+
+        assertEquals(1, player.mediaList.size());
+        assertEquals(clip.getPath(), player.mediaList.get(0).getPhoto_Path());
+        assertEquals("clip.mp4", player.titleView.getText().toString());
+        assertEquals(View.GONE, player.moreButton.getVisibility());
+        assertTrue(AppConstants.fromExternalIntent);
+    }
+}
