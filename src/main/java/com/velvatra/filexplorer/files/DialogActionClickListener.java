@@ -12,13 +12,13 @@ import java.io.File;
 
 public final class DialogActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final RenameClickListener2 payload;
+    public final FileRenameHolder payload;
     public final Dialog dialog;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.kind;
-        RenameClickListener2 payload = this.payload;
+        FileRenameHolder payload = this.payload;
         Dialog dialog = this.dialog;
         // Kind 0 cancels and puts the file's current name back into the input. Any other kind
         // confirms: it closes both dialogs and renames to the trimmed input, so surrounding spaces
@@ -39,7 +39,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         }
     }
 
-    public DialogActionClickListener(RenameClickListener2 payload, Dialog dialog, int kind) {
+    public DialogActionClickListener(FileRenameHolder payload, Dialog dialog, int kind) {
         this.kind = kind;
         this.payload = payload;
         this.dialog = dialog;

@@ -15,10 +15,10 @@ import java.io.File;
  */
 public final class DialogClickListener5 implements View.OnClickListener {
     public final int kind;
-    public final RenameClickListener2 holder;
+    public final FileRenameHolder holder;
     public final Dialog dialog;
 
-    public DialogClickListener5(RenameClickListener2 renameClickListener, Dialog dialog, int i) {
+    public DialogClickListener5(FileRenameHolder renameClickListener, Dialog dialog, int i) {
         this.kind = i;
         this.holder = renameClickListener;
         this.dialog = dialog;
@@ -30,16 +30,16 @@ public final class DialogClickListener5 implements View.OnClickListener {
             case 0:
                 fm_AppOpenAds.is_showing = false;
                 this.dialog.dismiss();
-                ((AppCompatEditText) this.holder.nameInput).setText(((File) this.holder.file).getName());
+                ((AppCompatEditText) this.holder.input).setText(((File) this.holder.target).getName());
                 return;
             default:
                 fm_AppOpenAds.is_showing = false;
                 // Both dialogs close before renameFile runs. The name is trimmed, so " a.txt "
                 // becomes "a.txt".
                 this.dialog.dismiss();
-                ((Dialog) this.holder.renameDialog).dismiss();
-                ((RenameHandler) this.holder.renameHandler).renameFile((File) this.holder.file,
-                        ((AppCompatEditText) this.holder.nameInput).getText().toString().trim());
+                ((Dialog) this.holder.dialogOrMethod).dismiss();
+                ((ZipNameFragmentB) this.holder.owner).renameFile((File) this.holder.target,
+                        ((AppCompatEditText) this.holder.input).getText().toString().trim());
                 return;
         }
     }

@@ -27,8 +27,9 @@ import java.lang.reflect.Method;
 public final class FileRenameHolder implements View.OnClickListener {
     /**
      * Fixed per instance and picks the owning screen: 0 is the reflective onClick path, 1
-     * favourites, 2 images, 3 storage, 4 videos, 5 APKs, 6 search, 7 RenamePresenter, 8 to 12
-     * ZipNameFragmentB to F. Any other value goes to the Subscriber path in submitRename.
+     * favourites, 2 images, 3 storage, 4 videos, 5 APKs, 6 search, 7 RenamePresenter, 8
+     * ZipNameFragmentB, 9 ZipNameFragmentC, 10 DocumentFragment, 11 ZipNameFragmentE, 12
+     * ZipNameFragmentF. Any other value goes to the Subscriber path in submitRename.
      */
     public final int mode;
     /**
@@ -466,7 +467,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                 AppCompatEditText appCompatEditText10 = (AppCompatEditText) input;
                 if (!StringUtils.isTextEmpty(appCompatEditText10)) {
                     if (appCompatEditText10.getText().toString().trim().equalsIgnoreCase(file10.getName())) {
-                        Toast.makeText(((ZipNameFragmentD) owner).getActivity(), ((ZipNameFragmentD) owner).getString(R.string.lbl_alredy_exist), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((DocumentFragment) owner).getActivity(), ((DocumentFragment) owner).getString(R.string.lbl_alredy_exist), Toast.LENGTH_SHORT).show();
                         ((Dialog) dialogOrMethod).dismiss();
                         fm_AppOpenAds.is_showing = false;
                     } else {
@@ -476,7 +477,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                                 ((Dialog) dialogOrMethod).dismiss();
                                 fm_AppOpenAds.is_showing = false;
                             } else {
-                                Dialog dialog16 = new Dialog(((ZipNameFragmentD) owner).getActivity(), R.style.all_Dialog);
+                                Dialog dialog16 = new Dialog(((DocumentFragment) owner).getActivity(), R.style.all_Dialog);
                                 StringUtils.setupDialogWindow(0, StringUtils.configureDialog(dialog16, 1, true, R.layout.dialog_rename_validation, true), dialog16, Gravity.CENTER, R.id.lin_cancel_validation).setOnClickListener(new RenameDialogClickListener3(this, dialog16, 0));
                                 dialog16.findViewById(R.id.lin_ok_validation).setOnClickListener(new RenameDialogClickListener3(this, dialog16, 1));
                                 dialog16.setOnCancelListener(new AdCancelListener(0, this));
@@ -487,10 +488,10 @@ public final class FileRenameHolder implements View.OnClickListener {
                         } else {
                             ((Dialog) dialogOrMethod).dismiss();
                         }
-                        ((ZipNameFragmentD) owner).renameFile(file10, appCompatEditText10.getText().toString().trim());
+                        ((DocumentFragment) owner).renameFile(file10, appCompatEditText10.getText().toString().trim());
                     }
                 } else {
-                    Toast.makeText(((ZipNameFragmentD) owner).getActivity(), ((ZipNameFragmentD) owner).getString(R.string.toast_name_not_empty), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((DocumentFragment) owner).getActivity(), ((DocumentFragment) owner).getString(R.string.toast_name_not_empty), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 11:

@@ -16,10 +16,10 @@ import java.io.File;
  */
 public final class RenameDialogClickListener implements View.OnClickListener {
     public final int variant;
-    public final RenameClickListener2 holder;
+    public final FileRenameHolder holder;
     public final Dialog dialog;
 
-    public RenameDialogClickListener(RenameClickListener2 listener, Dialog dialog, int i) {
+    public RenameDialogClickListener(FileRenameHolder listener, Dialog dialog, int i) {
         this.variant = i;
         this.holder = listener;
         this.dialog = dialog;
@@ -27,7 +27,7 @@ public final class RenameDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RenameClickListener2 holder = this.holder;
+        FileRenameHolder holder = this.holder;
         Dialog dialog = this.dialog;
         switch (this.variant) {
             case 0:

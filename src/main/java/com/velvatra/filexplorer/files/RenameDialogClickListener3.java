@@ -11,10 +11,10 @@ import java.io.File;
 
 public final class RenameDialogClickListener3 implements View.OnClickListener {
     public final int action;
-    public final RenameClickListener2 holder;
+    public final FileRenameHolder holder;
     public final Dialog dialog;
 
-    public RenameDialogClickListener3(RenameClickListener2 renameClickListener2, Dialog dialog, int i) {
+    public RenameDialogClickListener3(FileRenameHolder renameClickListener2, Dialog dialog, int i) {
         action = i;
         holder = renameClickListener2;
         this.dialog = dialog;
