@@ -27,8 +27,9 @@ import java.lang.reflect.Method;
 public final class FileRenameHolder implements View.OnClickListener {
     /**
      * Fixed per instance and picks the owning screen: 0 is the reflective onClick path, 1
-     * favourites, 2 images, 3 storage, 4 videos, 5 APKs, 6 search, 7 RenamePresenter, 8 to 12
-     * ZipNameFragmentB to F. Any other value goes to the Subscriber path in submitRename.
+     * favourites, 2 images, 3 storage, 4 videos, 5 APKs, 6 search, 7 RenamePresenter, 8
+     * ZipNameFragmentB, 9 ZipNameFragmentC, 10 DocumentFragment, 11 ZipNameFragmentE, 12
+     * ZipNameFragmentF. Any other value goes to the Subscriber path in submitRename.
      */
     public final int mode;
     /**
