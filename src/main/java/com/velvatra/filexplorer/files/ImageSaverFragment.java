@@ -2,7 +2,10 @@ package com.velvatra.filexplorer.files;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -25,6 +29,14 @@ public class ImageSaverFragment extends Fragment {
 
     public ProgressDialog progressDialog;
     public RecyclerView recyclerView;
+
+    /** A saved image deleted in the pager ("TAG_RE_Image_wp") reloads the list. */
+    public final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            new LoadVideosTask(ImageSaverFragment.this, 0).execute(new String[]{""});
+        }
+    };
 
     /**
      * Handles a delete requested elsewhere through AppSettings. The flag is cleared first so each
@@ -69,6 +81,13 @@ public class ImageSaverFragment extends Fragment {
         emptyView = (LinearLayout) inflate.findViewById(R.id.lin_view_empty);
         FileManagerApp.firebaseAnalytics.logEvent("Wp_Saver_Frg_Image_loaddata", new Bundle());
         new LoadVideosTask(ImageSaverFragment.this, 0).execute(new String[]{""});
+        LocalBroadcastManager.getInstance(context).registerReceiver(refreshReceiver, new IntentFilter("TAG_RE_Image_wp"));
         return inflate;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(refreshReceiver);
     }
 }
