@@ -1,0 +1,95 @@
+package com.velvatra.filexplorer.files;
+
+import static com.velvatra.filexplorer.files.StorageBrowserTest.names;
+import static com.velvatra.filexplorer.files.StorageBrowserTest.row;
+import static com.velvatra.filexplorer.files.StorageBrowserTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.velvatra.filexplorer.files.activity.All_File_Storage_Activity;
+import com.velvatra.filexplorer.files.class_utillls.File_RxBus;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+
+/** File_RxBus as the screens use it: an event from one screen reaches another open screen. */
+@RunWith(RobolectricTestRunner.class)
+public class EventBusTest {
+    File root;
+
+    @Before
+    public void makeTree() throws IOException {
+        StorageBrowserTest.grantAllFilesAccess();
+        root = new File(Environment.getExternalStorageDirectory(), "TestTree");
+        root.mkdirs();
+        StorageBrowserTest.write(new File(root, "a.txt"), 10);
+        StorageBrowserTest.write(new File(root, "b.txt"), 20);
+    }
+
+    @Test
+    public void deleteOnOneScreenUpdatesAnotherOpenScreen() {
+        All_File_Storage_Activity first = StorageBrowserTest.openInternal();
+        All_File_Storage_Activity second = StorageBrowserTest.openInternal();
+        row(first, "TestTree", false);
+        row(second, "TestTree", false);
+
+        row(first, "a.txt", true);
+        first.deleteLayout.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.lin_delete).performClick();
+        // The second screen does not reload: its DeleteEvent subscriber drops the row.
+        waitFor(() -> !names(second).contains("a.txt"));
+        assertFalse(new File(root, "a.txt").exists());
+        assertEquals(List.of("b.txt"), names(second));
+    }
+
+    @Test
+    public void deliversByTypeOnTheChainsThreadUntilUnsubscribed() {
+        List<Object> got = new ArrayList<>();
+        List<Thread> threads = new ArrayList<>();
+        Subscription subscription = StringUtils.applyDefaults(File_RxBus.getRxbus_Instance()
+                .Rxbus_Observable(DeleteEvent.class).g(Schedulers.io())).f(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object event) {
+                        got.add(event);
+                        threads.add(Thread.currentThread());
+                    }
+                }, new Consumer<Object>() {
+                    @Override
+                    public void accept(Object error) {
+                        throw new AssertionError(error);
+                    }
+                });
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add("/x/y.txt");
+        DeleteEvent delete = new DeleteEvent(paths);
+        File_RxBus.getRxbus_Instance().file_Rxbus_post(new FileList("/x/z.zip"));
+        File_RxBus.getRxbus_Instance().file_Rxbus_post(delete);
+        waitFor(() -> !got.isEmpty());
+        assertEquals(List.of(delete), got);
+        assertEquals(Looper.getMainLooper().getThread(), threads.get(0));
+
+        subscription.unsubscribe();
+        File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent(paths));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, got.size());
+        assertTrue(subscription.isUnsubscribed());
+    }
+}
