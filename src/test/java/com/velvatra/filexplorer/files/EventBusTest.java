@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import rx.Subscription;
+import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 /** File_RxBus as the screens use it: an event from one screen reaches another open screen. */
@@ -36,6 +38,8 @@ public class EventBusTest {
 
     @Before
     public void makeTree() throws IOException {
+        // Subscriptions are made at once (the chains subscribe on the io scheduler).
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         StorageBrowserTest.grantAllFilesAccess();
         root = new File(Environment.getExternalStorageDirectory(), "TestTree");
         root.mkdirs();
@@ -43,14 +47,21 @@ public class EventBusTest {
         StorageBrowserTest.write(new File(root, "b.txt"), 20);
     }
 
+    @After
+    public void resetHooks() {
+        RxJavaHooks.reset();
+    }
+
     @Test
     public void deleteOnOneScreenUpdatesAnotherOpenScreen() {
         All_File_Storage_Activity first = StorageBrowserTest.openInternal();
-        All_File_Storage_Activity second = StorageBrowserTest.openInternal();
         row(first, "TestTree", false);
-        row(second, "TestTree", false);
-
         row(first, "a.txt", true);
+        // A second browser opened over it, in the same folder.
+        All_File_Storage_Activity second = StorageBrowserTest.openInternal();
+        row(second, "TestTree", false);
+        assertTrue(names(second).contains("a.txt"));
+
         first.deleteLayout.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.lin_delete).performClick();

@@ -166,7 +166,7 @@ public class ZipArchiveTest {
     public void entryClimbingOutOfTheTargetIsRefused() throws IOException {
         File zip = new File(root, "evil.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("../escaped.txt"));
+            out.putNextEntry(new ZipEntry("inner/../../escaped.txt"));
             out.write("outside".getBytes());
             out.closeEntry();
             out.putNextEntry(new ZipEntry("inside.txt"));
