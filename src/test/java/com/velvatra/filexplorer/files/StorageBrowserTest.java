@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvatra.filexplorer.files.activity.All_File_Storage_Activity;
 import com.velvatra.filexplorer.files.activity.MainActivity;
+import com.velvatra.filexplorer.files.class_utillls.File_Share_Pref_Manag;
 import com.velvatra.filexplorer.files.class_utillls.File_Sort_Dialog;
 import com.velvatra.filexplorer.files.pojo_class.phoneStorageFiles;
 
@@ -199,6 +200,22 @@ public class StorageBrowserTest {
         assertTrue(names(storage).indexOf("b.txt") < names(storage).indexOf("a.txt"));
         sortBy(storage, R.id.radio_Name_Asc, R.id.asc_radio);
         assertEquals(List.of("a.txt", "b.txt", "made", "sub"), names(storage));
+
+        // Favourite a.txt: its path joins the saved favourites.
+        row(storage, "a.txt", true);
+        storage.favouriteLayout.performClick();
+        assertTrue(File_Share_Pref_Manag.Fav_list_get(storage).contains(new File(root, "a.txt").getPath()));
+
+        // Share b.txt: a chooser over SEND_MULTIPLE with the file's content URI.
+        row(storage, "b.txt", true);
+        storage.sendLayout.performClick();
+        Intent chooser = shadowOf(storage).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        ArrayList<android.net.Uri> streams = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, streams.size());
+        assertEquals("content", streams.get(0).getScheme());
+        assertTrue(streams.get(0).getPath().endsWith("b.txt"));
     }
 
     static void sortBy(All_File_Storage_Activity storage, int typeId, int orderId) {
