@@ -50,6 +50,7 @@ public class ApkScreenTest {
     public void setUp() throws Exception {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         DocumentsByTypeTest.MediaFiles.register();
+        DocumentsByTypeTest.forgetFileProviderRoots();
         // A real archive: the app's own resource package, whose binary manifest names the app.
         Properties config = new Properties();
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("com/android/tools/test_config.properties")) {
@@ -72,6 +73,7 @@ public class ApkScreenTest {
         assertEquals(File_Apk_Activity.class.getName(), intent.getComponent().getClassName());
         apks = Robolectric.buildActivity(File_Apk_Activity.class, intent).setup().get();
         DocumentsByTypeTest.settle(() -> apks.loader.getVisibility() != View.VISIBLE);
+        shadowOf(apks).clearNextStartedActivities();
     }
 
     private List<View> rows() {

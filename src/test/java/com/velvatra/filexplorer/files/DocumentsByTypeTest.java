@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,11 +33,13 @@ import com.velvatra.filexplorer.files.activity.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import rx.plugins.RxJavaHooks;
@@ -112,6 +116,8 @@ public class DocumentsByTypeTest {
     }
 
     static void grantAllFilesAccess(Context context) {
+        // Environment.isExternalStorageManager() reads the first external volume.
+        ShadowEnvironment.addExternalDir("emulated");
         AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid,
                 context.getPackageName(), AppOpsManager.MODE_ALLOWED);
@@ -121,10 +127,18 @@ public class DocumentsByTypeTest {
     static Intent openFromMain(int tileId) {
         grantAllFilesAccess(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
         main.findViewById(tileId).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         return next;
+    }
+
+    /** FileProvider keeps the roots it read first; each test has storage of its own. */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until the screen's background threads have handed back their results. */
@@ -157,9 +171,10 @@ public class DocumentsByTypeTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         MediaFiles.register();
+        forgetFileProviderRoots();
     }
 
     @After
@@ -214,6 +229,7 @@ public class DocumentsByTypeTest {
         docs = Robolectric.buildActivity(All_file_Document_Activity.class, intent).setup().get();
         settle(this::loaded);
         assertTrue("every tab loads", loaded());
+        shadowOf(docs).clearNextStartedActivities();
     }
 
     private void addOneOfEachType() throws IOException {
