@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Favourites from the main screen's tile: what another screen favourites is listed, opened and removed there. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +37,7 @@ public class FavouritesTest {
 
     @Before
     public void storage() {
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        FileSearchTest.grantAllFilesAccess();
         root = Environment.getExternalStorageDirectory();
     }
 

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,7 +42,7 @@ public class FileSearchTest {
 
     @Before
     public void storage() {
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        grantAllFilesAccess();
         root = Environment.getExternalStorageDirectory();
     }
 
@@ -52,6 +53,14 @@ public class FileSearchTest {
             out.write(path.getBytes());
         }
         return file;
+    }
+
+    /** All-files access as the settings page grants it (the app checks isExternalStorageManager). */
+    static void grantAllFilesAccess() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
+        shadowOf(context.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                context.getApplicationInfo().uid, context.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Recent from the main screen's tile: MediaStore files modified within the last days, not older ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +83,7 @@ public class RecentFilesTest {
 
     @Before
     public void mediaStore() {
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        FileSearchTest.grantAllFilesAccess();
         Robolectric.buildContentProvider(FilesTable.class).create(MediaStore.AUTHORITY);
     }
 
