@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -52,7 +51,7 @@ public class AudioScreenTest {
     @Before
     public void setUp() throws Exception {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
         FakeMediaStore.install();
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         a = FakeMediaStore.file("Music/a.mp3", 10);

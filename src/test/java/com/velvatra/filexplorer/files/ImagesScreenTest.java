@@ -29,8 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import rx.plugins.RxJavaHooks;
@@ -49,7 +49,7 @@ public class ImagesScreenTest {
     @Before
     public void setUp() throws Exception {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
         Fatch_Image_Service.imageMap = null;
         FakeMediaStore.install();
         a = FakeMediaStore.file("DCIM/a.jpg", 10);
@@ -57,7 +57,7 @@ public class ImagesScreenTest {
         old = FakeMediaStore.file("DCIM/old.jpg", 30);
         File empty = FakeMediaStore.file("DCIM/empty.jpg", 0);
         Uri images = MediaStore.Images.Media.getContentUri("external");
-        android.content.ContentResolver resolver = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         resolver.insert(images, FakeMediaStore.row(a, TODAY));
         resolver.insert(images, FakeMediaStore.row(b, TODAY + 60));
         resolver.insert(images, FakeMediaStore.row(old, TODAY - DAY));

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import rx.plugins.RxJavaHooks;
@@ -42,7 +41,7 @@ public class VideosScreenTest {
     @Before
     public void setUp() {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
         file_Custome.get_Video_List = new ArrayList<>();
         FakeMediaStore.install();
     }
