@@ -24,9 +24,6 @@ public final class LangDoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (this.kind) {
-            case 4:
-                ((StickerTypeFragment) this.target).flipper.showPrevious();
-                return;
             case 0:
             default:
                 Lang_Activity activity = (Lang_Activity) this.target;

@@ -72,11 +72,9 @@ public final class SwitchDispatcher implements OnCompleteListener, Callback2,
         // The task is not inspected. Kind 23 yields 403 and every other kind yields -1.
         switch (this.kind) {
             case 23: {
-                Object lock = NotificationIntentHandler.serviceLock;
                 return 403;
             }
             default: {
-                Object lock = NotificationIntentHandler.serviceLock;
                 return -1;
             }
         }
