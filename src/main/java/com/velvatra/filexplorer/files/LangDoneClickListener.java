@@ -10,7 +10,6 @@ import com.velvatra.filexplorer.files.pojo_class.country_Language;
  * 0: Done on the language screen: saves the selected language where
  * FileManagerApp.applySavedLanguage reads it, ends the first launch, then goes on as the screen's
  * Back does (permission screen or main screen).
- * 4: the sticker panel's back arrow: returns from a sticker pack to the list of packs.
  */
 public final class LangDoneClickListener implements View.OnClickListener {
     public final Object target;
@@ -24,9 +23,6 @@ public final class LangDoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (this.kind) {
-            case 4:
-                ((StickerTypeFragment) this.target).flipper.showPrevious();
-                return;
             case 0:
             default:
                 Lang_Activity activity = (Lang_Activity) this.target;

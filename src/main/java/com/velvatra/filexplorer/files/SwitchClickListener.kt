@@ -25,7 +25,7 @@ public class SwitchClickListener(val target: Any?, val param: Any?, val mode: In
 
     public override fun onClick(view: View) {
         // Each mode expects its own pair of object types; a mismatched pair fails the cast with a
-        // ClassCastException. Any mode other than 0, 1 or 2 takes the last branch.
+        // ClassCastException. Any other mode does nothing.
         when (mode) {
             0 -> {
                 val it = target as Dialog
@@ -128,18 +128,6 @@ public class SwitchClickListener(val target: Any?, val param: Any?, val mode: In
                 // The action button's click: the listener runs, then the bar is dismissed.
                 it6.onClick(view)
                 it5.dismiss()
-                return
-            }
-            else -> {
-                val it7 = target as EditImageAddTextFragment
-                val it8 = param as View
-                // The view is removed from the container and from stickerViews together, so the
-                // two stay in step.
-                it7.textStickerView.removeView(it8)
-                it7.stickerViews.remove(it8)
-                // The container is redrawn so the removed sticker disappears from the screen.
-                it7.textStickerView.invalidate()
-                it7.deselectOtherStickers(null)
                 return
             }
         }
