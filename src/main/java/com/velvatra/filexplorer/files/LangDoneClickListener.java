@@ -10,7 +10,6 @@ import com.velvatra.filexplorer.files.pojo_class.country_Language;
  * 0: Done on the language screen: saves the selected language where
  * FileManagerApp.applySavedLanguage reads it, ends the first launch, then goes on as the screen's
  * Back does (permission screen or main screen).
- * 4: the sticker panel's back arrow: returns from a sticker pack to the list of packs.
  */
 public final class LangDoneClickListener implements View.OnClickListener {
     public final Object target;
