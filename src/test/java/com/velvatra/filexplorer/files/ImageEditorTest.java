@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -54,7 +53,7 @@ public class ImageEditorTest {
 
     @Before
     public void makeImage() throws IOException {
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        StorageBrowserTest.grantAllFilesAccess();
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
         dir.mkdirs();
         image = new File(dir, "beach.png");
