@@ -46,6 +46,15 @@ public class PrepareAndroid {
         extraPackages.remove(APP_PACKAGE);
         if (!extraPackages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", extraPackages)); }
         run(cmd, null);
+        nativeStandIn(base, target);
+    }
+
+    /** The stand-in for the editor's native library (stubs/photoprocessing), built for this machine. */
+    static void nativeStandIn(Path base, Path target) throws Exception {
+        Path source = base.resolve("stubs/photoprocessing/photoprocessing.c");
+        if (!Files.exists(source)) return;
+        Path dir = Files.createDirectories(target.resolve("native"));
+        run(List.of("gcc", "-shared", "-fPIC", "-o", dir.resolve("libphotoprocessing.so").toString(), source.toString()), null);
     }
 
     static List<Path> readList(Path file) throws IOException {

@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,7 +51,6 @@ public class ApkScreenTest {
     public void setUp() throws Exception {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         DocumentsByTypeTest.MediaFiles.register();
-        DocumentsByTypeTest.forgetFileProviderRoots();
         // A real archive: the app's own resource package, whose binary manifest names the app.
         Properties config = new Properties();
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("com/android/tools/test_config.properties")) {

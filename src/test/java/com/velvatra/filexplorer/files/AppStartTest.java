@@ -12,9 +12,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvatra.filexplorer.files.Image_service.Fatch_Image_Service;
@@ -31,10 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * The app's start as Android runs it: the launcher activity (Splash_Activity), then the language
@@ -65,6 +70,16 @@ public class AppStartTest {
 
     /** All-files access (API 30+) is the app-op MANAGE_EXTERNAL_STORAGE of this package. */
     static void setAllFilesAccess(Context context, boolean granted) {
+        // isExternalStorageManager() reads the first external volume; FileProvider keeps the roots of
+        // the first test's storage folder unless they are forgotten
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 context.getApplicationInfo().uid, context.getPackageName(),

@@ -115,30 +115,15 @@ public class DocumentsByTypeTest {
         }
     }
 
-    static void grantAllFilesAccess(Context context) {
-        // Environment.isExternalStorageManager() reads the first external volume.
-        ShadowEnvironment.addExternalDir("emulated");
-        AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid,
-                context.getPackageName(), AppOpsManager.MODE_ALLOWED);
-    }
-
     /** Starts the main screen and taps the tile with the given id; returns the screen it starts. */
     static Intent openFromMain(int tileId) {
-        grantAllFilesAccess(RuntimeEnvironment.getApplication());
+        AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(tileId).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         return next;
-    }
-
-    /** FileProvider keeps the roots it read first; each test has storage of its own. */
-    static void forgetFileProviderRoots() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until the screen's background threads have handed back their results. */
@@ -174,7 +159,6 @@ public class DocumentsByTypeTest {
     public void setUp() throws ReflectiveOperationException {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         MediaFiles.register();
-        forgetFileProviderRoots();
     }
 
     @After

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,7 +41,7 @@ public class EventBusTest {
     public void makeTree() throws IOException {
         // Subscriptions are made at once (the chains subscribe on the io scheduler).
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        StorageBrowserTest.grantAllFilesAccess();
+        AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
         root = new File(Environment.getExternalStorageDirectory(), "TestTree");
         root.mkdirs();
         StorageBrowserTest.write(new File(root, "a.txt"), 10);

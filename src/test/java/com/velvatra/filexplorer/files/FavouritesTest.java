@@ -37,7 +37,7 @@ public class FavouritesTest {
 
     @Before
     public void storage() {
-        FileSearchTest.grantAllFilesAccess();
+        AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
         root = Environment.getExternalStorageDirectory();
     }
 

@@ -42,7 +42,7 @@ public class FileSearchTest {
 
     @Before
     public void storage() {
-        grantAllFilesAccess();
+        AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
         root = Environment.getExternalStorageDirectory();
     }
 
@@ -53,14 +53,6 @@ public class FileSearchTest {
             out.write(path.getBytes());
         }
         return file;
-    }
-
-    /** All-files access as the settings page grants it (the app checks isExternalStorageManager). */
-    static void grantAllFilesAccess() {
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
-        shadowOf(context.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                context.getApplicationInfo().uid, context.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -53,7 +53,7 @@ public class ImageEditorTest {
 
     @Before
     public void makeImage() throws IOException {
-        StorageBrowserTest.grantAllFilesAccess();
+        AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
         dir.mkdirs();
         image = new File(dir, "beach.png");

@@ -83,7 +83,7 @@ public class RecentFilesTest {
 
     @Before
     public void mediaStore() {
-        FileSearchTest.grantAllFilesAccess();
+        AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
         Robolectric.buildContentProvider(FilesTable.class).create(MediaStore.AUTHORITY);
     }
 

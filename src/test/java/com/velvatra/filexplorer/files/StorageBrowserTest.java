@@ -52,20 +52,13 @@ public class StorageBrowserTest {
 
     @Before
     public void makeTree() throws IOException {
-        grantAllFilesAccess();
+        AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
         root = new File(Environment.getExternalStorageDirectory(), "TestTree");
         new File(root, "sub").mkdirs();
         write(new File(root, "a.txt"), 10);
         write(new File(root, "b.txt"), 300);
         write(new File(root, "sub/c.txt"), 20);
         write(new File(root, ".hidden"), 5);
-    }
-
-    static void grantAllFilesAccess() {
-        Context context = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getAbsolutePath());
-        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
     static void write(File f, int size) throws IOException {

@@ -43,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -93,7 +94,7 @@ public class ZipArchiveTest {
 
     @Before
     public void makeTree() throws IOException {
-        StorageBrowserTest.grantAllFilesAccess();
+        AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
         root = new File(Environment.getExternalStorageDirectory(), "TestTree");
         new File(root, "sub").mkdirs();
         StorageBrowserTest.write(new File(root, "a.txt"), 10);
