@@ -1,11 +1,13 @@
 package com.velvatra.filexplorer.files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -84,6 +86,15 @@ public class AppStartTest {
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 context.getApplicationInfo().uid, context.getPackageName(),
                 granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+    }
+
+    /** With all-files access held, the screen asks for notifications (a runtime permission from API 33). */
+    static void assertAsksForNotifications(Activity activity) {
+        Intent ask = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertEquals(MainActivity.NOTIFICATION_REQUEST, shadowOf(activity).getLastRequestedPermission().requestCode);
     }
 
     /** Starts the launcher activity and lets its delay run out; returns the screen it starts. */
@@ -174,6 +185,8 @@ public class AppStartTest {
         // The user grants all-files access on the settings page and comes back.
         setAllFilesAccess(app, true);
         shadowOf(permission).receiveResult(settings, Activity.RESULT_OK, null);
+        // The main screen opens; the notification request comes after it.
+        assertAsksForNotifications(permission);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(permission).getNextStartedActivity().getComponent().getClassName());
         assertTrue(permission.isFinishing());

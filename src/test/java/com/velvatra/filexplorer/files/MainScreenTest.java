@@ -69,6 +69,8 @@ public class MainScreenTest {
 
     @Test
     public void eachTileOpensItsScreen() {
+        // Started with all-files access, the screen first asks for notifications.
+        AppStartTest.assertAsksForNotifications(main);
         assertOpens(File_Apk_Activity.class, click(R.id.lin_apk));
         assertOpens(File_Zip_Activity.class, click(R.id.lin_zip));
         assertOpens(All_File_Fav_Activity.class, click(R.id.lin_favourite));
