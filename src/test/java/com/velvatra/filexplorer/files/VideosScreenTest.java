@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -27,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -37,6 +41,8 @@ import rx.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class VideosScreenTest {
     private static final long TODAY = 20000L * 86400L + 7200;
+    /** Screens this test opened: closed after it, so their views do not lay out in later tests. */
+    private final ArrayList<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -48,7 +54,15 @@ public class VideosScreenTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         RxJavaHooks.reset();
+    }
+
+    private <T extends android.app.Activity> T open(ActivityController<T> screen) {
+        opened.add(screen);
+        return screen.setup().get();
     }
 
     @Test
@@ -59,6 +73,9 @@ public class VideosScreenTest {
                 FakeMediaStore.file("DCIM/three.mp4", 30)};
         for (int i = 0; i < files.length; i++) {
             resolver.insert(videos, FakeMediaStore.row(files[i], TODAY + i));
+            // the list reads each tile's duration from the file itself
+            ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                    Uri.parse(files[i].getPath())), MediaMetadataRetriever.METADATA_KEY_DURATION, "125000");
         }
         resolver.insert(videos, FakeMediaStore.row(FakeMediaStore.file("Movies/empty.mp4", 0), TODAY));
 
@@ -66,7 +83,7 @@ public class VideosScreenTest {
         main.findViewById(R.id.lin_videos).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(All_File_Video_Activity.class.getName(), intent.getComponent().getClassName());
-        All_File_Video_Activity list = Robolectric.buildActivity(All_File_Video_Activity.class, intent).setup().get();
+        All_File_Video_Activity list = open(Robolectric.buildActivity(All_File_Video_Activity.class, intent));
         ImagesScreenTest.waitFor(() -> list.adapter != null);
 
         // one day header and the three non-empty videos
@@ -81,11 +98,12 @@ public class VideosScreenTest {
         assertFalse(names.contains("empty.mp4"));
 
         ImagesScreenTest.layOut(list.recyclerView);
+        assertEquals("02:05", ((VideoItemViewHolder) list.recyclerView.findViewHolderForAdapterPosition(2)).nameView.getText().toString());
         list.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent play = shadowOf(list).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(1, play.getIntExtra("pos", -1));
-        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+        VideoPlayActivity player = open(Robolectric.buildActivity(VideoPlayActivity.class, play));
         assertEquals(names.get(1), player.titleView.getText().toString());
 
         player.goNext();
@@ -117,7 +135,7 @@ public class VideosScreenTest {
         view.setDataAndType(Uri.fromFile(clip), "video/mp4");
         view.setClassName(RuntimeEnvironment.getApplication(), VideoPlayActivity.class.getName());
 
-        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, view).setup().get();
+        VideoPlayActivity player = open(Robolectric.buildActivity(VideoPlayActivity.class, view));
 
         assertEquals(1, player.mediaList.size());
         assertEquals(clip.getPath(), player.mediaList.get(0).getPhoto_Path());
