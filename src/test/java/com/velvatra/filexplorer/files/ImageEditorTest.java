@@ -101,10 +101,19 @@ public class ImageEditorTest {
         return saved;
     }
 
+    /**
+     * Waits up to about 10 s of real time: Glide and the rx I/O threads run for real, while
+     * SystemClock.sleep only moves Robolectric's clock (so posts that are due run on the main looper).
+     */
     private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             SystemClock.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         ShadowLooper.idleMainLooper();
         assertTrue(condition.getAsBoolean());
