@@ -1,6 +1,7 @@
 package com.velvatra.filexplorer.files;
 
 import android.os.Parcel;
+import android.os.RemoteException;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.velvatra.filexplorer.files.class_utillls.File_Sort_Dialog;
 import com.velvatra.filexplorer.files.pojo_class.Wp_Status_Pojo;
 import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.ads.zzbzr;
 import com.google.android.gms.internal.measurement.zzbl;
 import com.google.android.gms.internal.measurement.zzh;
 
@@ -21,6 +23,13 @@ import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 public abstract class CommonUtils {
+    /**
+     * The returned RemoteException carries neither message nor cause; they go only to zzbzr.zzh.
+     */
+    public static RemoteException createRemoteException(String message,Throwable obj){
+        zzbzr.zzh(message,obj);
+        return new RemoteException();
+    }
     public static IObjectWrapper readObjectWrapper(Parcel parcel) {
         IObjectWrapper wrapperAsInterface = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The parcel is recycled here, so the caller must not use it afterwards.
@@ -97,6 +106,12 @@ public abstract class CommonUtils {
     }
     public static void doNothing(){
 
+    }
+    public static void checkNotNullCast(NullableHolder nullableHolder){
+        // Returns normally only for null; any non-null holder throws.
+        if(nullableHolder != null){
+            throw new ClassCastException();
+        }
     }
     public static void throwCast(Object object){
         // Always throws, whatever the argument.
