@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,17 +48,17 @@ public class ApkScreenTest {
     @Before
     public void setUp() throws Exception {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        DocumentsByTypeTest.MediaFiles.register();
+        FakeMediaStore.install();
         // A real archive: the app's own resource package, whose binary manifest names the app.
         Properties config = new Properties();
         try (InputStream in = getClass().getClassLoader().getResourceAsStream("com/android/tools/test_config.properties")) {
             config.load(in);
         }
-        app = DocumentsByTypeTest.MediaFiles.add("Download/Explorer.apk");
+        app = FakeMediaStore.addFile("Download/Explorer.apk");
         Files.copy(Paths.get(config.getProperty("android_resource_apk")), app.toPath(), StandardCopyOption.REPLACE_EXISTING);
         // Bytes that are no archive.
-        broken = DocumentsByTypeTest.MediaFiles.add("Download/Broken.apk");
-        DocumentsByTypeTest.MediaFiles.add("Download/Readme.txt");
+        broken = FakeMediaStore.addFile("Download/Broken.apk");
+        FakeMediaStore.addFile("Download/Readme.txt");
     }
 
     @After
@@ -72,7 +70,7 @@ public class ApkScreenTest {
         Intent intent = DocumentsByTypeTest.openFromMain(R.id.lin_apk);
         assertEquals(File_Apk_Activity.class.getName(), intent.getComponent().getClassName());
         apks = Robolectric.buildActivity(File_Apk_Activity.class, intent).setup().get();
-        DocumentsByTypeTest.settle(() -> apks.loader.getVisibility() != View.VISIBLE);
+        StorageBrowserTest.waitFor(() -> apks.loader.getVisibility() != View.VISIBLE);
         shadowOf(apks).clearNextStartedActivities();
     }
 
@@ -140,7 +138,7 @@ public class ApkScreenTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         dialog.findViewById(R.id.lin_delete).performClick();
-        DocumentsByTypeTest.settle(() -> rows().size() == 1);
+        StorageBrowserTest.waitFor(() -> rows().size() == 1);
 
         assertFalse(broken.exists());
         assertTrue(app.exists());

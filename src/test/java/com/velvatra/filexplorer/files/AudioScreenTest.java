@@ -74,7 +74,7 @@ public class AudioScreenTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Audio_Activity.class.getName(), intent.getComponent().getClassName());
         Audio_Activity screen = Robolectric.buildActivity(Audio_Activity.class, intent).setup().get();
-        ImagesScreenTest.waitFor(() -> screen.getLoader().getVisibility() == View.GONE);
+        StorageBrowserTest.waitFor(() -> screen.getLoader().getVisibility() == View.GONE);
         ImagesScreenTest.layOut(screen.getRecyclerView());
         return screen;
     }
@@ -154,7 +154,7 @@ public class AudioScreenTest {
         longPress(screen, 0);
         screen.findViewById(R.id.lin_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lin_delete).performClick();
-        ImagesScreenTest.waitFor(() -> screen.getAudioList().size() == 2);
+        StorageBrowserTest.waitFor(() -> screen.getAudioList().size() == 2);
         assertFalse(renamed.exists());
         for (Storage_Audio_Pojo left : screen.getAudioList()) {
             assertFalse(renamed.getPath().equals(left.getPath()));

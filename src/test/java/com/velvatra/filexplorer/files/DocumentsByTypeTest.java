@@ -1,29 +1,20 @@
 package com.velvatra.filexplorer.files;
 
+import static com.velvatra.filexplorer.files.StorageBrowserTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,15 +22,11 @@ import com.velvatra.filexplorer.files.activity.All_file_Document_Activity;
 import com.velvatra.filexplorer.files.activity.MainActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import rx.plugins.RxJavaHooks;
@@ -60,61 +46,6 @@ import rx.schedulers.Schedulers;
 public class DocumentsByTypeTest {
     private static final String[] TABS = {"All", "PDF", "Word", "Excel", "PPT", "Text", "Xml"};
 
-    /** MediaStore's files table: one row a path the test made. */
-    public static class MediaFiles extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(new String[]{"_data"});
-            for (String path : paths) {
-                rows.addRow(new Object[]{path});
-            }
-            return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        /** Writes a file of some bytes under external storage and lists it in the media store. */
-        static File add(String relativePath) throws IOException {
-            File file = new File(Environment.getExternalStorageDirectory(), relativePath);
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(("content of " + relativePath).getBytes());
-            }
-            paths.add(file.getPath());
-            return file;
-        }
-
-        static void register() {
-            paths.clear();
-            Robolectric.buildContentProvider(MediaFiles.class).create(MediaStore.AUTHORITY);
-        }
-    }
-
     /** Starts the main screen and taps the tile with the given id; returns the screen it starts. */
     static Intent openFromMain(int tileId) {
         AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
@@ -124,19 +55,6 @@ public class DocumentsByTypeTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull(next);
         return next;
-    }
-
-    /** Runs the main looper until the screen's background threads have handed back their results. */
-    static void settle(Condition done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.holds(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    interface Condition {
-        boolean holds();
     }
 
     /** The rows a list shows after layout. */
@@ -158,7 +76,7 @@ public class DocumentsByTypeTest {
     @Before
     public void setUp() throws ReflectiveOperationException {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
-        MediaFiles.register();
+        FakeMediaStore.install();
     }
 
     @After
@@ -211,19 +129,19 @@ public class DocumentsByTypeTest {
         Intent intent = openFromMain(R.id.lin_documents);
         assertEquals(All_file_Document_Activity.class.getName(), intent.getComponent().getClassName());
         docs = Robolectric.buildActivity(All_file_Document_Activity.class, intent).setup().get();
-        settle(this::loaded);
+        waitFor(this::loaded);
         assertTrue("every tab loads", loaded());
         shadowOf(docs).clearNextStartedActivities();
     }
 
     private void addOneOfEachType() throws IOException {
-        MediaFiles.add("Documents/Report.pdf");
-        MediaFiles.add("Documents/Letter.docx");
-        MediaFiles.add("Download/Budget.xlsx");
-        MediaFiles.add("Download/Slides.pptx");
-        MediaFiles.add("Notes.txt");
-        MediaFiles.add("Documents/Config.xml");
-        MediaFiles.add("DCIM/Photo.jpg");
+        FakeMediaStore.addFile("Documents/Report.pdf");
+        FakeMediaStore.addFile("Documents/Letter.docx");
+        FakeMediaStore.addFile("Download/Budget.xlsx");
+        FakeMediaStore.addFile("Download/Slides.pptx");
+        FakeMediaStore.addFile("Notes.txt");
+        FakeMediaStore.addFile("Documents/Config.xml");
+        FakeMediaStore.addFile("DCIM/Photo.jpg");
     }
 
     @Test
@@ -255,7 +173,7 @@ public class DocumentsByTypeTest {
 
     @Test
     public void emptyStorageShowsEveryTabEmpty() throws Exception {
-        MediaFiles.add("DCIM/Photo.jpg");
+        FakeMediaStore.addFile("DCIM/Photo.jpg");
         openDocuments();
         for (int i = 0; i < TABS.length; i++) {
             assertEquals(TABS[i], View.VISIBLE, tab(i).getView().findViewById(R.id.lin_view_empty).getVisibility());
@@ -279,7 +197,7 @@ public class DocumentsByTypeTest {
         assertEquals("Letter.docx", input.getText().toString());
         input.setText("Cover letter.docx");
         dialog.findViewById(R.id.lin_ok).performClick();
-        settle(() -> shown(0).contains("Cover letter.docx"));
+        waitFor(() -> shown(0).contains("Cover letter.docx"));
 
         File documents = new File(Environment.getExternalStorageDirectory(), "Documents");
         assertTrue(new File(documents, "Cover letter.docx").exists());
@@ -297,7 +215,7 @@ public class DocumentsByTypeTest {
         tab(0).getView().findViewById(R.id.lin_delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.lin_delete).performClick();
-        settle(() -> !shown(0).contains("Slides.pptx"));
+        waitFor(() -> !shown(0).contains("Slides.pptx"));
 
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Download/Slides.pptx").exists());
         assertEquals(Arrays.asList("Budget.xlsx", "Config.xml", "Letter.docx", "Notes.txt", "Report.pdf"), shown(0));

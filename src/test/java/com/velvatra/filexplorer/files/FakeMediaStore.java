@@ -14,9 +14,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The device's media provider for the media screens' tests: images, video and audio tables in an
+ * The device's media provider for the tests: images, video, audio and files tables in an
  * in-memory SQLite database, filled through the content resolver as the media scanner would.
  */
 public class FakeMediaStore extends ContentProvider {
@@ -37,6 +38,19 @@ public class FakeMediaStore extends ContentProvider {
         return file;
     }
 
+    /** Writes a file of some bytes under external storage and lists it in the files table. */
+    public static File addFile(String relativePath) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), relativePath);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("content of " + relativePath).getBytes());
+        }
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getPath());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
+        return file;
+    }
+
     /** A row for the file, as the scanner records it (date in seconds). */
     public static ContentValues row(File file, long dateModifiedSeconds) {
         ContentValues values = new ContentValues();
@@ -50,7 +64,7 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
-        for (String table : new String[]{"images", "video", "audio"}) {
+        for (String table : new String[]{"images", "video", "audio", "files"}) {
             db.execSQL("CREATE TABLE " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, "
                     + "_display_name TEXT, _size INTEGER, date_modified INTEGER, album TEXT, artist TEXT, album_id INTEGER)");
         }
@@ -58,7 +72,10 @@ public class FakeMediaStore extends ContentProvider {
     }
 
     private static String table(Uri uri) {
-        // content://media/external/<images|video|audio>/media[/id]
+        // content://media/external/<images|video|audio>/media[/id], content://media/external/file[/id]
+        if (uri.getPathSegments().size() > 1 && "file".equals(uri.getPathSegments().get(1))) {
+            return "files";
+        }
         return uri.getPathSegments().size() > 2 && "media".equals(uri.getPathSegments().get(2))
                 ? uri.getPathSegments().get(1) : null;
     }

@@ -69,12 +69,12 @@ public class FavouritesTest {
     private static All_File_Fav_Activity openFavourites() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         All_File_Fav_Activity fav = follow(main, R.id.lin_favourite, All_File_Fav_Activity.class);
-        FileSearchTest.waitFor(() -> fav.loader.getVisibility() == View.GONE);
+        StorageBrowserTest.waitFor(() -> fav.loader.getVisibility() == View.GONE);
         return fav;
     }
 
     private static View row(androidx.recyclerview.widget.RecyclerView list, int position) throws InterruptedException {
-        FileSearchTest.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        StorageBrowserTest.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -87,7 +87,7 @@ public class FavouritesTest {
         // search screen: select both trip files and tap the star
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         File_Search_Activity search = follow(main, R.id.iv_search, File_Search_Activity.class);
-        FileSearchTest.waitFor(() -> search.pb_loader.getVisibility() == View.GONE && !search.phoneFiles.isEmpty());
+        StorageBrowserTest.waitFor(() -> search.pb_loader.getVisibility() == View.GONE && !search.phoneFiles.isEmpty());
         search.et_search.setText("trip");
         row(search.rev_data, 0).performLongClick();
         row(search.rev_data, 1).performClick();
@@ -106,7 +106,7 @@ public class FavouritesTest {
         row(fav.dataRecycler, 1 - photoRow).performLongClick();
         assertEquals(View.VISIBLE, fav.favSelectImage.getVisibility());
         fav.findViewById(R.id.rel_favourite).performClick();
-        FileSearchTest.waitFor(() -> fav.loader.getVisibility() == View.GONE);
+        StorageBrowserTest.waitFor(() -> fav.loader.getVisibility() == View.GONE);
         assertEquals(List.of("trip_photo.jpg"), names(fav.fileList));
         assertFalse(File_Share_Pref_Manag.Fav_list_get(fav).contains(plan.getPath()));
         assertTrue(plan.exists());

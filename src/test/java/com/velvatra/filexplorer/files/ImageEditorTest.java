@@ -1,5 +1,6 @@
 package com.velvatra.filexplorer.files;
 
+import static com.velvatra.filexplorer.files.StorageBrowserTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 /**
@@ -90,7 +89,7 @@ public class ImageEditorTest {
 
     /** Waits for the tool to finish, checks it returned result_Path, and hands that to the editor. */
     private Bitmap finishTool(Edit_Activity editor, Activity tool, int requestCode) {
-        waitUntil(tool::isFinishing);
+        waitFor(tool::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(tool).getResultCode());
         Intent data = shadowOf(tool).getResultIntent();
         assertEquals(result.getAbsolutePath(), data.getStringExtra("cropPath"));
@@ -101,31 +100,13 @@ public class ImageEditorTest {
         return saved;
     }
 
-    /**
-     * Waits up to about 10 s of real time: Glide and the rx I/O threads run for real, while
-     * SystemClock.sleep only moves Robolectric's clock (so posts that are due run on the main looper).
-     */
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            SystemClock.sleep(10);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void cropFilterStickerPaintAndSave() {
         Edit_Activity editor = openEditor();
 
         // crop to 4:3 (the sixth ratio): the 300 x 150 image keeps its full height
         Image_Crop_Activity crop = openTool(editor, R.id.lin_crop, Image_Crop_Activity.class, 100);
-        waitUntil(() -> crop.bitmap != null);
+        waitFor(() -> crop.bitmap != null);
         crop.ratioList.getChildAt(5).performClick();
         crop.doneIcon.performClick();
         Bitmap cropped = finishTool(editor, crop, 100);
@@ -134,10 +115,10 @@ public class ImageEditorTest {
 
         // the Mono filter: every pixel becomes the grey of its luminance
         Image_Filter_Activity filter = openTool(editor, R.id.lin_filter, Image_Filter_Activity.class, 200);
-        waitUntil(() -> filter.originalBitmap != null);
-        waitUntil(() -> filter.filterList.findViewHolderForAdapterPosition(1) != null);
+        waitFor(() -> filter.originalBitmap != null);
+        waitFor(() -> filter.filterList.findViewHolderForAdapterPosition(1) != null);
         filter.filterList.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitUntil(() -> filter.filteredBitmap != null);
+        waitFor(() -> filter.filteredBitmap != null);
         for (int x : new int[]{10, 190}) {
             int before = filter.originalBitmap.getPixel(x, 70);
             int after = filter.filteredBitmap.getPixel(x, 70);
@@ -153,9 +134,9 @@ public class ImageEditorTest {
 
         // a sticker from the asset folder, placed on the image and saved with it
         Image_Set_Sticker_Activity sticker = openTool(editor, R.id.lin_sticker, Image_Set_Sticker_Activity.class, 300);
-        waitUntil(() -> sticker.originalBitmap != null);
+        waitFor(() -> sticker.originalBitmap != null);
         assertEquals("Animal", sticker.themeNameView.getText().toString());
-        waitUntil(() -> sticker.partList.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> sticker.partList.findViewHolderForAdapterPosition(0) != null);
         ((StickerViewHolder2) sticker.partList.findViewHolderForAdapterPosition(0)).image.performClick();
         assertEquals(1, sticker.stickerView.a_3.size());
         sticker.saveButton.performClick();
@@ -165,9 +146,9 @@ public class ImageEditorTest {
 
         // a brush stroke in the third palette colour across the paint layer
         Image_Paint_Activity paint = openTool(editor, R.id.lin_paint, Image_Paint_Activity.class, 500);
-        waitUntil(() -> paint.originalBitmap != null);
+        waitFor(() -> paint.originalBitmap != null);
         RecyclerView palette = paint.findViewById(R.id.rvColors);
-        waitUntil(() -> palette.findViewHolderForAdapterPosition(2) != null);
+        waitFor(() -> palette.findViewHolderForAdapterPosition(2) != null);
         palette.findViewHolderForAdapterPosition(2).itemView.performClick();
         int colour = (Integer) ((PaletteAdapter) palette.getAdapter()).items.get(2);
         long now = SystemClock.uptimeMillis();
@@ -194,7 +175,7 @@ public class ImageEditorTest {
     public void beautyWhitensTheImage() {
         Edit_Activity editor = openEditor();
         Image_File_Activity_Beauty beauty = openTool(editor, R.id.lin_beauty, Image_File_Activity_Beauty.class, 500);
-        waitUntil(() -> beauty.originalBitmap != null);
+        waitFor(() -> beauty.originalBitmap != null);
         int before = beauty.originalBitmap.getPixel(200, 70);
         beauty.seek_whiteskin.setProgress(6);
         beauty.img_save.performClick();
@@ -209,7 +190,7 @@ public class ImageEditorTest {
     public void freeRatioKeepsTheWholeImageAndBackLeavesNoFile() {
         Edit_Activity editor = openEditor();
         Image_Crop_Activity crop = openTool(editor, R.id.lin_crop, Image_Crop_Activity.class, 100);
-        waitUntil(() -> crop.bitmap != null);
+        waitFor(() -> crop.bitmap != null);
         // a fixed ratio, then back to the free one
         crop.ratioList.getChildAt(5).performClick();
         crop.ratioList.getChildAt(0).performClick();

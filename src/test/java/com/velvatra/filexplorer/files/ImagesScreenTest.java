@@ -1,8 +1,8 @@
 package com.velvatra.filexplorer.files;
 
+import static com.velvatra.filexplorer.files.StorageBrowserTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,14 +67,6 @@ public class ImagesScreenTest {
     @After
     public void tearDown() {
         RxJavaHooks.reset();
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("background load finished", done.getAsBoolean());
     }
 
     static void layOut(View view) {

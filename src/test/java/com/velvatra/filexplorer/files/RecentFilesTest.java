@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -37,54 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 public class RecentFilesTest {
     private static final long DAY = 24L * 60 * 60 * 1000;
 
-    /** MediaStore's files table: keeps the rows inserted into it and serves them back. */
-    public static class FilesTable extends ContentProvider {
-        final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (ContentValues row : rows) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    values[i] = row.get(projection[i]);
-                }
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            rows.add(values);
-            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void mediaStore() {
         AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
-        Robolectric.buildContentProvider(FilesTable.class).create(MediaStore.AUTHORITY);
+        FakeMediaStore.install();
     }
 
     /** A real file modified daysAgo days back, and its MediaStore row. */
@@ -119,7 +71,7 @@ public class RecentFilesTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(Recent_Activity.class.getName(), started.getComponent().getClassName());
         Recent_Activity recent = Robolectric.buildActivity(Recent_Activity.class, started).setup().get();
-        FileSearchTest.waitFor(() -> recent.getProgressBarLayout().getVisibility() == View.GONE);
+        StorageBrowserTest.waitFor(() -> recent.getProgressBarLayout().getVisibility() == View.GONE);
 
         List<String> names = new ArrayList<>();
         for (phoneStorageFiles row : recent.getRecentFiles()) {
@@ -135,7 +87,7 @@ public class RecentFilesTest {
         file("Documents/old.txt", 30);
 
         Recent_Activity recent = Robolectric.buildActivity(Recent_Activity.class).setup().get();
-        FileSearchTest.waitFor(() -> recent.getProgressBarLayout().getVisibility() == View.GONE);
+        StorageBrowserTest.waitFor(() -> recent.getProgressBarLayout().getVisibility() == View.GONE);
         assertTrue(recent.getRecentFiles().isEmpty());
         assertEquals(View.VISIBLE, recent.getEmptyView().getVisibility());
     }

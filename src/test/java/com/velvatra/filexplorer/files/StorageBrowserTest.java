@@ -71,9 +71,12 @@ public class StorageBrowserTest {
         }
     }
 
-    /** Runs the main looper until the screen's worker threads have handed back their results. */
+    /**
+     * Runs the main looper until the screen's worker threads have handed back their results: waits
+     * up to about 10 s of real time, as the background threads, Glide and rx I/O run for real.
+     */
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             // The screen posts some completions with a short delay: the clock moves on too.
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             try {

@@ -84,7 +84,7 @@ public class VideosScreenTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(All_File_Video_Activity.class.getName(), intent.getComponent().getClassName());
         All_File_Video_Activity list = open(Robolectric.buildActivity(All_File_Video_Activity.class, intent));
-        ImagesScreenTest.waitFor(() -> list.adapter != null);
+        StorageBrowserTest.waitFor(() -> list.adapter != null);
 
         // one day header and the three non-empty videos
         assertEquals(4, list.items.size());

@@ -10,12 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -52,46 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class ZipArchiveTest {
     File root;
 
-    /** MediaStore's files table as the Zip screen reads it: the _data of the files the test lists. */
-    public static class MediaFiles extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(new String[]{"_data"});
-            for (String path : paths) {
-                rows.addRow(new Object[]{path});
-            }
-            return rows;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            paths.add(values.getAsString("_data"));
-            return uri;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Before
     public void makeTree() throws IOException {
         AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
@@ -100,8 +56,7 @@ public class ZipArchiveTest {
         StorageBrowserTest.write(new File(root, "a.txt"), 10);
         StorageBrowserTest.write(new File(root, "b.txt"), 300);
         StorageBrowserTest.write(new File(root, "sub/c.txt"), 20);
-        MediaFiles.paths.clear();
-        Robolectric.buildContentProvider(MediaFiles.class).create(MediaStore.AUTHORITY);
+        FakeMediaStore.install();
     }
 
     @Test
