@@ -1,17 +1,23 @@
 package com.velvatra.filexplorer.files;
 
+import android.app.PendingIntent;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,10 +27,14 @@ import org.robolectric.RuntimeEnvironment;
  * in-memory SQLite database, filled through the content resolver as the media scanner would.
  */
 public class FakeMediaStore extends ContentProvider {
+    /** The rows the app asked the system to delete (MediaStore.createDeleteRequest). */
+    static final List<Uri> deleteRequested = new ArrayList<>();
+
     private SQLiteDatabase db;
 
     /** Registers the provider under MediaStore's authority. */
     public static void install() {
+        deleteRequested.clear();
         Robolectric.buildContentProvider(FakeMediaStore.class).create(MediaStore.AUTHORITY);
     }
 
@@ -84,6 +94,31 @@ public class FakeMediaStore extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         String table = table(uri);
         return table == null ? null : db.query(table, projection, selection, args, null, null, order);
+    }
+
+    /** The system's delete request: records the uris and answers with the confirmation to start. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        ClipData clip = extras.getParcelable(MediaStore.EXTRA_CLIP_DATA);
+        for (int i = 0; i < clip.getItemCount(); i++) {
+            deleteRequested.add(clip.getItemAt(i).getUri());
+        }
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0,
+                new Intent("confirm.delete"), PendingIntent.FLAG_IMMUTABLE));
+        return result;
+    }
+
+    /** The user confirms the system dialog: the files behind the requested rows go. */
+    static void confirmDelete() {
+        for (Uri uri : deleteRequested) {
+            try (Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(uri,
+                    new String[]{"_data"}, "_id = ?", new String[]{uri.getLastPathSegment()}, null)) {
+                while (row.moveToNext()) {
+                    new File(row.getString(0)).delete();
+                }
+            }
+        }
     }
 
     @Override

@@ -1,12 +1,13 @@
 package com.velvatra.filexplorer.files;
 
+import static com.velvatra.filexplorer.files.FileSearchTest.make;
+import static com.velvatra.filexplorer.files.FileSearchTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 
 import com.velvatra.filexplorer.files.activity.All_File_Fav_Activity;
@@ -17,10 +18,7 @@ import com.velvatra.filexplorer.files.class_utillls.File_Share_Pref_Manag;
 import com.velvatra.filexplorer.files.pojo_class.phoneStorageFiles;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -33,30 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Favourites from the main screen's tile: what another screen favourites is listed, opened and removed there. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
-    private File root;
-
     @Before
     public void storage() {
         AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
-        root = Environment.getExternalStorageDirectory();
-    }
-
-    private File make(String path) throws IOException {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(path.getBytes());
-        }
-        return file;
-    }
-
-    private static List<String> names(ArrayList<?> rows) {
-        List<String> names = new ArrayList<>();
-        for (Object row : rows) {
-            names.add(((phoneStorageFiles) row).getStorage_fileName());
-        }
-        Collections.sort(names);
-        return names;
     }
 
     private static <T> T follow(android.app.Activity from, int tile, Class<T> screen) {

@@ -35,16 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 /** Search from the main screen's search icon: find files by name across storage, then act on them. */
 @RunWith(RobolectricTestRunner.class)
 public class FileSearchTest {
-    private File root;
-
     @Before
     public void storage() {
         AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
-        root = Environment.getExternalStorageDirectory();
     }
 
-    private File make(String path) throws IOException {
-        File file = new File(root, path);
+    /** A real file under external storage whose bytes are its path. */
+    static File make(String path) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(path.getBytes());
@@ -52,10 +50,11 @@ public class FileSearchTest {
         return file;
     }
 
-    private static List<String> names(ArrayList<phoneStorageFiles> rows) {
+    /** The file names of a screen's rows, sorted. */
+    static List<String> names(ArrayList<?> rows) {
         List<String> names = new ArrayList<>();
-        for (phoneStorageFiles row : rows) {
-            names.add(row.getStorage_fileName());
+        for (Object row : rows) {
+            names.add(((phoneStorageFiles) row).getStorage_fileName());
         }
         Collections.sort(names);
         return names;
