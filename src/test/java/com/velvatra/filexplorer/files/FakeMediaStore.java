@@ -1,29 +1,40 @@
 package com.velvatra.filexplorer.files;
 
+import android.app.PendingIntent;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The device's media provider for the media screens' tests: images, video and audio tables in an
+ * The device's media provider for the tests: images, video, audio and files tables in an
  * in-memory SQLite database, filled through the content resolver as the media scanner would.
  */
 public class FakeMediaStore extends ContentProvider {
+    /** The rows the app asked the system to delete (MediaStore.createDeleteRequest). */
+    static final List<Uri> deleteRequested = new ArrayList<>();
+
     private SQLiteDatabase db;
 
     /** Registers the provider under MediaStore's authority. */
     public static void install() {
+        deleteRequested.clear();
         Robolectric.buildContentProvider(FakeMediaStore.class).create(MediaStore.AUTHORITY);
     }
 
@@ -34,6 +45,19 @@ public class FakeMediaStore extends ContentProvider {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[bytes]);
         }
+        return file;
+    }
+
+    /** Writes a file of some bytes under external storage and lists it in the files table. */
+    public static File addFile(String relativePath) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), relativePath);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("content of " + relativePath).getBytes());
+        }
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getPath());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"), values);
         return file;
     }
 
@@ -50,7 +74,7 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
-        for (String table : new String[]{"images", "video", "audio"}) {
+        for (String table : new String[]{"images", "video", "audio", "files"}) {
             db.execSQL("CREATE TABLE " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, "
                     + "_display_name TEXT, _size INTEGER, date_modified INTEGER, album TEXT, artist TEXT, album_id INTEGER)");
         }
@@ -58,7 +82,10 @@ public class FakeMediaStore extends ContentProvider {
     }
 
     private static String table(Uri uri) {
-        // content://media/external/<images|video|audio>/media[/id]
+        // content://media/external/<images|video|audio>/media[/id], content://media/external/file[/id]
+        if (uri.getPathSegments().size() > 1 && "file".equals(uri.getPathSegments().get(1))) {
+            return "files";
+        }
         return uri.getPathSegments().size() > 2 && "media".equals(uri.getPathSegments().get(2))
                 ? uri.getPathSegments().get(1) : null;
     }
@@ -67,6 +94,31 @@ public class FakeMediaStore extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         String table = table(uri);
         return table == null ? null : db.query(table, projection, selection, args, null, null, order);
+    }
+
+    /** The system's delete request: records the uris and answers with the confirmation to start. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        ClipData clip = extras.getParcelable(MediaStore.EXTRA_CLIP_DATA);
+        for (int i = 0; i < clip.getItemCount(); i++) {
+            deleteRequested.add(clip.getItemAt(i).getUri());
+        }
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0,
+                new Intent("confirm.delete"), PendingIntent.FLAG_IMMUTABLE));
+        return result;
+    }
+
+    /** The user confirms the system dialog: the files behind the requested rows go. */
+    static void confirmDelete() {
+        for (Uri uri : deleteRequested) {
+            try (Cursor row = RuntimeEnvironment.getApplication().getContentResolver().query(uri,
+                    new String[]{"_data"}, "_id = ?", new String[]{uri.getLastPathSegment()}, null)) {
+                while (row.moveToNext()) {
+                    new File(row.getString(0)).delete();
+                }
+            }
+        }
     }
 
     @Override

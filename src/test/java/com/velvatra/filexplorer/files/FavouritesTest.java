@@ -1,12 +1,13 @@
 package com.velvatra.filexplorer.files;
 
+import static com.velvatra.filexplorer.files.FileSearchTest.make;
+import static com.velvatra.filexplorer.files.FileSearchTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 
 import com.velvatra.filexplorer.files.activity.All_File_Fav_Activity;
@@ -17,10 +18,7 @@ import com.velvatra.filexplorer.files.class_utillls.File_Share_Pref_Manag;
 import com.velvatra.filexplorer.files.pojo_class.phoneStorageFiles;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -33,30 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Favourites from the main screen's tile: what another screen favourites is listed, opened and removed there. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
-    private File root;
-
     @Before
     public void storage() {
         AppStartTest.setAllFilesAccess(RuntimeEnvironment.getApplication(), true);
-        root = Environment.getExternalStorageDirectory();
-    }
-
-    private File make(String path) throws IOException {
-        File file = new File(root, path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(path.getBytes());
-        }
-        return file;
-    }
-
-    private static List<String> names(ArrayList<?> rows) {
-        List<String> names = new ArrayList<>();
-        for (Object row : rows) {
-            names.add(((phoneStorageFiles) row).getStorage_fileName());
-        }
-        Collections.sort(names);
-        return names;
     }
 
     private static <T> T follow(android.app.Activity from, int tile, Class<T> screen) {
@@ -69,12 +46,12 @@ public class FavouritesTest {
     private static All_File_Fav_Activity openFavourites() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         All_File_Fav_Activity fav = follow(main, R.id.lin_favourite, All_File_Fav_Activity.class);
-        FileSearchTest.waitFor(() -> fav.loader.getVisibility() == View.GONE);
+        StorageBrowserTest.waitFor(() -> fav.loader.getVisibility() == View.GONE);
         return fav;
     }
 
     private static View row(androidx.recyclerview.widget.RecyclerView list, int position) throws InterruptedException {
-        FileSearchTest.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        StorageBrowserTest.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -87,7 +64,7 @@ public class FavouritesTest {
         // search screen: select both trip files and tap the star
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         File_Search_Activity search = follow(main, R.id.iv_search, File_Search_Activity.class);
-        FileSearchTest.waitFor(() -> search.pb_loader.getVisibility() == View.GONE && !search.phoneFiles.isEmpty());
+        StorageBrowserTest.waitFor(() -> search.pb_loader.getVisibility() == View.GONE && !search.phoneFiles.isEmpty());
         search.et_search.setText("trip");
         row(search.rev_data, 0).performLongClick();
         row(search.rev_data, 1).performClick();
@@ -106,7 +83,7 @@ public class FavouritesTest {
         row(fav.dataRecycler, 1 - photoRow).performLongClick();
         assertEquals(View.VISIBLE, fav.favSelectImage.getVisibility());
         fav.findViewById(R.id.rel_favourite).performClick();
-        FileSearchTest.waitFor(() -> fav.loader.getVisibility() == View.GONE);
+        StorageBrowserTest.waitFor(() -> fav.loader.getVisibility() == View.GONE);
         assertEquals(List.of("trip_photo.jpg"), names(fav.fileList));
         assertFalse(File_Share_Pref_Manag.Fav_list_get(fav).contains(plan.getPath()));
         assertTrue(plan.exists());
