@@ -9,11 +9,12 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * List row of FileListAdapter2 in mode 0 (the favourites list). Taps and long presses, on the row or on its check box, go to the
+ * List row of FileListAdapter2 in mode 0 (the favourites list), and the base of ApkViewHolder and
+ * FileListHolderB, the same row in modes 1 and 2. Taps and long presses, on the row or on its check box, go to the
  * static listeners FileListAdapter2.itemClickListener and itemLongClickListener with the adapter
  * position.
  */
-public final class FileListHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+public class FileListHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public final TextView fileNameText;
     public final TextView fileTypeText;
     public final TextView fileItemText;

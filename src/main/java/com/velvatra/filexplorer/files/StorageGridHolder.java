@@ -9,10 +9,11 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Grid cell of FileListAdapter2 in mode 1. Taps and long presses go to the static listeners
+ * Grid cell of FileListAdapter2 in mode 1, and the base of StorageGridHolderB, the same cell in
+ * mode 2. Taps and long presses go to the static listeners
  * FileListAdapter2.itemClickListener and itemLongClickListener with the adapter position.
  */
-public final class StorageGridHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+public class StorageGridHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public final CardView card;
     public final CardView imageCard;
     public final TextView folderName;

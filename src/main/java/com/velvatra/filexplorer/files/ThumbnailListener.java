@@ -9,16 +9,17 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Glide listener for the icon of an APK row of FileListAdapter2 (mode 1). Kind 0 loads the
+ * Glide listener for the icon of an APK row of FileListAdapter2 (mode 1; ThumbnailListenerB is the
+ * same for mode 2). Kind 0 loads the
  * installed app's icon and kind 1 the archive's own icon. When the load fails the row falls back
  * to the generic APK icon; a loaded icon is left for Glide to show.
  */
-public final class ThumbnailListener implements RequestListener<Drawable> {
+public class ThumbnailListener implements RequestListener<Drawable> {
     public final FileListAdapter2 adapter;
-    public final ApkViewHolder holder;
+    public final FileListHolder holder;
     public final int kind;
 
-    public ThumbnailListener(FileListAdapter2 adapter, ApkViewHolder holder, int kind) {
+    public ThumbnailListener(FileListAdapter2 adapter, FileListHolder holder, int kind) {
         this.adapter = adapter;
         this.holder = holder;
         this.kind = kind;
