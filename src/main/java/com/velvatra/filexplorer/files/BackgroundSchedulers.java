@@ -7,38 +7,13 @@ package com.velvatra.filexplorer.files;
  */
 public final class BackgroundSchedulers {
     public static final ObservableUpstream IO = IoScheduler.ioScheduler;
-    public static final ObservableUpstream DEFAULT = new RxWorkerScheduler(rx.schedulers.Schedulers.computation());
+    public static final ObservableUpstream DEFAULT = new IoScheduler() {
+        @Override
+        rx.Scheduler pool() {
+            return rx.schedulers.Schedulers.computation();
+        }
+    };
 
     private BackgroundSchedulers() {
-    }
-
-    /** Runs each task on a fresh worker of an RxJava scheduler, released when the task ends. */
-    static final class RxWorkerScheduler extends ObservableUpstream {
-        final rx.Scheduler scheduler;
-
-        RxWorkerScheduler(rx.Scheduler scheduler) {
-            this.scheduler = scheduler;
-        }
-
-        @Override
-        public Disposable scheduleDirect(final Runnable run) {
-            final rx.Scheduler.Worker worker = scheduler.createWorker();
-            worker.schedule(new rx.functions.Action0() {
-                @Override
-                public void call() {
-                    try {
-                        run.run();
-                    } finally {
-                        worker.unsubscribe();
-                    }
-                }
-            });
-            return new Disposable() {
-                @Override
-                public void dispose() {
-                    worker.unsubscribe();
-                }
-            };
-        }
     }
 }
