@@ -86,12 +86,12 @@ public final class ApkLoadTask extends AsyncTask<String, String, String> {
                         apkPojo.setIs_apk_Favorite(false);
                     }
                     arrayList.add(apkPojo);
-                    Collections.reverse(arrayList);
                     this.activity.apkList = arrayList;
                 }
             }
             query.moveToNext();
         }
+        Collections.reverse(arrayList);
         query.close();
         return "";
     }

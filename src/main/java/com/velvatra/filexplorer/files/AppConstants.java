@@ -86,9 +86,10 @@ public class AppConstants {
     public static int lastVideoIndex = -1;
     public static String subjectText = "Status";
 
-    // Status saver folders: <external storage>/<app folder>/...
+    // Status saver folders: <external storage>/Download/<app folder>/..., where relativePath
+    // names the save folder for MediaStore.
     public static final String APP_FOLDER = "File Manager";
-    public static File saverDir = new File(Environment.getExternalStorageDirectory(), APP_FOLDER);
+    public static File saverDir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/" + APP_FOLDER);
     public static File saveDirectory = new File(saverDir, "Status Saver");
     public static String photoDir = saveDirectory.getAbsolutePath();
     public static String videoDir = saveDirectory.getAbsolutePath();

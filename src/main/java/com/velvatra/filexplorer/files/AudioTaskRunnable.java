@@ -116,12 +116,8 @@ implements Runnable {
                         audioList.get(i).setIs_select_or_not(false);
                         if (audioList.get(i).isView_Selected()) {
                             audioList.remove(i);
-                            // Removing at index 0 does not step back, so the entry shifted into
-                            // index 0 is skipped. The checks below catch leftovers at indices 0
-                            // and 1.
-                            if (i != 0) {
-                                i--;
-                            }
+                            // Stepping back rechecks the entry that shifted into i.
+                            i--;
                         }
                     }
                     try {

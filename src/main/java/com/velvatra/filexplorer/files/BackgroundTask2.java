@@ -111,14 +111,14 @@ public final class BackgroundTask2 implements Runnable {
 
     private void movePasteList() {
         File folder = new File(activity.currentPath);
-        ArrayList<File> sources = new ArrayList<>();
+        ArrayList<String> sources = new ArrayList<>();
         ArrayList<File> destinations = new ArrayList<>();
         for (File source : new ArrayList<>(activity.pastePathList)) {
             // Entries already in this folder, and folders moved into themselves, stay put.
             if (!source.exists() || folder.equals(source.getParentFile()) || isInside(folder, source)) {
                 continue;
             }
-            sources.add(source);
+            sources.add(source.getPath());
             destinations.add(freeName(folder, source.getName()));
         }
         new MoveFilesTask(activity, sources, destinations).run();

@@ -52,9 +52,9 @@ public final class ComparatorHolder implements Comparator {
         int result = 0;
         switch (this.type) {
             case 4:
-                return pojo.getPath().compareToIgnoreCase(pojo1.getPath());
+                return pojo.getAudio_name().compareToIgnoreCase(pojo1.getAudio_name());
             case 5:
-                return pojo1.getPath().compareToIgnoreCase(pojo.getPath());
+                return pojo1.getAudio_name().compareToIgnoreCase(pojo.getAudio_name());
             case 6: {
                 long audioSize = pojo.getAudio_size();
                 long audioSize1 = pojo1.getAudio_size();

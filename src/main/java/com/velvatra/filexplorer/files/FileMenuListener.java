@@ -650,9 +650,8 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
             Window window = dialog.getWindow();
             window.setGravity(17);
 
-            // This always reads the first entry of documents, whichever row opened the menu, so
-            // documents must be non-empty.
-            File file = new File(((Storage_Document_pojo) documentFragment2.documents.get(0)).getDoc_file_path());
+            // lastSelectedIndex must point into documents.
+            File file = new File(((Storage_Document_pojo) documentFragment2.documents.get(documentFragment2.lastSelectedIndex)).getDoc_file_path());
             TextView tv_title = dialog.findViewById(R.id.tv_title);
             TextView etType = dialog.findViewById(R.id.txt_format);
             TextView etTime = dialog.findViewById(R.id.txt_time);
@@ -735,8 +734,8 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
             fm_AppOpenAds.is_showing = true;
             ZipNameFragmentE documentFragment2 = (ZipNameFragmentE) fragment;
             documentFragment2.clearSelection();
-            // As in details, the rename target is always entry 0 of documents.
-            File file = new File(((Storage_Document_pojo) documentFragment2.documents.get(0)).getDoc_file_path());
+            // lastSelectedIndex is read after clearSelection(), so it must survive that call.
+            File file = new File(((Storage_Document_pojo) documentFragment2.documents.get(documentFragment2.lastSelectedIndex)).getDoc_file_path());
             Dialog dialog = new Dialog(documentFragment2.getActivity(), R.style.all_Dialog);
             AppCompatEditText
             etAlbumName = (AppCompatEditText) StringUtils.setupDialogWindow(0, StringUtils.configureDialog(dialog, 1, true, R.layout.dialog_file_rename,true), dialog, 17, R.id.edt_rname);

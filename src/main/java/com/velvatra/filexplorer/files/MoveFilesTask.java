@@ -17,10 +17,11 @@ import java.util.ArrayList;
  */
 public final class MoveFilesTask implements Runnable {
     public final Activity activity;
-    public final ArrayList<File> sourceFiles;
+    /** The sources' paths: posted on the bus as the moved-away paths, which the screens read as strings. */
+    public final ArrayList<String> sourceFiles;
     public final ArrayList<File> destinationFiles;
 
-    public MoveFilesTask(Activity activity, ArrayList<File> sourceFiles, ArrayList<File> destinationFiles) {
+    public MoveFilesTask(Activity activity, ArrayList<String> sourceFiles, ArrayList<File> destinationFiles) {
         this.activity = activity;
         this.sourceFiles = sourceFiles;
         this.destinationFiles = destinationFiles;
@@ -29,7 +30,7 @@ public final class MoveFilesTask implements Runnable {
     @Override
     public final void run() {
         for (int i = 0; i < sourceFiles.size(); i++) {
-            File source = sourceFiles.get(i);
+            File source = new File(sourceFiles.get(i));
             File destination = destinationFiles.get(i);
             if (move(source, destination, activity)) {
                 MediaScannerConnection.scanFile(activity, new String[]{source.getPath(), destination.getPath()}, null, new MediaScanCallback2(8));

@@ -59,7 +59,9 @@ public final class SettingClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                // The app names no privacy policy address anywhere, so this button opens nothing.
+                // The policy's address is the string privacy_policy_url, which the owner sets.
+                fm_AppOpenAds.is_showing = true;
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.privacy_policy_url))));
                 return;
         }
     }

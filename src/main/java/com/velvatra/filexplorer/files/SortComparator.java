@@ -183,8 +183,7 @@ public final class SortComparator implements Comparator {
                 {
                     // Formatting to dd/MM/yyyy and parsing back drops the time of day. For
                     // example, 10:15 and 23:40 on the same day both become that day's midnight and
-                    // compare equal. Unlike the other cases, isDescending false puts later days
-                    // first.
+                    // compare equal.
                     File file = new File(SBFileClass.getFile_storage_Path());
                     File file2 = new File(SBFileClass2.getFile_storage_Path());
                     // compares by calendar day only
@@ -202,7 +201,7 @@ public final class SortComparator implements Comparator {
                         }
                         firstDate = parsedFirst;
                     } catch (ParseException e3) {}
-                    return !this.isDescending ? secondDate.compareTo(firstDate) : firstDate.compareTo(secondDate);
+                    return this.isDescending ? secondDate.compareTo(firstDate) : firstDate.compareTo(secondDate);
                 }
             default:
                 try {

@@ -8,6 +8,7 @@ import com.velvatra.filexplorer.files.pojo_class.Images_Pojo;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
@@ -84,6 +85,8 @@ public final class VideoActionHandler implements Consumer<Object>, Listener {
                             dateKey = dateFormat.format(Long.valueOf(file.lastModified()));
                             images_Pojo.setPhoto_Path(file.getPath());
                             images_Pojo.setPhoto_fileName(file.getName());
+                            images_Pojo.setPhoto_date(file.lastModified());
+                            images_Pojo.setDate_value(new Date(file.lastModified()));
                             newItems.add(images_Pojo);
                         }
                     }

@@ -163,7 +163,7 @@ public final class ZipExtractTask implements Runnable {
                     // replaced by its children, so an archive that wraps everything in one folder
                     // opens inside it.
                     if (keys.size() == 1) {
-                        String[] dotParts = key.split("\\.");
+                        String[] dotParts = key.split("\\.", -1);
                         String extension = dotParts[dotParts.length - 1];
                         String mimeType = file_Utils.get_type_FilePath(key);
                         phoneStorageFiles files = new phoneStorageFiles();
@@ -187,7 +187,7 @@ public final class ZipExtractTask implements Runnable {
                                 childFile.setIs_select_Visible(true);
                                 childFile.setCheck_file_Selected(true);
                                 activity.selectedCount++;
-                                String[] childParts = child.split("\\.");
+                                String[] childParts = child.split("\\.", -1);
                                 String childExtension = childParts[childParts.length - 1];
                                 String childType = file_Utils.get_type_FilePath(child);
                                 // An item counts as a folder when it has no type and no dot: docs
@@ -211,7 +211,7 @@ public final class ZipExtractTask implements Runnable {
                         files.setIs_select_Visible(true);
                         files.setCheck_file_Selected(true);
                         activity.selectedCount++;
-                        String[] dotParts = key.split("\\.");
+                        String[] dotParts = key.split("\\.", -1);
                         String extension = dotParts[dotParts.length - 1];
                         String mimeType = file_Utils.get_type_FilePath(key);
                         files.setCheck_stor_Dir(mimeType == null

@@ -194,13 +194,8 @@ public final class ZipFileTask implements Runnable {
                         activityVar.fileList.get(p).setIs_select_Visible(false);
                         if (activityVar.fileList.get(p).isCheck_file_Selected()) {
                             activityVar.fileList.remove(p);
-                            // Stepping back rechecks the element that shifted into p. At p == 0
-                            // there is no step back, so the element moved into index 0 is not
-                            // rechecked by the loop; the checks below remove a selected item still
-                            // left at index 1 or 0.
-                            if (p != 0) {
-                                p--;
-                            }
+                            // Stepping back rechecks the element that shifted into p.
+                            p--;
                         }
                     }
                     try {

@@ -79,6 +79,7 @@ public class ZipNameFragmentE extends Fragment implements View.OnClickListener {
     public ProgressBar loader;
     public RecyclerView recyclerView;
     public int selectedCount = 0;
+    public int lastSelectedIndex = 0;
     // Action to resume after SD card access was granted: 1 delete, 3 compress
     public int pendingAction = 0;
     public boolean selectedInStorage = false;
@@ -364,9 +365,9 @@ public class ZipNameFragmentE extends Fragment implements View.OnClickListener {
             // File.renameTo; either way a false result leaves the list and the bus untouched.
             if ((storagePath == null || storagePath.equalsIgnoreCase("") || !file.getPath().contains(storagePath)) ? file.renameTo(file2) : File_Storage_fun.storage_renameFile(file, str, getActivity())) {
                 MediaScannerConnection.scanFile(getActivity(), new String[]{file2.getPath()}, null, new NoOpScanListener(1));
-                ((Storage_Document_pojo) documents.get(0)).setDoc_file_path(file2.getPath());
-                ((Storage_Document_pojo) documents.get(0)).setDoc_filename(file2.getName());
-                adapter.notifyItemChanged(0);
+                ((Storage_Document_pojo) documents.get(lastSelectedIndex)).setDoc_file_path(file2.getPath());
+                ((Storage_Document_pojo) documents.get(lastSelectedIndex)).setDoc_filename(file2.getName());
+                adapter.notifyItemChanged(lastSelectedIndex);
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(getActivity(), getResources().getString(R.string.lbl_rename_sucess), 0).show();
                 File_RxBus.getRxbus_Instance().file_Rxbus_post(new FileRenamedEvent(file, file2));
@@ -600,6 +601,8 @@ public class ZipNameFragmentE extends Fragment implements View.OnClickListener {
                     } else {
                         arrayList.add(0);
                     }
+                    // The last selected row in list order: the menu's details and rename use it.
+                    fragment.lastSelectedIndex = i;
                     // Once one selected path is found under storagePath, the check is skipped for
                     // the rest.
                     if (!z) {

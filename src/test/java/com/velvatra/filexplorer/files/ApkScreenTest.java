@@ -23,7 +23,6 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
@@ -89,14 +88,15 @@ public class ApkScreenTest {
 
     @Test
     public void listsTheApksWithNameAndIconAndInstallsOnTap() throws Exception {
+        FakeMediaStore.addFile("Download/Newest.apk");
         openApks();
 
+        // Newest first: the scan meets them oldest first.
         List<String> names = new ArrayList<>();
         for (View row : rows()) {
             names.add(DocumentsByTypeTest.name(row));
         }
-        Collections.sort(names);
-        assertEquals(Arrays.asList("Broken.apk", "Explorer.apk"), names);
+        assertEquals(Arrays.asList("Newest.apk", "Broken.apk", "Explorer.apk"), names);
         // The icon read from the archive shows; an unreadable archive gets the generic APK icon.
         assertEquals(View.VISIBLE, row("Explorer.apk").findViewById(R.id.iv_storage_image).getVisibility());
         assertEquals(View.GONE, row("Explorer.apk").findViewById(R.id.iv_storage_folder).getVisibility());

@@ -56,7 +56,7 @@ public class AudioScreenTest {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         a = FakeMediaStore.file("Music/a.mp3", 10);
         b = FakeMediaStore.file("Music/b.mp3", 30);
-        c = FakeMediaStore.file("Music/c.mp3", 20);
+        c = FakeMediaStore.file("Albums/c.mp3", 20);
         resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, FakeMediaStore.row(a, TODAY));
         resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, FakeMediaStore.row(b, TODAY + 1));
         resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, FakeMediaStore.row(c, TODAY + 2));
@@ -113,6 +113,8 @@ public class AudioScreenTest {
 
         sortBy(screen, R.id.radio_Size_Asc, R.id.asc_radio);
         assertEquals("a.mp3 c.mp3 b.mp3", names(screen.getAudioList()));
+        sortBy(screen, R.id.radio_Name_Asc, R.id.asc_radio);
+        assertEquals("a.mp3 b.mp3 c.mp3", names(screen.getAudioList()));
         sortBy(screen, R.id.radio_Name_Asc, R.id.desc_radio);
         assertEquals("c.mp3 b.mp3 a.mp3", names(screen.getAudioList()));
 
@@ -158,6 +160,7 @@ public class AudioScreenTest {
         assertFalse(renamed.exists());
         for (Storage_Audio_Pojo left : screen.getAudioList()) {
             assertFalse(renamed.getPath().equals(left.getPath()));
+            assertFalse(left.getAudio_name() + " keeps its selection circle", left.isIs_select_or_not());
         }
     }
 

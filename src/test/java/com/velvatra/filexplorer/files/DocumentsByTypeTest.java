@@ -184,6 +184,7 @@ public class DocumentsByTypeTest {
     @Test
     public void renameOnTheWordTabShowsOnAll() throws Exception {
         addOneOfEachType();
+        FakeMediaStore.addFile("Documents/Todo.txt");
         openDocuments();
 
         docs.tabLayout.getTabAt(2).select();
@@ -203,7 +204,28 @@ public class DocumentsByTypeTest {
         assertTrue(new File(documents, "Cover letter.docx").exists());
         assertFalse(new File(documents, "Letter.docx").exists());
         assertEquals(Collections.singletonList("Cover letter.docx"), shown(2));
-        assertEquals(Arrays.asList("Budget.xlsx", "Config.xml", "Cover letter.docx", "Notes.txt", "Report.pdf", "Slides.pptx"), shown(0));
+        assertEquals(Arrays.asList("Budget.xlsx", "Config.xml", "Cover letter.docx", "Notes.txt", "Report.pdf", "Slides.pptx", "Todo.txt"), shown(0));
+
+        // On the Text tab, Details and Rename act on the chosen row, here the second.
+        docs.tabLayout.getTabAt(5).select();
+        View second = rows(list(5)).get(1);
+        String chosen = name(second);
+        String other = name(rows(list(5)).get(0));
+        second.performLongClick();
+        tab(5).getView().findViewById(R.id.lin_more).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.item_details));
+        assertEquals(chosen, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        tab(5).getView().findViewById(R.id.lin_more).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.item_rename));
+        dialog = ShadowDialog.getLatestDialog();
+        input = dialog.findViewById(R.id.edt_rname);
+        assertEquals(chosen, input.getText().toString());
+        input.setText("Done.txt");
+        dialog.findViewById(R.id.lin_done).performClick();
+        waitFor(() -> shown(5).contains("Done.txt"));
+        assertEquals(Arrays.asList("Done.txt", other), shown(5));
     }
 
     @Test

@@ -11,9 +11,11 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -76,14 +78,14 @@ public class FakeMediaStore extends ContentProvider {
         db = SQLiteDatabase.create(null);
         for (String table : new String[]{"images", "video", "audio", "files"}) {
             db.execSQL("CREATE TABLE " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, "
-                    + "_display_name TEXT, _size INTEGER, date_modified INTEGER, album TEXT, artist TEXT, album_id INTEGER)");
+                    + "_display_name TEXT, _size INTEGER, date_modified INTEGER, album TEXT, artist TEXT, album_id INTEGER, is_pending INTEGER)");
         }
         return true;
     }
 
     private static String table(Uri uri) {
-        // content://media/external/<images|video|audio>/media[/id], content://media/external/file[/id]
-        if (uri.getPathSegments().size() > 1 && "file".equals(uri.getPathSegments().get(1))) {
+        // content://media/external/<images|video|audio>/media[/id], content://media/external/<file|downloads>[/id]
+        if (uri.getPathSegments().size() > 1 && uri.getPathSegments().get(1).matches("file|downloads")) {
             return "files";
         }
         return uri.getPathSegments().size() > 2 && "media".equals(uri.getPathSegments().get(2))
@@ -126,9 +128,28 @@ public class FakeMediaStore extends ContentProvider {
         return null;
     }
 
+    /** A row given by folder and name (API 29+) is placed under external storage, as the provider does. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        String folder = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
+        if (folder != null) {
+            File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            values = row(file, System.currentTimeMillis() / 1000);
+        }
         return ContentUris.withAppendedId(uri, db.insert(table(uri), null, values));
+    }
+
+    /** The file behind a row, its folder made first. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try (Cursor row = query(uri, new String[]{"_data"}, "_id = ?", new String[]{uri.getLastPathSegment()}, null)) {
+            if (!row.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            File file = new File(row.getString(0));
+            file.getParentFile().mkdirs();
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
     }
 
     @Override

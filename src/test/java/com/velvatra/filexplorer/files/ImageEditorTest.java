@@ -135,6 +135,8 @@ public class ImageEditorTest {
         // a sticker from the asset folder, placed on the image and saved with it
         Image_Set_Sticker_Activity sticker = openTool(editor, R.id.lin_sticker, Image_Set_Sticker_Activity.class, 300);
         waitFor(() -> sticker.originalBitmap != null);
+        // each tool opens on the image as the last tool left it
+        assertEquals(filtered.getPixel(10, 70), sticker.originalBitmap.getPixel(10, 70));
         assertEquals("Animal", sticker.themeNameView.getText().toString());
         waitFor(() -> sticker.partList.findViewHolderForAdapterPosition(0) != null);
         ((StickerViewHolder2) sticker.partList.findViewHolderForAdapterPosition(0)).image.performClick();
@@ -144,9 +146,18 @@ public class ImageEditorTest {
         assertEquals(200, stickered.getWidth());
         assertEquals(150, stickered.getHeight());
 
+        // beauty whitens it
+        Image_File_Activity_Beauty beauty = openTool(editor, R.id.lin_beauty, Image_File_Activity_Beauty.class, 500);
+        waitFor(() -> beauty.originalBitmap != null);
+        assertEquals(stickered.getPixel(10, 70), beauty.originalBitmap.getPixel(10, 70));
+        beauty.seek_whiteskin.setProgress(6);
+        beauty.img_save.performClick();
+        Bitmap whitened = finishTool(editor, beauty, 500);
+
         // a brush stroke in the third palette colour across the paint layer
         Image_Paint_Activity paint = openTool(editor, R.id.lin_paint, Image_Paint_Activity.class, 500);
         waitFor(() -> paint.originalBitmap != null);
+        assertEquals(whitened.getPixel(10, 70), paint.originalBitmap.getPixel(10, 70));
         RecyclerView palette = paint.findViewById(R.id.rvColors);
         waitFor(() -> palette.findViewHolderForAdapterPosition(2) != null);
         palette.findViewHolderForAdapterPosition(2).itemView.performClick();

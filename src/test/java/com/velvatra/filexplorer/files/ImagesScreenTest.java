@@ -126,6 +126,7 @@ public class ImagesScreenTest {
 
         // delete it: the file goes, and so does its entry in the viewer and in the list
         File shown = new File(viewer.getImageList().get(1).getPhoto_Path());
+        String third = viewer.getImageList().get(2).getPhoto_fileName();
         viewer.getLinDelete().performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.lin_delete).performClick();
@@ -133,6 +134,10 @@ public class ImagesScreenTest {
         assertFalse(shown.exists());
         assertEquals(2, viewer.getImageList().size());
         assertFalse(viewer.isFinishing());
+        // the viewer shows, names and acts on the image that followed
+        assertEquals(1, viewer.getVpImage().getCurrentItem());
+        assertEquals(third, viewer.getTvTitle().getText().toString());
+        assertEquals(1, viewer.getPosition());
         waitFor(() -> screen.items.size() == 4);
         for (Object item : screen.items) {
             if (item instanceof Images_Pojo) {

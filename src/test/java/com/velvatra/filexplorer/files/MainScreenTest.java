@@ -177,6 +177,11 @@ public class MainScreenTest {
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + app.getPackageName()));
 
+        settings.findViewById(R.id.rel_privacy).performClick();
+        Intent policy = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, policy.getAction());
+        assertEquals(settings.getString(R.string.privacy_policy_url), policy.getDataString());
+
         settings.findViewById(R.id.img_back).performClick();
         assertTrue(settings.isFinishing());
     }

@@ -196,6 +196,14 @@ public class StorageBrowserTest {
         assertTrue(names(storage).indexOf("b.txt") < names(storage).indexOf("a.txt"));
         sortBy(storage, R.id.radio_Name_Asc, R.id.asc_radio);
         assertEquals(List.of("a.txt", "b.txt", "made", "sub"), names(storage));
+        // By date, newest first (code 5): a day apart each.
+        long day = TimeUnit.DAYS.toMillis(1), now = System.currentTimeMillis();
+        String[] oldestFirst = {"b.txt", "sub", "a.txt", "made"};
+        for (int i = 0; i < oldestFirst.length; i++) {
+            new File(root, oldestFirst[i]).setLastModified(now - (4 - i) * day);
+        }
+        sortBy(storage, R.id.radio_Time_Asc, R.id.desc_radio);
+        assertEquals(List.of("made", "a.txt", "sub", "b.txt"), names(storage));
 
         // Favourite a.txt: its path joins the saved favourites.
         row(storage, "a.txt", true);
@@ -291,7 +299,7 @@ public class StorageBrowserTest {
      * Picks internal storage in the copy/move dialog; the paste screen it opens (CopyMove) is
      * browsed to TestTree/sub and pastes; its result reloads the first screen.
      */
-    static void paste(All_File_Storage_Activity storage, String where) {
+    static void paste(androidx.fragment.app.FragmentActivity storage, String where) {
         ShadowLooper.idleMainLooper();
         DialogFragment choose = (DialogFragment) storage.getSupportFragmentManager().findFragmentByTag("copy move dialog");
         assertNotNull(choose);

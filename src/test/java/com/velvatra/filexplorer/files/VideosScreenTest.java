@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import com.velvatra.filexplorer.files.pojo_class.Images_Pojo;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +128,38 @@ public class VideosScreenTest {
         for (Images_Pojo left : player.mediaList) {
             assertFalse(current.getPath().equals(left.getPhoto_Path()));
         }
+        // the player goes on to the one that followed
+        assertEquals(1, player.viewPager.getCurrentItem());
+        assertEquals(names.get(2), player.titleView.getText().toString());
+
+        // a video opened from outside afterwards is the page shown
+        File clip = FakeMediaStore.file("Download/clip.mp4", 40);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(clip));
+        view.setClassName(RuntimeEnvironment.getApplication(), VideoPlayActivity.class.getName());
+        VideoPlayActivity outside = open(Robolectric.buildActivity(VideoPlayActivity.class, view));
+        assertEquals("clip.mp4", outside.titleView.getText().toString());
+        assertEquals(clip.getPath(), outside.mediaList.get(outside.viewPager.getCurrentItem()).getPhoto_Path());
+
+        // move the newest listed video into a folder: it leaves its old row and heads its day from
+        // its new path, by its date
+        new File(Environment.getExternalStorageDirectory(), "TestTree/sub").mkdirs();
+        ImagesScreenTest.layOut(list.recyclerView);
+        File moved = new File(((Images_Pojo) list.items.get(1)).getPhoto_Path());
+        moved.setLastModified((TODAY + 3) * 1000);
+        File target = new File(Environment.getExternalStorageDirectory(), "TestTree/sub/" + moved.getName());
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse(target.getPath())), MediaMetadataRetriever.METADATA_KEY_DURATION, "125000");
+        list.recyclerView.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        list.moveLayout.performClick();
+        StorageBrowserTest.paste(list, "internal");
+        ArrayList<String> paths = new ArrayList<>();
+        for (Object item : list.items) {
+            if (item instanceof Images_Pojo) {
+                paths.add(((Images_Pojo) item).getPhoto_Path());
+            }
+        }
+        assertFalse(paths.contains(moved.getPath()));
+        assertEquals(List.of(target.getPath(), files[0].getPath()), paths);
     }
 
     @Test

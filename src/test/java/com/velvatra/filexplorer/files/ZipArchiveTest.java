@@ -32,6 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -76,7 +77,10 @@ public class ZipArchiveTest {
         waitFor(() -> zip.exists() && !storage.progressDialog.isShowing());
         assertTrue(names(storage).contains("pack.zip"));
 
-        // The Zip screen lists it (MediaStore knows the file).
+        // The Zip screen lists it (MediaStore knows the file), newest first as the default sort.
+        long day = TimeUnit.DAYS.toMillis(1);
+        FakeMediaStore.addFile("Download/older.zip").setLastModified(zip.lastModified() - 2 * day);
+        FakeMediaStore.addFile("Download/old.zip").setLastModified(zip.lastModified() - day);
         ContentValues row = new ContentValues();
         row.put("_data", zip.getPath());
         storage.getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
@@ -90,7 +94,7 @@ public class ZipArchiveTest {
         for (Object item : zips.fileList) {
             listed.add(((phoneStorageFiles) item).getStorage_fileName());
         }
-        assertEquals(List.of("pack.zip"), listed);
+        assertEquals(List.of("pack.zip", "old.zip", "older.zip"), listed);
 
         // A tap on its row opens it: its entries are listed.
         tapRow(zips.recyclerView, 0);
@@ -116,6 +120,14 @@ public class ZipArchiveTest {
         assertSameBytes(new File(root, "a.txt"), find(out, "a.txt"));
         assertSameBytes(new File(root, "b.txt"), find(out, "b.txt"));
         assertSameBytes(new File(root, "sub/c.txt"), find(out, "c.txt"));
+
+        // Delete the first archive on the Zip screen: the row that moves up leaves selection mode.
+        zips.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        zips.deleteLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lin_delete).performClick();
+        waitFor(() -> zips.fileList.size() == 2 && !zips.progressDialog.isShowing());
+        assertFalse(zip.exists());
+        assertFalse(((phoneStorageFiles) zips.fileList.get(0)).isIs_select_Visible());
     }
 
     @Test
@@ -123,6 +135,10 @@ public class ZipArchiveTest {
         File zip = new File(root, "evil.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("inner/../../escaped.txt"));
+            out.write("outside".getBytes());
+            out.closeEntry();
+            // A top-level entry named only of dots: the listing still runs.
+            out.putNextEntry(new ZipEntry("../x"));
             out.write("outside".getBytes());
             out.closeEntry();
             out.putNextEntry(new ZipEntry("inside.txt"));
@@ -139,6 +155,7 @@ public class ZipArchiveTest {
         opened.findViewById(R.id.btn_extract).performClick();
         waitFor(opened::isFinishing);
         assertFalse(new File(root, "escaped.txt").exists());
+        assertFalse(new File(root, "x").exists());
         assertFalse(new File(root, "evil/inside.txt").exists());
     }
 

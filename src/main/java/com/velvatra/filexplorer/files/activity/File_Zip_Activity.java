@@ -100,9 +100,6 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
     public final void showFileList() {
         loader.setVisibility(View.GONE);
         ArrayList data = fileList;
-        // This reverses fileList in place, because data is the same list object. Each call flips
-        // the displayed order.
-        Collections.reverse(data);
         if (data == null || data.size() == 0) {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);

@@ -93,7 +93,7 @@ public class Image_File_Activity_Beauty extends BaseActivity {
         this.progressDialog.setCancelable(false);
         this.progressDialog.setMessage("Applying");
         this.imgbeauty = (ImageView) findViewById(R.id.img_beauty_path);
-        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(this.file_path).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(this.file_path).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
         request.into(new ImageTargetBinder(this, 1));
         this.seek_whiteskin = (SeekBar) findViewById(R.id.white_skin_value_bar);
         this.seek_smooth = (SeekBar) findViewById(R.id.smooth_value_bar);

@@ -72,7 +72,7 @@ public class Image_Filter_Activity extends BaseActivity {
         this.closeButton = (ImageView) findViewById(R.id.iv_filter_close);
         this.doneButton = (ImageView) findViewById(R.id.iv_filter_done);
         this.filterList = (RecyclerView) findViewById(R.id.rev_filter);
-        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(this.filePath).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(this.filePath).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
         request.into(new ImageTargetBinder(this, 2));
         this.filterAdapter = new FilterAdapter(getApplicationContext());
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, and false keeps the normal item order.

@@ -137,7 +137,7 @@ public class Image_Paint_Activity extends BaseActivity {
             this.paintView.setpaintStrokeAlpha(this.paintAlpha);
         }
         this.colorListener = new PaintTaskHandler(this, 6);
-        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(this.filePath).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(this.filePath).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
         request.into(new ImageTargetBinder(this, 3));
         this.paintListener = new PaintTaskHandler(this, 7);
         // These literals apply the defaults again after the branch above, so the view starts at

@@ -27,6 +27,8 @@ import com.velvatra.filexplorer.files.ThemeColors;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import iamutkarshtiwari.github.io.ananas.editimage.view.StickerView;
 
@@ -85,9 +87,8 @@ public class Image_Set_Sticker_Activity extends BaseActivity {
         this.progressDialog.setMessage("Saving");
         this.stickerPreview = (ImageView) findViewById(R.id.iv_sticker);
         this.stickerPreview.setOnTouchListener(new StickerTouchListener());
-        // Unlike the other editors, this request applies neither the default options nor the disk
-        // cache strategy.
-        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(this.filePath);
+        // As in the other editors, the working file is read afresh, past Glide's caches.
+        RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(this.filePath).apply(RequestOptions.skipMemoryCacheOf(true)).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE));
         request.into(new ImageTargetBinder(this, 4));
         this.stickerView = (StickerView) findViewById(R.id.sticker_view);
         this.stickerList = (RecyclerView) findViewById(R.id.rev_stickers);

@@ -431,17 +431,20 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
             rxbusInstance.file_Rxbus_post(deleteEvent)
             // currentItem was read before removeAt, so it now points at the image that followed
             // the deleted one. For example, deleting index 1 of 5 leaves 4 items, and the pager
-            // stays on index 1.
-            if (currentItem < imageList.size - 1) {
+            // stays on index 1. The new adapter starts on page 0, so the title is set here too.
+            if (currentItem < imageList.size) {
                 position = currentItem
                 vpImage.currentItem = currentItem
+                tvTitle.text = imageList[position].photo_fileName
             } else if (imageList.size == 0) {
                 onBackPressed()
             } else {
                 // This branch shows its own toast, sets the flag and returns, so the shared toast
                 // at the end is not shown a second time.
                 try {
+                    position = currentItem - 1
                     vpImage.currentItem = currentItem - 1
+                    tvTitle.text = imageList[position].photo_fileName
                     Toast.makeText(this, getString(R.string.toast_delete_sucess), 0).show()
                     AppSettings.isFileDeleted = true
                     return

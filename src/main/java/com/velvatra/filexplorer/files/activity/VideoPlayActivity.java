@@ -312,14 +312,18 @@ public class VideoPlayActivity extends ActionHost implements NavigationListener,
             File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent(arrayList));
             // Example with 5 videos: deleting index 1 leaves 4 and stays on index 1. Deleting
             // index 4 leaves 4 and moves to index 3. If the list becomes empty, the player closes.
-            if (currentItem < arrayList2.size() - 1) {
+            // The new adapter starts on page 0, so the title is set here too.
+            if (currentItem < arrayList2.size()) {
                 this.currentPosition = currentItem;
                 this.viewPager.setCurrentItem(currentItem);
+                this.titleView.setText(arrayList2.get(currentItem).getPhoto_fileName());
             } else if (arrayList2.size() == 0) {
                 onBackPressed();
             } else {
                 try {
+                    this.currentPosition = currentItem - 1;
                     this.viewPager.setCurrentItem(currentItem - 1);
+                    this.titleView.setText(arrayList2.get(currentItem - 1).getPhoto_fileName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -335,15 +339,16 @@ public class VideoPlayActivity extends ActionHost implements NavigationListener,
     }
 
     /**
-     * Appends the shared list to mediaList and opens page "pos", which defaults to 0. An
-     * out-of-range pos throws in get and is only logged, so the title stays unset.
+     * Appends the shared list to mediaList and opens page "pos", which defaults to 0, or, for a
+     * file opened from outside, its own page, the last. An out-of-range pos throws in get and is
+     * only logged, so the title stays unset.
      */
     public final void setupViewPager() {
         Intent intent = getIntent();
         ArrayList<Images_Pojo> arrayList = mediaList;
         arrayList.addAll(file_Custome.get_Video_List);
         if (intent != null) {
-            currentPosition = getIntent().getIntExtra("pos", 0);
+            currentPosition = currentFile != null ? arrayList.size() - 1 : getIntent().getIntExtra("pos", 0);
             try {
                 pagerAdapter = new VideoPagerAdapter(this, arrayList, this);
                 viewPager.setAdapter(pagerAdapter);

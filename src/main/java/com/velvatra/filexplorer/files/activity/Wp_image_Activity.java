@@ -357,7 +357,7 @@ public class Wp_image_Activity extends BaseActivity {
                     Toast.makeText(this, getString(R.string.toast_wp_not), Toast.LENGTH_SHORT).show();
                 }
             }
-            adapter.notifyDataSetChanged();
+            new Handler(Looper.getMainLooper()).post(adapter::notifyDataSetChanged);
         }
         catch (Exception e2) {
             new Handler(Looper.getMainLooper()).post(new ToastRunnable2(this, 2));
