@@ -120,17 +120,6 @@ implements Runnable {
                             i--;
                         }
                     }
-                    try {
-                        if (audioList.size() != 1 && 1 < audioList.size()
-                                && audioList.get(1).isView_Selected()) {
-                            audioList.remove(1);
-                        }
-                        if (audioList.size() != 0 && audioList.get(0).isView_Selected()) {
-                            audioList.remove(0);
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
                 }
                 activity.runOnUiThread(new AudioTaskRunnable(activity, 5));
                 return;

@@ -198,16 +198,6 @@ public final class ZipFileTask implements Runnable {
                             p--;
                         }
                     }
-                    try {
-                        if (activityVar.fileList.size() != 1 && 1 < activityVar.fileList.size() && activityVar.fileList.get(1).isCheck_file_Selected()) {
-                            activityVar.fileList.remove(1);
-                        }
-                        if (activityVar.fileList.size() != 0 && activityVar.fileList.get(0).isCheck_file_Selected()) {
-                            activityVar.fileList.remove(0);
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
                 }
                 // The UI refresh is posted as type 5, which falls to default.
                 activityVar.runOnUiThread(new ZipFileTask(activityVar, 5));
