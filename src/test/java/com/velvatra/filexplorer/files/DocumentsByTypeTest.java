@@ -213,12 +213,10 @@ public class DocumentsByTypeTest {
         String other = name(rows(list(5)).get(0));
         second.performLongClick();
         tab(5).getView().findViewById(R.id.lin_more).performClick();
-        menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.item_details));
+        StorageBrowserTest.menu(R.id.item_details);
         assertEquals(chosen, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         tab(5).getView().findViewById(R.id.lin_more).performClick();
-        menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.item_rename));
+        StorageBrowserTest.menu(R.id.item_rename);
         dialog = ShadowDialog.getLatestDialog();
         input = dialog.findViewById(R.id.edt_rname);
         assertEquals(chosen, input.getText().toString());
