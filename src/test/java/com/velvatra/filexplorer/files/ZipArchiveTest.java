@@ -61,7 +61,7 @@ public class ZipArchiveTest {
     }
 
     @Test
-    public void compressListOpenExtract() throws IOException {
+    public void compressListOpenExtract() throws IOException, InterruptedException {
         // Compress two files and a folder from the storage browser.
         All_File_Storage_Activity storage = StorageBrowserTest.openInternal();
         row(storage, "TestTree", false);
@@ -125,6 +125,12 @@ public class ZipArchiveTest {
         zips.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         zips.deleteLayout.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lin_delete).performClick();
+        // The worker removes rows from the adapter's own list: the screen is not laid out (the
+        // main looper not run) until it is done with it.
+        for (int i = 0; i < 500 && zips.fileList.size() != 2; i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(200);
         waitFor(() -> zips.fileList.size() == 2 && !zips.progressDialog.isShowing());
         assertFalse(zip.exists());
         assertFalse(((phoneStorageFiles) zips.fileList.get(0)).isIs_select_Visible());
