@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     boolean alreadySaved = AppSettings.imagePaths.contains(sourceFilePath);
                     Context context = toastHolder.context;
                     // First time this saved file is seen: it is recorded, announced and shared
-                    // straight away as an image, whatever its extension.
+                    // straight away, typed as a video for ".mp4" and as an image otherwise.
                     if (!alreadySaved) {
                         toastHolder.isShare = true;
                         AppSettings.instance.addImagePath(context, sourceFilePath);
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // the FileProvider declared for this app.
                             Uri imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", savedFile);
                             Intent intent = new Intent("android.intent.action.SEND");
-                            intent.setType("image/*");
+                            intent.setType(((Wp_Status_Pojo) statusList.get(position)).getWp_file_path().endsWith(".mp4") ? "video/mp4" : "image/*");
                             intent.putExtra("android.intent.extra.SUBJECT", AppSettings.shareSubject);
                             intent.putExtra("android.intent.extra.STREAM", imageUri);
                             // The share text ends with the store listing address built from this
@@ -154,13 +154,11 @@ public final class ActionClickListener implements View.OnClickListener {
                             context.startActivity(Intent.createChooser(intent, "Share Image"));
                         }
                     } else if (pojo.getWp_file_path().endsWith(".mp4")) {
-                        // Videos are shared from the original status path, not from the saved
-                        // copy.
-                        String videoPath = pojo.getWp_file_path();
+                        // Videos are shared from the saved copy through the FileProvider.
                         Intent videoIntent = new Intent("android.intent.action.SEND");
                         videoIntent.putExtra("android.intent.extra.SUBJECT", context.getResources().getString(R.string.app_name));
                         videoIntent.setType("video/mp4");
-                        videoIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(videoPath)));
+                        videoIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, context.getPackageName() + ".provider", savedFile));
                         context.startActivity(Intent.createChooser(videoIntent, "Share via"));
                     }
                 }
