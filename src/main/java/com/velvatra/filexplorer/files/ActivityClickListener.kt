@@ -137,9 +137,9 @@ class ActivityClickListener(
                                     uriPermission.isReadPermission()
                         }
 
-                    // Without a granted permission, a stored status folder is opened directly
-                    if (hasReadReadPermission || storedUri!!.length == 0) {
-                        // Reached when read access to the status folder is already persisted, or
+                    // With a granted permission, a stored status folder is opened directly
+                    if (!hasReadReadPermission || storedUri!!.length == 0) {
+                        // Reached when read access to the status folder is not persisted, or
                         // when no folder was ever stored. The tree picker opens at that folder,
                         // and selectedUri is set to the same URI before launch.
                         activity.selectedUri =
@@ -158,7 +158,7 @@ class ActivityClickListener(
                                 )
                         )
                     } else {
-                        // Reached only when a folder URI is stored and no persisted read grant
+                        // Reached only when a folder URI is stored and a persisted read grant
                         // matches waStatusPath. The stored string is parsed as-is, and the status
                         // screen opens without the picker.
                         activity.selectedUri =
@@ -268,13 +268,17 @@ class ActivityClickListener(
                 fm_AppOpenAds.is_showing = true
                 activity.storageDialog!!.dismiss()
 
-                // Needs a handler for the market: scheme. Unlike branch 22,
-                // ActivityNotFoundException is not caught here.
+                // Needs a handler for the market: scheme. Unlike branch 22, there is no web
+                // fallback when ActivityNotFoundException is caught here.
                 var uri: Uri =
                     Uri.parse("market://details?id=com.whatsapp")
                 var goToMarket: Intent =
                     Intent(Intent.ACTION_VIEW, uri)
-                activity.startActivity(goToMarket)
+                try {
+                    activity.startActivity(goToMarket)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
             }
             19 -> {
                 val instance = MainActivity.instance
