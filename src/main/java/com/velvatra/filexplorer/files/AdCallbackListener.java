@@ -138,7 +138,7 @@ public final class AdCallbackListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // For every id but 11, this resets the shared flag that onAdOpened set.
+        // For every id, this resets the shared flag that onAdOpened set.
         switch (callbackId) {
             case 0:
                 fm_AppOpenAds.is_showing = false;
@@ -176,7 +176,7 @@ public final class AdCallbackListener extends AdListener {
                 break;
             case 11:
                 super.onAdClosed();
-                fm_AppOpenAds.is_showing = true;
+                fm_AppOpenAds.is_showing = false;
                 break;
             default:
                 fm_AppOpenAds.is_showing = false;
