@@ -52,7 +52,7 @@ public class AesZipInputStream extends InputStream {
                     }
                     this.file.close();
                     this.file = this.zipEntry.openNextFile();
-                    this.file.read(authBytes, bytesRead, 10 - bytesRead);
+                    this.file.read(authBytes, Math.max(bytesRead, 0), 10 - Math.max(bytesRead, 0));
                 }
                 AesDecrypter engine = (AesDecrypter) this.zipEntry.decrypter;
                 engine.authenticationBytes = authBytes;
@@ -123,7 +123,7 @@ public class AesZipInputStream extends InputStream {
                     alreadyRead = 0;
                 }
                 this.lastRead = alreadyRead;
-                int extraRead = this.file.read(buffer, alreadyRead, count - alreadyRead);
+                int extraRead = this.file.read(buffer, offset + alreadyRead, count - alreadyRead);
                 if (extraRead > 0) {
                     this.lastRead += extraRead;
                 }
