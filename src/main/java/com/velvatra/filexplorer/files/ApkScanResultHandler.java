@@ -96,6 +96,11 @@ public final class ApkScanResultHandler implements Callback2, Listener {
                             String fileName = file.getName();
                             // Flags 0 asks the archive only for its basic package fields.
                             PackageInfo packageInfo = packageManager.getPackageArchiveInfo(file.getPath(), 0);
+                            if (packageInfo == null) {
+                                // An archive that can't be read is still listed, with the generic icon.
+                                this.activity.apkList.add(0, apkFile);
+                                continue;
+                            }
                             apkFile.setApk_File_packageName(packageInfo.packageName);
                             try {
                                 // The icon of an installed app with the same package name is used
@@ -104,6 +109,8 @@ public final class ApkScanResultHandler implements Callback2, Listener {
                                 apkFile.setApk_app_logo(this.activity.getPackageManager().getApplicationIcon(packageInfo.packageName));
                             } catch (PackageManager.NameNotFoundException e2) {
                                 e2.printStackTrace();
+                                packageInfo.applicationInfo.sourceDir = file.getPath();
+                                packageInfo.applicationInfo.publicSourceDir = file.getPath();
                                 apkFile.setApk_app_logo(packageInfo.applicationInfo.loadIcon(packageManager));
                             }
                             // New files go to the front, and entries from earlier calls stay in
