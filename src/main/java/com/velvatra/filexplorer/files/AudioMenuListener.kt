@@ -102,8 +102,8 @@ class AudioMenuListener(val activity: Audio_Activity) : PopupMenu.OnMenuItemClic
                             loutResolution.visibility = View.GONE
                         }
                     } else if (format != null && format.contains("video")) {
+                        val retriever = MediaMetadataRetriever()
                         try {
-                            val retriever = MediaMetadataRetriever()
                             retriever.setDataSource(selectedFileAudio.path)
                             // extractMetadata returns null for a missing key, for example a file
                             // without a video track. The !! then throws, and the catch hides both
@@ -126,6 +126,8 @@ class AudioMenuListener(val activity: Audio_Activity) : PopupMenu.OnMenuItemClic
                             e.printStackTrace()
                             loutResolution.visibility = View.GONE
                             loutDuration.visibility = View.GONE
+                        } finally {
+                            retriever.release()
                         }
                     }
                 }
