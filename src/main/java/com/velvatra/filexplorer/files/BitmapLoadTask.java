@@ -72,11 +72,14 @@ public final class BitmapLoadTask extends AsyncTask {
                     try {
                         InputStream stream = context.getContentResolver().openInputStream(uri);
                         if (stream != null) {
-                            exif = new ExifReader(stream);
                             try {
-                                stream.close();
-                            } catch (Exception e) {
-                                // ignore
+                                exif = new ExifReader(stream);
+                            } finally {
+                                try {
+                                    stream.close();
+                                } catch (Exception e) {
+                                    // ignore
+                                }
                             }
                         }
                     } catch (Exception e) {
