@@ -9,11 +9,13 @@ public final class ChildCompletionHandler extends CancelHandler2 {
     public final CancellableContinuation continuation;
     public final StateNode node;
     public final Object token;
+    private final ChildHandle childHandle;
 
     public ChildCompletionHandler(CancellableContinuation continuation2, StateNode node, ChildHandle childHandle, Object obj) {
         super();
         this.continuation = continuation2;
         this.node = node;
+        this.childHandle = childHandle;
         this.token = obj;
     }
 
@@ -24,7 +26,7 @@ public final class ChildCompletionHandler extends CancelHandler2 {
     @Override
     public final void onCompletion(Throwable th) {
         CancellableContinuation continuation2 = this.continuation;
-        ChildHandle handle = CancellableContinuation.findChildHandle(null);
+        ChildHandle handle = CancellableContinuation.findChildHandle(this.childHandle);
         if (handle == null || !continuation2.awaitChild(this.node, handle, this.token)) {
             continuation2.onStateFinalized(continuation2.buildFinalState(this.node, this.token));
         }
