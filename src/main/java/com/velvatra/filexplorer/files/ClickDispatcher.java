@@ -5,6 +5,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import java.io.InputStream;
+
 import com.velvatra.filexplorer.files.activity.All_File_Storage_Activity;
 import com.velvatra.filexplorer.files.activity.Image_Set_Sticker_Activity;
 
@@ -46,8 +48,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // BitmapDrawable is swallowed below.
                 final String tag = (String) view.getTag();
                 final Image_Set_Sticker_Activity activity = (Image_Set_Sticker_Activity) ((ViewHolderSource) target).host;
-                try {
-                    Drawable createFromStream = Drawable.createFromStream(activity.getAssets().open(tag), null);
+                try (InputStream assetStream = activity.getAssets().open(tag)) {
+                    Drawable createFromStream = Drawable.createFromStream(assetStream, null);
                     activity.stickerView.a(((BitmapDrawable) createFromStream).getBitmap());
                 } catch (Exception ex) {
                     // the sticker asset could not be loaded; nothing is added
