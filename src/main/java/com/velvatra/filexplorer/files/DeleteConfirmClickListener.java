@@ -34,9 +34,6 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
             }
             case 0: {
                 this.dialog.dismiss();
-                // The stored path is removed before the file delete, so it goes even if the delete
-                // fails.
-                AppConstants.INSTANCE.removeImagePath(listener.activity, listener.activity.imageList.get(listener.activity.currentIndex).getWp_file_path());
                 final Wp_Display_Saved_image_Activity activity = listener.activity;
                 final String wp_file_path = activity.imageList.get(activity.currentIndex).getWp_file_path();
                 final int currentIndex = activity.currentIndex;
@@ -50,10 +47,13 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
                     } else {
                         Toast.makeText(activity, activity.getResources().getString(R.string.toast_delete_fail), Toast.LENGTH_SHORT).show();
                         System.out.println("file not Deleted :" + wp_file_path);
+                        return;
                     }
                 }
-                // The success toast, refresh flag, broadcast and finish run whether or not the
-                // file was deleted.
+                // The stored path is removed only once the file is gone.
+                AppConstants.INSTANCE.removeImagePath(activity, wp_file_path);
+                // The success toast, refresh flag, broadcast and finish run only once the
+                // file is gone.
                 activity.adapter.notifyDataSetChanged();
                 Toast.makeText(activity, activity.getResources().getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
                 AppConstants.refreshNeeded = true;
