@@ -108,8 +108,8 @@ public final class DialogClickHandler implements View.OnClickListener {
 									((Images_Pojo) activity.mediaList.get(activity.viewPager.getCurrentItem())).getPhoto_Path()));
 					textView4.setText(Formatter.formatShortFileSize(activity, file.length()));
 					textView2.setText(new SimpleDateFormat("dd/MM/yyyy").format(Long.valueOf(file.lastModified())));
+					MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
 					try {
-						MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
 						mediaMetadataRetriever.setDataSource(((Images_Pojo) activity.mediaList.get(activity.viewPager.getCurrentItem())).getPhoto_Path());
 						// Keys 19, 18 and 9 are video height, width and duration. The row reads
 						// width X height, e.g. "1920X1080".
@@ -127,6 +127,12 @@ public final class DialogClickHandler implements View.OnClickListener {
 						// resolution row.
 						e.printStackTrace();
 						textView3.setVisibility(View.GONE);
+					} finally {
+						try {
+							mediaMetadataRetriever.release();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 				}
 				textView6.setText(
