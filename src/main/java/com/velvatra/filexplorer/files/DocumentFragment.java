@@ -97,7 +97,7 @@ public class DocumentFragment extends Fragment implements View.OnClickListener {
      */
     public static String formatDuration(int durationMs) {
         long totalHours = TimeUnit.MILLISECONDS.toHours((long) durationMs);
-        long totalMinutes = TimeUnit.MILLISECONDS.toMinutes((long) durationMs);
+        long totalMinutes = TimeUnit.MILLISECONDS.toMinutes((long) durationMs) - TimeUnit.HOURS.toMinutes(totalHours);
         long totalSeconds = TimeUnit.MILLISECONDS.toSeconds((long) durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) durationMs));
         // Values below 10 get a leading zero, so 5 becomes "05".
         String minuteStr = (totalMinutes < 10) ? FileNameUtils.concatLong("0", totalMinutes) : String.valueOf(totalMinutes);
