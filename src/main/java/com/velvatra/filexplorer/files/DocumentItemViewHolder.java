@@ -67,6 +67,9 @@ public final class DocumentItemViewHolder extends RecyclerView.ViewHolder implem
         // The adapter position is used directly as an index into documents, so the adapter and
         // that list must keep the same order.
         int pos = getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         fm_AppOpenAds.is_showing = true;
         RenamePresenter pdfDoc = clickHandler.fragment;
         ArrayList<Storage_Document_pojo> documents = pdfDoc.documents;
