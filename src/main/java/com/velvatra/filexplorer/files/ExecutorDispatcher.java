@@ -1,7 +1,6 @@
 package com.velvatra.filexplorer.files;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
@@ -55,7 +54,7 @@ public final class ExecutorDispatcher extends CloseableBaseStore implements Dela
             cancellationException.initCause(e);
             Job job = (Job) coroutineContext.get(Job.Key);
             if (job != null) {
-                ((CancellableContinuation) job).cancel(cancellationException);
+                job.cancel(cancellationException);
             }
             Dispatchers.getIO().dispatch(coroutineContext, runnable);
         }
