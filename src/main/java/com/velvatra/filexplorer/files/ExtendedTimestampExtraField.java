@@ -37,8 +37,8 @@ public final class ExtendedTimestampExtraField extends Lambda implements Functio
                     BufferedSource reader = this.reader;
                     int flags = reader.readByte() & 255;
                     boolean readCreateTime = true;
-                    boolean hasAccessTime = (flags & 1) == 1;
-                    boolean hasModifiedTime = (flags & 2) == 2;
+                    boolean hasModifiedTime = (flags & 1) == 1;
+                    boolean hasAccessTime = (flags & 2) == 2;
                     boolean hasCreateTime = (flags & 4) == 4;
                     // The required length is 1 flag byte plus 4 bytes per flagged time. Flags 0x07
                     // need 13 bytes.
@@ -52,13 +52,13 @@ public final class ExtendedTimestampExtraField extends Lambda implements Functio
                     // Fields are read in bit order: bit 0, then bit 1, then bit 2. Bytes beyond
                     // minLength are not consumed here.
                     if (longValue >= minLength) {
-                        if (hasAccessTime) {
+                        if (hasModifiedTime) {
                             // Seconds become milliseconds as a long, for example 1700000000 gives
                             // 1700000000000.
-                            this.accessTime.element = reader.readIntLe() * 1000L;
-                        }
-                        if (hasModifiedTime) {
                             this.modifiedTime.element = reader.readIntLe() * 1000L;
+                        }
+                        if (hasAccessTime) {
+                            this.accessTime.element = reader.readIntLe() * 1000L;
                         }
                         if (!hasCreateTime) {
                             readCreateTime = false;
