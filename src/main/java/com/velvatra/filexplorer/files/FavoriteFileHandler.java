@@ -226,10 +226,12 @@ public final class FavoriteFileHandler implements Listener, Callback2, OnItemCli
                         intent4.setFlags(1);
                         intent4.setDataAndType(uri, file_mime);
                         all_File_Fav_Activity.startActivity(intent4);
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(all_File_Fav_Activity, "Unable to install this file", Toast.LENGTH_SHORT).show();
                     }
-                    // Any failure while building or launching the installer is swallowed, and the
-                    // click does nothing.
+                    // Any failure while building or launching the installer is logged and shown
+                    // to the user.
                     return;
                 } else if (file_min_Type != null && file_min_Type.equalsIgnoreCase("application/zip")) {
                     File extractDirectory = new File(Environment.getExternalStorageDirectory() + "/" + all_File_Fav_Activity.getString(R.string.app_name));
