@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
@@ -90,7 +91,7 @@ public final class FileApkViewHolder extends RecyclerView.ViewHolder implements 
                 File_Apk_Activity.selectAllIcon.setVisibility(View.VISIBLE);
             }
             try {
-                // Both flags are set before the launch and stay set even if the code below throws.
+                // Both flags are set before the launch and are cleared again if the code below throws.
                 AppConstants.installInProgress = true;
                 fm_AppOpenAds.is_showing = true;
                 File file = new File(((Storage_Apk_pojo) activity.apkList.get(adapterPosition)).getApk_file_path());
@@ -105,10 +106,13 @@ public final class FileApkViewHolder extends RecyclerView.ViewHolder implements 
                 intent.setDataAndType(uri, str);
                 activity.startActivity(intent);
             } catch (Exception e) {
-                // Any failure while building or starting the intent is only logged, and the tap
-                // has no visible effect.
+                // Any failure while building or starting the intent is logged, the flags are
+                // cleared and the user is told the file could not be opened.
                 e.getMessage();
                 e.printStackTrace();
+                AppConstants.installInProgress = false;
+                fm_AppOpenAds.is_showing = false;
+                Toast.makeText(activity, "Unable to open this file", Toast.LENGTH_SHORT).show();
             }
         }
     }
