@@ -66,7 +66,7 @@ public final class FileHandleSource implements ByteSource {
                         fileAccessor.file.seek(curPosition);
                         readCount = 0;
                         while (readCount < writableCount) {
-                            int read = fileAccessor.file.read(dst, startBufferOffset, writableCount - readCount);
+                            int read = fileAccessor.file.read(dst, startBufferOffset + readCount, writableCount - readCount);
                             if (read != -1) {
                                 readCount += read;
                                 continue;
