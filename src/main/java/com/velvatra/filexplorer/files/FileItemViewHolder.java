@@ -70,6 +70,9 @@ public final class FileItemViewHolder extends RecyclerView.ViewHolder implements
         // to the constructor.
         FileListHandler2 clickHandler = FileListAdapter.glideRequest;
         int adapterPosition = getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         fm_AppOpenAds.is_showing = true;
         DocumentFragment fragment = clickHandler.callback;
         boolean selectVisible = ((Storage_Document_pojo) fragment.documents.get(adapterPosition)).isDoc_select_Visible();
