@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -414,9 +415,9 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     documentHolder.typeCard.setVisibility(View.GONE);
                     documentHolder.thumbnailImage.setVisibility(View.GONE);
                     Drawable drawable;
-                    // Extensions are matched case-sensitively here, so "PDF" is not treated as
-                    // "pdf" and ends on the xls icon. Without an app type every document gets the
-                    // xls icon regardless of its extension.
+                    // Extensions are lower-cased first, so "PDF" is treated as "pdf". Without an
+                    // app type every document gets the xls icon regardless of its extension.
+                    filenameExtension = filenameExtension.toLowerCase(Locale.ROOT);
                     if (document.getDoc_file_appType() != null) {
                         if (filenameExtension.equals("pdf")) {
                             drawable = context.getResources().getDrawable(R.drawable.fd_ic_pdf);
@@ -844,7 +845,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 boolean isEarlierDay = earlierDay.equalsIgnoreCase(dateItem.getDate_title());
                 dateView = dateHolder.dateView;
                 // Titles that match none of the three computed dates are shown as stored.
-                label = isEarlierDay ? "3 days ago" : dateItem.getDate_title();
+                label = isEarlierDay ? "2 days ago" : dateItem.getDate_title();
             }
             dateView.setText(label);
         } else if (itemType == 2) {
@@ -862,49 +863,53 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             TextView nameView = videoHolder.nameView;
             if (photoTime == null) {
                 imagesItem.getPhoto_time();
-                // This method has no catch block. If setDataSource fails, or no duration is found
-                // so that Long.parseLong receives null, the exception leaves onBindViewHolder.
+                // If setDataSource fails, or no duration is found so that Long.parseLong
+                // receives null, the exception is caught below and only printed.
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                // The path is parsed as a Uri, so a plain filesystem path becomes a Uri without a
-                // scheme, which the retriever must accept.
-                retriever.setDataSource(context, Uri.parse(imagesItem.getPhoto_Path()));
-                // The int cast wraps any duration above Integer.MAX_VALUE milliseconds (about 24.8
-                // days) before the value is widened back to long.
-                long duration = (int) Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                TimeUnit unit = TimeUnit.MILLISECONDS;
-                // Split into hours, minutes within the hour and seconds within the minute. For
-                // example, 3,725,000 ms gives hours 1, minutes 62 - 60 = 2, and seconds 3725 -
-                // 3720 = 5.
-                long hours = unit.toHours(duration);
-                // Minutes within the current hour, seconds within the current minute.
-                long minutes = unit.toMinutes(duration) - TimeUnit.HOURS.toMinutes(hours);
-                long seconds = unit.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(duration));
-                String minutesText;
-                // Minutes, seconds and hours below 10 get a leading "0", so each part has two
-                // digits. For example, 5 seconds becomes "05".
-                if (minutes < 10L) {
-                    minutesText = ConcatUtils.concatLong("0", minutes);
-                } else {
-                    minutesText = String.valueOf(minutes);
-                }
-                String secondsText;
-                if (seconds < 10L) {
-                    secondsText = ConcatUtils.concatLong("0", seconds);
-                } else {
-                    secondsText = String.valueOf(seconds);
-                }
-                String hoursText = hours < 10L ? ConcatUtils.concatLong("0", hours) : String.valueOf(hours);
-                // Hours appear only when they are non-zero. 125,000 ms shows "02:05", and
-                // 3,725,000 ms shows "01:02:05".
-                nameView.setText(hours == 0L
-                        ? StringUtils.concatPlainThree(minutesText, ":", secondsText)
-                        : StringUtils.concatPlainFive(hoursText, ":", minutesText, ":", secondsText));
-                // release() declares IOException, so the call needs a catch. The exception is
-                // rethrown unchecked and ends the bind.
                 try {
-                    retriever.release();
-                } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    // The path is parsed as a Uri, so a plain filesystem path becomes a Uri without a
+                    // scheme, which the retriever must accept.
+                    retriever.setDataSource(context, Uri.parse(imagesItem.getPhoto_Path()));
+                    // The int cast wraps any duration above Integer.MAX_VALUE milliseconds (about 24.8
+                    // days) before the value is widened back to long.
+                    long duration = (int) Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    TimeUnit unit = TimeUnit.MILLISECONDS;
+                    // Split into hours, minutes within the hour and seconds within the minute. For
+                    // example, 3,725,000 ms gives hours 1, minutes 62 - 60 = 2, and seconds 3725 -
+                    // 3720 = 5.
+                    long hours = unit.toHours(duration);
+                    // Minutes within the current hour, seconds within the current minute.
+                    long minutes = unit.toMinutes(duration) - TimeUnit.HOURS.toMinutes(hours);
+                    long seconds = unit.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(duration));
+                    String minutesText;
+                    // Minutes, seconds and hours below 10 get a leading "0", so each part has two
+                    // digits. For example, 5 seconds becomes "05".
+                    if (minutes < 10L) {
+                        minutesText = ConcatUtils.concatLong("0", minutes);
+                    } else {
+                        minutesText = String.valueOf(minutes);
+                    }
+                    String secondsText;
+                    if (seconds < 10L) {
+                        secondsText = ConcatUtils.concatLong("0", seconds);
+                    } else {
+                        secondsText = String.valueOf(seconds);
+                    }
+                    String hoursText = hours < 10L ? ConcatUtils.concatLong("0", hours) : String.valueOf(hours);
+                    // Hours appear only when they are non-zero. 125,000 ms shows "02:05", and
+                    // 3,725,000 ms shows "01:02:05".
+                    nameView.setText(hours == 0L
+                            ? StringUtils.concatPlainThree(minutesText, ":", secondsText)
+                            : StringUtils.concatPlainFive(hoursText, ":", minutesText, ":", secondsText));
+                    // release() declares IOException, so the call needs a catch. The exception is
+                    // rethrown unchecked and caught below.
+                    try {
+                        retriever.release();
+                    } catch (IOException e) {
+                        throw new RuntimeException(e);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else {
                 nameView.setText(imagesItem.getPhoto_time());
@@ -1085,6 +1090,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                             resources = context.getResources();
                                                             folderImage.setImageDrawable(resources.getDrawable(R.drawable.fd_ic_xml));
                                                         }
+                                                        break iconSelection;
                                                     }
                                                     folderImage.setVisibility(View.VISIBLE);
                                                     typeCard.setVisibility(View.GONE);
@@ -1092,36 +1098,43 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                             .getDrawable(R.drawable.f_ic_html);
                                                 }
                                                 folderImage.setImageDrawable(typeDrawable);
+                                                break iconSelection;
                                             }
                                             folderImage.setVisibility(View.VISIBLE);
                                             typeCard.setVisibility(View.GONE);
                                             folderImage.setImageDrawable(context.getResources()
                                                     .getDrawable(R.drawable.fd_ic_txt));
+                                            break iconSelection;
                                         }
                                         folderImage.setVisibility(View.VISIBLE);
                                         typeCard.setVisibility(View.GONE);
                                         folderImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_ppt));
+                                        break iconSelection;
                                     }
                                     folderImage.setVisibility(View.VISIBLE);
                                     typeCard.setVisibility(View.GONE);
                                     folderImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xls));
+                                    break iconSelection;
                                 }
                                 folderImage.setVisibility(View.VISIBLE);
                                 typeCard.setVisibility(View.GONE);
                                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_doc);
                             }
                             folderImage.setImageDrawable(drawable);
+                            break iconSelection;
                         }
                         extensionText.setText(filenameExtension);
                         folderImage.setVisibility(View.VISIBLE);
                         typeCard.setVisibility(View.GONE);
                         folderImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_audio));
+                        break iconSelection;
                     }
                     Glide.with(context).load(file.getPath()).placeholder(R.drawable.f_default_ic_video)
                             .error(R.drawable.f_default_ic_video).apply(new RequestOptions().diskCacheStrategy(diskCacheStrategy)).into(thumbnailImage);
                     thumbnailImage.setVisibility(View.VISIBLE);
                     folderImage.setVisibility(View.GONE);
                     typeCard.setVisibility(View.GONE);
+                    break iconSelection;
                 }
                 Glide.with(context).load(Uri.fromFile(file)).placeholder(R.drawable.f_default_ic_photo)
                         .apply(new RequestOptions().diskCacheStrategy(diskCacheStrategy)).into(thumbnailImage);
@@ -1351,8 +1364,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 pathHolder.pathText.setText(context.getString(R.string.lbl_internal_storage));
                 arrowView = pathHolder.arrowView;
                 arrowView.setVisibility(View.VISIBLE);
-                arrowView.setOnClickListener(new PathClickListener(position, 0));
-                clickListener = new PathClickListener(position, 1);
+                pathHolder.pathText.setOnClickListener(new PathClickListener(position, 1));
+                clickListener = new PathClickListener(position, 0);
             } else {
                 // The Download root shows its arrow but returns before a listener is attached.
                 if (((String) list.get(position))
@@ -1372,8 +1385,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     pathHolder.pathText.setText(context.getString(R.string.lbl_sd_card));
                     arrowView = pathHolder.arrowView;
                     arrowView.setVisibility(View.VISIBLE);
-                    arrowView.setOnClickListener(new PathClickListener(position, 3));
-                    clickListener = new PathClickListener(position, 4);
+                    pathHolder.pathText.setOnClickListener(new PathClickListener(position, 4));
+                    clickListener = new PathClickListener(position, 3);
                 }
             }
             arrowView.setOnClickListener(clickListener);
@@ -1574,10 +1587,9 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Context context = this.context;
             Drawable drawable;
             if (appType != null) {
-                // This first test is case-sensitive, so "PPTX" does not take this branch, even
-                // though the later checks ignore case.
-                if (!filenameExtension.equals("ppt") && !filenameExtension.equals("pptx")
-                        && !filenameExtension.equals("ppsx") && !filenameExtension.equals("pptm")) {
+                // This first test ignores case, like the later checks, so "PPTX" takes this branch.
+                if (!filenameExtension.equalsIgnoreCase("ppt") && !filenameExtension.equalsIgnoreCase("pptx")
+                        && !filenameExtension.equalsIgnoreCase("ppsx") && !filenameExtension.equalsIgnoreCase("pptm")) {
                     if (!filenameExtension.equalsIgnoreCase("doc") && !filenameExtension.equalsIgnoreCase("docx")) {
                         if (!filenameExtension.equalsIgnoreCase("xlsx")
                                 && !filenameExtension.equalsIgnoreCase("xls")
