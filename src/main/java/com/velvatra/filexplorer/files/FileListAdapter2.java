@@ -253,8 +253,8 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                             // a thumbnail in this mode but matches no image test in the others.
                             // The video test and the audio/mp3 test below compare exactly.
                             if (fileMimeType.equalsIgnoreCase("image/jpeg") || fileMimeType.equalsIgnoreCase("image/png") || fileMimeType.equalsIgnoreCase("image/webp")) {
-                                RequestBuilder<Drawable> photoRequest = (RequestBuilder<Drawable>) Glide.with(context2).load(file.getPath()).placeholder(R.drawable.f_default_ic_video);
-                                RequestBuilder<Drawable> errorRequest = (RequestBuilder<Drawable>) photoRequest.error(R.drawable.f_default_ic_video);
+                                RequestBuilder<Drawable> photoRequest = (RequestBuilder<Drawable>) Glide.with(context2).load(file.getPath()).placeholder(R.drawable.f_default_ic_photo);
+                                RequestBuilder<Drawable> errorRequest = (RequestBuilder<Drawable>) photoRequest.error(R.drawable.f_default_ic_photo);
                                 DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
                                 errorRequest.apply(new RequestOptions().diskCacheStrategy(cacheStrategy)).into(selectedImage);
                                 selectedImage.setVisibility(0);
@@ -269,7 +269,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                                     fileTypeText.setText(extName);
                                                     folderIcon2.setVisibility(View.VISIBLE);
                                                     cardView.setVisibility(8);
-                                                    folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_folder));
+                                                    folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_default_ic_video));
                                                 } else if (!fileMimeType.equals("audio/mp3")) {
                                                     if (fileMimeType.equalsIgnoreCase("application/zip")) {
                                                         folderIcon2.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                                             selectedImage.setImageDrawable(drawable);
                                                         } catch (Exception e3) {
                                                             // Not installed: read the icon from the archive itself
-                                                            Drawable drawable2 = packageInfo.applicationInfo.loadIcon(packageManager);
+                                                            Drawable drawable2 = packageInfo != null ? packageInfo.applicationInfo.loadIcon(packageManager) : context2.getResources().getDrawable(R.drawable.f_ic_apk);
                                                             selectedImage.setImageDrawable(drawable2);
                                                         }
                                                     } else if (extName.equalsIgnoreCase("pdf")) {
@@ -753,7 +753,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     // show it.
                     folderImage.setVisibility(View.GONE);
 
-                    file_Utils.getFilenameExtension(file.getName());
+                    String extName = file_Utils.getFilenameExtension(file.getName());
 
                     boolean isVisible = this.items.get(position).isIs_select_Visible();
 
@@ -843,58 +843,58 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                     Drawable icon2 = context2.getPackageManager().getApplicationIcon(p.packageName);
                                     folderImage.setImageDrawable(icon2);
                                 } catch (Exception e5) {
-                                    Drawable packageIcon = p.applicationInfo.loadIcon(pm2);
+                                    Drawable packageIcon = p != null ? p.applicationInfo.loadIcon(pm2) : context2.getResources().getDrawable(R.drawable.f_ic_apk);
                                     folderImage.setImageDrawable(packageIcon);
                                 }
-                            } else if (fileMimeType.equals("doc") || fileMimeType.equals("docx")) {
+                            } else if (extName.equals("doc") || extName.equals("docx")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_doc));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (fileMimeType.equals("xlsx") || fileMimeType.equals("xls") || fileMimeType.equals("xlc") || fileMimeType.equals("xld")) {
+                            } else if (extName.equals("xlsx") || extName.equals("xls") || extName.equals("xlc") || extName.equals("xld")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xls));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (fileMimeType.equals("ppt") || fileMimeType.equals("pptx") || fileMimeType.equals("ppsx") || fileMimeType.equals("pptm")) {
+                            } else if (extName.equals("ppt") || extName.equals("pptx") || extName.equals("ppsx") || extName.equals("pptm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_ppt));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (fileMimeType.equals("txt") || fileMimeType.equals("tex") || fileMimeType.equals("text") || fileMimeType.equals("pptm")) {
+                            } else if (extName.equals("txt") || extName.equals("tex") || extName.equals("text") || extName.equals("pptm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_txt));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (fileMimeType.equals("xml")) {
+                            } else if (extName.equals("xml")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (fileMimeType.equals("html") || fileMimeType.equals("htm")) {
+                            } else if (extName.equals("html") || extName.equals("htm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_html));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (fileMimeType.equals("java")) {
+                            } else if (extName.equals("java")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (fileMimeType.equals("php")) {
+                            } else if (extName.equals("php")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (fileMimeType.equals("pdf")) {
+                            } else if (extName.equals("pdf")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_pdf));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
@@ -1155,7 +1155,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     // it.
                     folderImage.setVisibility(View.GONE);
 
-                    file_Utils.getFilenameExtension(file.getName());
+                    String extName = file_Utils.getFilenameExtension(file.getName());
 
                     boolean isVisible = this.items.get(position).isIs_select_Visible();
 
@@ -1243,58 +1243,58 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                     Drawable icon2 = context2.getPackageManager().getApplicationIcon(p.packageName);
                                     folderImage.setImageDrawable(icon2);
                                 } catch (Exception e5) {
-                                    Drawable packageIcon = p.applicationInfo.loadIcon(pm2);
+                                    Drawable packageIcon = p != null ? p.applicationInfo.loadIcon(pm2) : context2.getResources().getDrawable(R.drawable.f_ic_apk);
                                     folderImage.setImageDrawable(packageIcon);
                                 }
-                            } else if (fileMimeType.equals("doc") || fileMimeType.equals("docx")) {
+                            } else if (extName.equals("doc") || extName.equals("docx")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_doc));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (fileMimeType.equals("xlsx") || fileMimeType.equals("xls") || fileMimeType.equals("xlc") || fileMimeType.equals("xld")) {
+                            } else if (extName.equals("xlsx") || extName.equals("xls") || extName.equals("xlc") || extName.equals("xld")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xls));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (fileMimeType.equals("ppt") || fileMimeType.equals("pptx") || fileMimeType.equals("ppsx") || fileMimeType.equals("pptm")) {
+                            } else if (extName.equals("ppt") || extName.equals("pptx") || extName.equals("ppsx") || extName.equals("pptm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_ppt));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (fileMimeType.equals("txt") || fileMimeType.equals("tex") || fileMimeType.equals("text") || fileMimeType.equals("pptm")) {
+                            } else if (extName.equals("txt") || extName.equals("tex") || extName.equals("text") || extName.equals("pptm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_txt));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (fileMimeType.equals("xml")) {
+                            } else if (extName.equals("xml")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (fileMimeType.equals("html") || fileMimeType.equals("htm")) {
+                            } else if (extName.equals("html") || extName.equals("htm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_html));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (fileMimeType.equals("java")) {
+                            } else if (extName.equals("java")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (fileMimeType.equals("php")) {
+                            } else if (extName.equals("php")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (fileMimeType.equals("pdf")) {
+                            } else if (extName.equals("pdf")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_pdf));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
