@@ -201,6 +201,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                         linearLayout.setOnClickListener(new PresenterDialogClickListener(renamePresenter, dialog, 0));
                         dialog.show();
                     }
+                    releaseRetriever(metaRetriever);
                 }
 
             }
@@ -247,8 +248,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         {
             // Handle share menu click
             ((RenamePresenter) fragment).shareSelected();
-            // On this menu, share does not raise the fm_AppOpenAds flag, whereas the other menus
-            // raise it before sharing.
+            // RenamePresenter.shareSelected raises the fm_AppOpenAds flag itself.
             return;
         }
     }
@@ -342,6 +342,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                         linearLayout.setOnClickListener(new DialogClickListener3(documentFragment2, dialog, 0));
                         dialog.show();
                     }
+                    releaseRetriever(metaRetriever);
                 }
 
             }
@@ -469,6 +470,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                         linearLayout.setOnClickListener(new DialogButtonListener(documentFragment2, dialog, 0));
                         dialog.show();
                     }
+                    releaseRetriever(metaRetriever);
                 }
 
             }
@@ -593,6 +595,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                         linearLayout.setOnClickListener(new DialogDismissClickListener(documentFragment2, dialog, 0));
                         dialog.show();
                     }
+                    releaseRetriever(metaRetriever);
                 }
 
             }
@@ -718,6 +721,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                         linearLayout.setOnClickListener(new DialogClickListener7(documentFragment2, dialog, 0));
                         dialog.show();
                     }
+                    releaseRetriever(metaRetriever);
                 }
 
             }
@@ -845,6 +849,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                         linearLayout.setOnClickListener(new DialogClickListener2(documentFragment2, dialog, 0));
                         dialog.show();
                     }
+                    releaseRetriever(metaRetriever);
                 }
 
             }
@@ -968,6 +973,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                         linearLayout.setOnClickListener(new DialogDismissListener(documentFragment2, dialog, 0));
                         dialog.show();
                     }
+                    releaseRetriever(metaRetriever);
                 }
 
             }
@@ -1006,5 +1012,16 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
             return;
         }
 
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        if (retriever == null) {
+            return;
+        }
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
