@@ -487,6 +487,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                             }
                         } else {
                             ((Dialog) dialogOrMethod).dismiss();
+                            fm_AppOpenAds.is_showing = false;
                         }
                         ((DocumentFragment) owner).renameFile(file10, appCompatEditText10.getText().toString().trim());
                     }
