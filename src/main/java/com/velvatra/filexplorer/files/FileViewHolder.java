@@ -68,6 +68,9 @@ public final class FileViewHolder extends RecyclerView.ViewHolder implements Vie
         // The position indexes documentList directly, so the list and the adapter must stay in
         // step.
         int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         fm_AppOpenAds.is_showing = true;
         ZipNameFragmentF fragment = handler.owner;
         boolean selectVisible = ((Storage_Document_pojo) fragment.documents.get(position)).isDoc_select_Visible();
@@ -99,6 +102,9 @@ public final class FileViewHolder extends RecyclerView.ViewHolder implements Vie
     public final boolean onLongClick(View v) {
         ErrorConsumer handler = FileListAdapter.sharedAdapter;
         int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return true;
+        }
         ZipNameFragmentF fragment = handler.owner;
         ((Storage_Document_pojo) fragment.documents.get(position)).setDoc_file_Selected(true);
         ArrayList documentList = fragment.documents;
