@@ -61,7 +61,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter {
          } else if (yesterday_date.equalsIgnoreCase(dateTitle.getDate_title())) {
             dateView.setText("Yesterday");
          } else if (dayBeforeYesterday_date.equalsIgnoreCase(dateTitle.getDate_title())) {
-            dateView.setText("3 days ago");
+            dateView.setText("2 days ago");
          } else {
             dateView.setText(dateTitle.getDate_title());
          }
@@ -87,6 +87,7 @@ public final class ImageGridAdapter extends RecyclerView.Adapter {
             Object lock = ResourceCompatState.LOCK;
                         ((RequestBuilder)merged.placeholder(ContextCompat.getDrawable(this.context, R.drawable.f_default_ic_photo))).into(imagesViewHolder.photoView);
             imagesViewHolder.nameText.setText(mediaFile.getPhoto_fileName());
+            imagesViewHolder.photoView.setVisibility(0);
          }
 
          if (mediaFile.isCheck_photo_Favorite()) {
