@@ -143,7 +143,7 @@ public final class ImageListCallback implements Consumer, Listener {
                                 dateImageList = new ArrayList<>();
                             }
                             dateImageList.addAll(newImages);
-                            ArrayList<Images_Pojo> sortedList = new ArrayList<>();
+                            ArrayList<Images_Pojo> sortedList = dateImageList;
                             // Preference 1 maps to order 0, 2 to 1, 3 to 3 and 4 to 2. 5 and 6 use
                             // the activity's own sort; any other value keeps the insertion order.
                             switch (File_Share_Pref_Manag.get_value_sort(this.activity)) {
@@ -204,6 +204,9 @@ public final class ImageListCallback implements Consumer, Listener {
                                         break;
                                     case 6:
                                         this.activity.sortList(false, imageList);
+                                        sortedList2 = imageList;
+                                        break;
+                                    default:
                                         sortedList2 = imageList;
                                         break;
                                 }
