@@ -259,6 +259,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
                                     }
                                     // Pivot and span are re-seeded from the new pointer pair so
                                     // the next MOVE measures from it, not from the lifted pointer.
+                                    tracker.previousEvent.recycle();
                                     tracker.previousEvent = MotionEvent.obtain(event);
                                     tracker.updateState(event);
                                     listener.pivotX = tracker.focusX;
