@@ -180,10 +180,7 @@ class ImageViewMenuClickListener(val activity: Image_view_Activity, val action: 
                 // From Android R onwards only all-files access counts. Below R, both read and
                 // write must be granted.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    hasPermission = ColorUtils.checkSelfPermission(
-                        activity,
-                        Manifest.permission.MANAGE_EXTERNAL_STORAGE
-                    ) == PackageManager.PERMISSION_GRANTED
+                    hasPermission = Environment.isExternalStorageManager()
                 } else {
                     val readPermission =
                         ColorUtils.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -192,10 +189,13 @@ class ImageViewMenuClickListener(val activity: Image_view_Activity, val action: 
                     hasPermission =
                         (readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED)
                 }
-                // When access is missing, the all-files access settings page for this package
-                // opens, and the outcome returns under request code 101.
+                // When access is missing, the all-files access settings page (the app details page
+                // below R) for this package opens, and the outcome returns under request code 101.
                 if (!hasPermission) {
-                    val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
+                    val intent = Intent(
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION
+                        else Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                    )
                     intent.addCategory(Intent.CATEGORY_DEFAULT)
                     intent.data = Uri.fromParts("package", activity.packageName, null)
                     activity.startActivityForResult(intent, 101)
