@@ -45,7 +45,9 @@ public final class LatchedEventListener implements EventReceiver, BundleHandler
                 // Waits briefly for the "_ae" event to arrive.
                 this.latch.await(500, this.timeUnit);
             }
-            catch (final InterruptedException ex) {}
+            catch (final InterruptedException ex) {
+                Thread.currentThread().interrupt();
+            }
             this.latch = null;
         }
     }
