@@ -150,8 +150,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                     }
 
                 } else if (format != null && format.contains("video")) {
+                    MediaMetadataRetriever metaDataSource = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever metaDataSource = new MediaMetadataRetriever();
                         metaDataSource.setDataSource(file.getPath());
 
                         // extractMetadata returns null when the file lacks that key, and
@@ -177,6 +177,12 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 
                         ly_resolution.setVisibility(View.GONE);
                         ly_duration.setVisibility(View.GONE);
+                    } finally {
+                        try {
+                            metaDataSource.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
 
@@ -296,8 +302,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                             lin_resolution.setVisibility(View.GONE);
                         }
                     } else if (typeFilePath != null && typeFilePath.contains("video")) {
+                        MediaMetadataRetriever metaDataSource = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever metaDataSource = new MediaMetadataRetriever();
                             metaDataSource.setDataSource(file.getPath());
                             int parseInt = Integer.parseInt(metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                             int parseInt2 = Integer.parseInt(metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
@@ -311,6 +317,12 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                             e22.printStackTrace();
                             lin_resolution.setVisibility(View.GONE);
                             lin_duration.setVisibility(View.GONE);
+                        } finally {
+                            try {
+                                metaDataSource.release();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 } else {
@@ -422,8 +434,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                             }
 
                         } else if (format != null && format.contains("video")) {
+                            MediaMetadataRetriever metaDataSource = new MediaMetadataRetriever();
                             try {
-                                MediaMetadataRetriever metaDataSource = new MediaMetadataRetriever();
                                 metaDataSource.setDataSource(file.getPath());
 
                                 int video_height = Integer.parseInt(metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -442,6 +454,12 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 
                                 ly_resolution.setVisibility(View.GONE);
                                 ly_duration.setVisibility(View.GONE);
+                            } finally {
+                                try {
+                                    metaDataSource.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
 
@@ -582,8 +600,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                                 }
 
                             } else if (format != null && format.contains("video")) {
+                                MediaMetadataRetriever metaDataSource = new MediaMetadataRetriever();
                                 try {
-                                    MediaMetadataRetriever metaDataSource = new MediaMetadataRetriever();
                                     metaDataSource.setDataSource(file.getPath());
 
                                     int video_height = Integer.parseInt(metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -602,6 +620,12 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 
                                     ly_resolution.setVisibility(View.GONE);
                                     ly_duration.setVisibility(View.GONE);
+                                } finally {
+                                    try {
+                                        metaDataSource.release();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
 
@@ -741,8 +765,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                                 }
 
                             } else if (format != null && format.contains("video")) {
+                                MediaMetadataRetriever metaDataSource = new MediaMetadataRetriever();
                                 try {
-                                    MediaMetadataRetriever metaDataSource = new MediaMetadataRetriever();
                                     metaDataSource.setDataSource(file.getPath());
 
                                     int video_height = Integer.parseInt(metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -763,6 +787,12 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 
                                     ly_resolution.setVisibility(View.GONE);
                                     ly_duration.setVisibility(View.GONE);
+                                } finally {
+                                    try {
+                                        metaDataSource.release();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                             }
 
@@ -896,8 +926,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                             }
 
                         } else if (format != null && format.contains("video")) {
+                            MediaMetadataRetriever metaDataSource = new MediaMetadataRetriever();
                             try {
-                                MediaMetadataRetriever metaDataSource = new MediaMetadataRetriever();
                                 metaDataSource.setDataSource(file.getPath());
 
                                 int video_height = Integer.parseInt(metaDataSource.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -916,6 +946,12 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 
                                 ly_resolution.setVisibility(View.GONE);
                                 ly_duration.setVisibility(View.GONE);
+                            } finally {
+                                try {
+                                    metaDataSource.release();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
 
