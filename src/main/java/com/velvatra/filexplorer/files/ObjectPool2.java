@@ -126,7 +126,7 @@ public class ObjectPool2 implements ObjectPool
 		} else if (oldSize == oldItems.length)
 		{
 			// Grows by a quarter, for example 16 to 20 to 25.
-			Object[] newItems = new Object[(oldSize >> 2) + oldSize];
+			Object[] newItems = new Object[Math.max(oldSize >> 2, 1) + oldSize];
 			System.arraycopy(oldItems, 0, newItems, 0, oldSize);
 			this.items = newItems;
 			oldItems = newItems;
