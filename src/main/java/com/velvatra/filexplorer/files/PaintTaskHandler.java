@@ -62,9 +62,12 @@ public final class PaintTaskHandler implements Continuation2, Task3, MapFunction
                         file.delete();
                     }
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    ((Bitmap) result).compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        ((Bitmap) result).compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
 
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("cropPath", file.getAbsolutePath());
