@@ -98,14 +98,20 @@ public class Preconditions2 {
         return new StringBuilder(text);
     }
 
-    /** Closes the resource; a failure to close is added to the error already in flight. */
+    /** Closes the resource; a failure to close is added to the error already in flight, or thrown if there is none. */
     public static void closeFinally(Closeable closeable, Throwable cause) {
         if (closeable == null) return;
         try {
             closeable.close();
         } catch (Throwable closeError) {
             if (cause != null) cause.addSuppressed(closeError);
+            else Preconditions2.<RuntimeException>rethrow(closeError);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable error) throws T {
+        throw (T) error;
     }
 
     /** An error that no subscriber can take any more: it is reported, not thrown. */
