@@ -21,6 +21,6 @@ public final class ProgressTracker {
 
     public final void addProgress(long i) {
         done += i;
-        long percent = done * 100 / total;
+        long percent = total != 0 ? done * 100 / total : 0;
     }
 }
