@@ -274,12 +274,16 @@ public final class QueueDrainSubscriber extends WipCounter implements ChainObser
     }
 
     /**
-     * Grants asynchronous mode whatever mode is asked for, and switches run() to the fused path.
+     * Grants asynchronous mode when it is asked for, and then switches run() to the fused path;
+     * otherwise grants no fusion.
      */
     @Override
     public final int requestFusion(int mode) {
-        outputFused = true;
-        return 2;
+        if ((mode & 2) != 0) {
+            outputFused = true;
+            return 2;
+        }
+        return 0;
     }
 
     @Override
