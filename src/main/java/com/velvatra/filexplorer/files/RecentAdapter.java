@@ -57,11 +57,9 @@ public final class RecentAdapter
             // visible again.
             imageIcon.setVisibility(8);
             ImageView selectIcon = viewHolder.selectIcon;
-            // This only ever hides the select icon. A row whose item allows selection keeps the
-            // visibility its recycled view already had.
-            if (!((phoneStorageFiles) fileList.get(position)).isIs_select_Visible()) {
-                selectIcon.setVisibility(8);
-            }
+            // The select icon shows only for a checked item in selection mode.
+            phoneStorageFiles rowItem = (phoneStorageFiles) fileList.get(position);
+            selectIcon.setVisibility(rowItem.isIs_select_Visible() && rowItem.isCheck_file_Selected() ? 0 : 8);
             Context context = this.context;
             TextView fileItemText = viewHolder.fileItemText;
             View typeCardView = viewHolder.typeCardView;
@@ -189,6 +187,8 @@ public final class RecentAdapter
                                 } catch (Exception exception) {
                                     // The package is not installed, so take the icon from the archive itself.
                                     try {
+                                        packageInfo.applicationInfo.sourceDir = storageFile.getFile_storage_Path();
+                                        packageInfo.applicationInfo.publicSourceDir = storageFile.getFile_storage_Path();
                                         Drawable archiveIcon = packageInfo.applicationInfo.loadIcon(packageManager);
                                         if (archiveIcon != null) {
                                             imageIcon.setImageDrawable(archiveIcon);
@@ -221,6 +221,7 @@ public final class RecentAdapter
                             break setSize;
                         }
                         folderIcon.setVisibility(0);
+                        imageIcon.setVisibility(8);
                     }
                     typeCardView.setVisibility(8);
                 }
