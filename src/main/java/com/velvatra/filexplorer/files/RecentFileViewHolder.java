@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
@@ -60,6 +61,9 @@ public final class RecentFileViewHolder extends RecyclerView.ViewHolder implemen
 	public final void onClick(View view) {
 		// The row must still be bound, because this position indexes arraylist_recent directly.
 		int adapterPosition = getAdapterPosition();
+		if (adapterPosition == RecyclerView.NO_POSITION) {
+			return;
+		}
 		// The cast means this holder works only while the dispatcher's target is a
 		// Recent_Activity.
 		Recent_Activity activity = (Recent_Activity) RecentAdapter.dispatcher.target;
@@ -107,7 +111,7 @@ public final class RecentFileViewHolder extends RecyclerView.ViewHolder implemen
 			intent.putExtra("pos", 0);
 		} else if (mimeType != null && StringMatcher.contains(mimeType, "application/vnd.android.package-archive")) {
 			fm_AppOpenAds.is_showing = true;
-			// Any failure building or starting the intent is swallowed, so the tap does nothing.
+			// Any failure building or starting the intent is reported with a short message.
 			try {
 				Intent installIntent = new Intent("android.intent.action.INSTALL_PACKAGE");
 				String type = file_Utils.get_type_FilePath(files.getFile_storage_Path());
@@ -124,6 +128,7 @@ public final class RecentFileViewHolder extends RecyclerView.ViewHolder implemen
 				installIntent.setDataAndType(uri, type);
 				activity.startActivity(installIntent);
 			} catch (Exception e) {
+				Toast.makeText(activity, "Unable to install this file", Toast.LENGTH_SHORT).show();
 			}
 			// This branch starts its own activity and must not reach the shared startActivity
 			// below.
@@ -146,7 +151,7 @@ public final class RecentFileViewHolder extends RecyclerView.ViewHolder implemen
 			intent.putExtra("ZipPath", files.getFile_storage_Path());
 		} else {
 			// Any other type opens a chooser with a FileProvider URI and read permission; failures
-			// are swallowed.
+			// are reported with a short message.
 			try {
 				fm_AppOpenAds.is_showing = true;
 				Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
@@ -156,6 +161,7 @@ public final class RecentFileViewHolder extends RecyclerView.ViewHolder implemen
 				viewIntent.addFlags(1);
 				activity.startActivity(Intent.createChooser(viewIntent, "Open with"));
 			} catch (Exception e) {
+				Toast.makeText(activity, "Unable to open this file", Toast.LENGTH_SHORT).show();
 			}
 			return;
 		}
