@@ -100,7 +100,7 @@ public final class RenameClickListener implements View.OnClickListener {
                 String[] partArray = (String[]) nameParts.toArray(new String[0]);
                 // A name without a dot is one part, so the whole name is compared with the old
                 // extension.
-                if (!StringUtils.contentEquals(partArray[partArray.length - 1], filenameExtension)) {
+                if (!StringUtils.contentEquals(partArray.length == 0 ? "" : partArray[partArray.length - 1], filenameExtension)) {
                     Dialog validationDialog = new Dialog(audio_Activity, R.style.all_Dialog);
                     // Feature 1 is Window.FEATURE_NO_TITLE, ColorDrawable(0) is transparent, and
                     // gravity 17 is Gravity.CENTER.
