@@ -54,7 +54,8 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Playabl
         synchronized (this.lock) {
             RequestCoordinator requestCoordinatorPair = this.parent;
             z = false;
-            if ((requestCoordinatorPair == null || requestCoordinatorPair.canSetImage(this)) && request.equals(this.primary)) {
+            if ((requestCoordinatorPair == null || requestCoordinatorPair.canSetImage(this))
+                    && (request.equals(this.primary) || (this.primaryState == RequestState.FAILED && request.equals(this.thumbnail)))) {
                 z = true;
             }
         }
@@ -113,8 +114,8 @@ public final class RequestCoordinatorPair implements RequestCoordinator, Playabl
         boolean z;
         synchronized (this.lock) {
             z = true;
-            if (this.primaryState != RequestState.SUCCESS) {
-                if (this.thumbnailState != RequestState.SUCCESS) {
+            if (this.primaryState != RequestState.PAUSED) {
+                if (this.thumbnailState != RequestState.PAUSED) {
                     z = false;
                 }
             }
