@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import com.velvatra.filexplorer.files.activity.Wp_image_Activity;
 import com.velvatra.filexplorer.files.ads.Firebase_Remort.RemoteConfigManager;
@@ -54,21 +55,27 @@ public final class SaveWallpaperTask extends AsyncTask<String, String, String> {
             } catch (IOException e) {
                 e.getMessage();
                 e.printStackTrace();
-                // On a read failure the bitmap is null, and it is still passed on to
-                // saveImage.
+                // On a read failure the bitmap is null, and saveImage is not called.
                 bitmap = null;
+            }
+            if (bitmap == null) {
+                return "failed";
             }
             activity.saveImage(context, bitmap, fileName);
         } catch (Exception e) {
             e.printStackTrace();
+            return "failed";
         }
-        // Always returns an empty result. onPostExecute ignores it and only closes the dialog.
+        // Returns an empty result on success. onPostExecute closes the dialog and reports a failure.
         return "";
     }
 
     @Override
     public void onPostExecute(String status) {
         progressDialog.dismiss();
+        if ("failed".equals(status)) {
+            Toast.makeText(context, "Wallpaper could not be saved", Toast.LENGTH_SHORT).show();
+        }
 
     }
 }
