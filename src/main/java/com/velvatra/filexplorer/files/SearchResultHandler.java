@@ -5,6 +5,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -274,6 +275,7 @@ public final class SearchResultHandler implements Consumer, Listener, OnItemClic
                     searchActivity.startActivity(installIntent);
                     return;
                 } catch (Exception e) {
+                    Toast.makeText(searchActivity, "Unable to open this file", Toast.LENGTH_SHORT).show();
                     return;
                 }
             } else if (mimeType != null && mimeType.equalsIgnoreCase("application/zip")) {
