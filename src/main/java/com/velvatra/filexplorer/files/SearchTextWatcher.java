@@ -31,7 +31,7 @@ public final class SearchTextWatcher implements TextWatcher {
             // Only this branch trims the query; the other one filters the raw text.
             String search = s.toString().trim();
             ((File_Search_Activity) baseActivity).filterFiles(search);
-            ((File_Search_Activity) baseActivity).img_search_clear.setVisibility(count == 0 ? 8 : 0);
+            ((File_Search_Activity) baseActivity).img_search_clear.setVisibility(s.length() == 0 ? 8 : 0);
         } else {
             // While is_show_Ads is set, one change is skipped without filtering. The flag is
             // cleared after every change.
