@@ -66,11 +66,10 @@ public final class StatusVideoAdapter extends RecyclerView.Adapter {
 
         Uri fileUri = resolver.insert(collection, cv);
 
-        try {
-            ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fileUri, "w");
-            //write data
-            FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
-            InputStream fileInputStream = context.getContentResolver().openInputStream(data1);
+        try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(fileUri, "w");
+             //write data
+             FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
+             InputStream fileInputStream = context.getContentResolver().openInputStream(data1)) {
 
             byte[] buf = new byte[8192];
             int len;
@@ -189,7 +188,7 @@ public final class StatusVideoAdapter extends RecyclerView.Adapter {
 
     /**
      * Creates parent directories and an empty target first. An IOException there is rethrown
-     * unchecked. Failures during the channel copy are only printed. Each successful copy shows its
+     * unchecked. Failures during the channel copy are rethrown unchecked. Each successful copy shows its
      * own toast.
      */
     public final void copyFile(File src, File dst) {
@@ -205,10 +204,11 @@ public final class StatusVideoAdapter extends RecyclerView.Adapter {
             throw sneakyThrow(e);
         }
         FileChannel inChannel = null;
+        FileChannel outChannel = null;
         try {
             try {
                 inChannel = new FileInputStream(src).getChannel();
-                FileChannel outChannel = new FileOutputStream(dst).getChannel();
+                outChannel = new FileOutputStream(dst).getChannel();
                 // A single transfer of the whole source size, starting at position 0 of the
                 // target.
                 outChannel.transferFrom(inChannel, 0, inChannel.size());
@@ -219,10 +219,13 @@ public final class StatusVideoAdapter extends RecyclerView.Adapter {
                 if (inChannel != null) {
                     inChannel.close();
                 }
+                if (outChannel != null) {
+                    outChannel.close();
+                }
                 throw th;
             }
         } catch (Throwable th) {
-            th.printStackTrace();
+            throw sneakyThrow(th);
         }
     }
 
