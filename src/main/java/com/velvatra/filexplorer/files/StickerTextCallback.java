@@ -73,8 +73,8 @@ public final class StickerTextCallback implements ResultCallback, Continuation2 
         FrameLayout border = (FrameLayout) stickerView.findViewById(R.id.sticker_border);
         stickerText.setText(text);
         stickerText.setTextColor(color);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        stickerText.setTextSize(2, fragment.getResources().getDimension(R.dimen.text_sticker_size));
+        // Unit 0 is TypedValue.COMPLEX_UNIT_PX.
+        stickerText.setTextSize(0, fragment.getResources().getDimension(R.dimen.text_sticker_size));
         ImageTouchListener touchListener = new ImageTouchListener(deleteIcon, ((BaseEditFragment) fragment).imageEditor.canvasBounds, fragment, fragment.getContext());
         touchListener.rotationHelper = new StickerViews(fragment, border, stickerText, stickerView, deleteIcon);
         stickerView.setOnTouchListener(touchListener);
