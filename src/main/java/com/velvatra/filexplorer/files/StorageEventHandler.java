@@ -57,7 +57,9 @@ public final class StorageEventHandler implements Callback2, Listener {
                         ArrayList<Storage_Document_pojo> clearedDocuments = documentListFragment2.documents;
                         if (clearedDocuments != null && clearedDocuments.size() != 0) {
                             for (int index = 0; index < documentListFragment2.documents.size(); index++) {
-                                ((Storage_Document_pojo) documentListFragment2.documents.get(index)).setDoc_file_Selected(false);
+                                if (documentListFragment2.documents.get(index) != null) {
+                                    ((Storage_Document_pojo) documentListFragment2.documents.get(index)).setDoc_file_Selected(false);
+                                }
                             }
                         }
                     }
