@@ -142,8 +142,8 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                                 linearLayout2.setVisibility(8);
                             }
                         } else if (str != null && str.contains("video")) {
+                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             try {
-                                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                 mediaMetadataRetriever.setDataSource(file.getPath());
                                 // Keys 19, 18 and 9 are METADATA_KEY_VIDEO_HEIGHT, VIDEO_WIDTH and
                                 // DURATION. A missing key throws here, and the catch below hides
@@ -166,6 +166,12 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                                 e2.printStackTrace();
                                 linearLayout2.setVisibility(8);
                                 linearLayout.setVisibility(8);
+                            } finally {
+                                try {
+                                    mediaMetadataRetriever.release();
+                                } catch (Exception e3) {
+                                    e3.printStackTrace();
+                                }
                             }
                         }
                     }
