@@ -54,9 +54,11 @@ public final class StreamDataFetcher implements DataFetcher {
 		// Closes what loadData opened; close errors are ignored.
 		switch (this.sourceType) {
 			case 0:
-				try {
-					((InputStream) this.closeable).close();
-				} catch (IOException ignored) {
+				if (this.closeable != null) {
+					try {
+						((InputStream) this.closeable).close();
+					} catch (IOException ignored) {
+					}
 				}
 				return;
 			default:
