@@ -72,7 +72,7 @@ public class Subscriber extends Fragment implements View.OnClickListener {
 
     /**
      * Fragments need a public no-argument constructor so the framework can recreate them. An
-     * instance created this way has a null host.
+     * instance created this way has a null host until onCreate takes it from the activity.
      */
     public Subscriber() {
     }
@@ -166,7 +166,7 @@ public class Subscriber extends Fragment implements View.OnClickListener {
 
     public final String formatDuration(int milliseconds) {
         long hours = TimeUnit.MILLISECONDS.toHours(milliseconds);
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds) - TimeUnit.HOURS.toMinutes(hours);
         // Seconds are taken within the minute. For example, 125000 ms gives minutes 2 and seconds
         // 5, which formats as "02:05".
         long seconds = TimeUnit.MILLISECONDS.toSeconds(milliseconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(milliseconds));
@@ -306,6 +306,9 @@ public class Subscriber extends Fragment implements View.OnClickListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (host == null && getActivity() instanceof All_file_Document_Activity) {
+            host = (All_file_Document_Activity) getActivity();
+        }
         // Each subscription is registered under this fragment and observed on the io scheduler.
         // The integer passed to each handler pairs that handler with its event type.
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FavoriteEvent.class).g(Schedulers.io())).f(new StorageEventHandler(this, 3), new ConsumerAdapter(this, 3)));
