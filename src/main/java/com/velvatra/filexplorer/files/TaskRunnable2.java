@@ -161,8 +161,10 @@ public final class TaskRunnable2 implements Runnable {
         activity.removeFiles(deletedPaths);
         if (!deletedPaths.isEmpty()) {
             File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent(new ArrayList<>(deletedPaths)));
+            Toast.makeText(activity, activity.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(activity, "Delete failed", Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(activity, activity.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
         new DispatchRunnable2(this, 3).run();
     }
 
