@@ -32,11 +32,12 @@ public final class ToolbarClickListener implements View.OnClickListener
                     if(file.exists()){
                         file.delete();
                     }
-                    FileOutputStream fOut1 = new FileOutputStream(file);
-                    // JPEG at quality 100, the highest setting.
-                    activity.filteredBitmap.compress(Bitmap.CompressFormat.JPEG,100,fOut1);
-                    fOut1.flush();
-                    fOut1.close();
+                    try (FileOutputStream fOut1 = new FileOutputStream(file)) {
+                        // JPEG at quality 100, the highest setting.
+                        activity.filteredBitmap.compress(Bitmap.CompressFormat.JPEG,100,fOut1);
+                        fOut1.flush();
+                        fOut1.close();
+                    }
                     Intent intent = new Intent();
                     // The caller reads the saved path from the "cropPath" extra.
                     intent.putExtra("cropPath", file.getAbsolutePath());
