@@ -75,95 +75,106 @@ public final class VideoActionHandler implements Consumer<Object>, Listener {
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
                     ArrayList newItems = new ArrayList();
                     String dateKey = "";
+                    LinkedHashMap byDate = new LinkedHashMap();
                     for (int index = 0; index < eventFiles.size(); index++) {
                         File file = (File) eventFiles.get(index);
                         // Directories and files that no longer exist are dropped.
                         if (!file.isDirectory() && file.exists()) {
                             Images_Pojo images_Pojo = new Images_Pojo();
-                            // dateKey is overwritten on each file, so all new items join the group
-                            // of the last valid file, even when their dates differ.
+                            // dateKey is computed for each file, and each item is also collected
+                            // under its own date so that it joins the matching group.
                             dateKey = dateFormat.format(Long.valueOf(file.lastModified()));
                             images_Pojo.setPhoto_Path(file.getPath());
                             images_Pojo.setPhoto_fileName(file.getName());
                             images_Pojo.setPhoto_date(file.lastModified());
                             images_Pojo.setDate_value(new Date(file.lastModified()));
                             newItems.add(images_Pojo);
+                            ArrayList dateItems = (ArrayList) byDate.get(dateKey);
+                            if (dateItems == null) {
+                                dateItems = new ArrayList();
+                                byDate.put(dateKey, dateItems);
+                            }
+                            dateItems.add(images_Pojo);
                         }
                     }
                     if (newItems.size() != 0) {
-                        // Items added to an existing group are appended, and the whole group is
-                        // then sorted again under the current preference.
-                        if (all_File_Video_Activity.dateGroups.containsKey(dateKey)) {
-                            ArrayList group = (ArrayList) all_File_Video_Activity.dateGroups.get(dateKey);
-                            if (group == null) {
-                                group = new ArrayList();
+                        for (Object dateEntry : byDate.keySet()) {
+                            dateKey = (String) dateEntry;
+                            newItems = (ArrayList) byDate.get(dateKey);
+                            // Items added to an existing group are appended, and the whole group is
+                            // then sorted again under the current preference.
+                            if (all_File_Video_Activity.dateGroups.containsKey(dateKey)) {
+                                ArrayList group = (ArrayList) all_File_Video_Activity.dateGroups.get(dateKey);
+                                if (group == null) {
+                                    group = new ArrayList();
+                                }
+                                group.addAll(newItems);
+                                ArrayList emptyList = new ArrayList();
+                                // Sort preferences 1 to 4 map to sortByIndex 0, 1, 3 and 2 in that
+                                // order. Preferences 5 and 6 call sortList with true and false.
+                                switch (File_Share_Pref_Manag.get_value_sort(all_File_Video_Activity)) {
+                                    case 1:
+                                        StringUtils.sortByIndex(0, group);
+                                        break;
+                                    case 2:
+                                        StringUtils.sortByIndex(1, group);
+                                        break;
+                                    case 3:
+                                        StringUtils.sortByIndex(3, group);
+                                        break;
+                                    case 4:
+                                        StringUtils.sortByIndex(2, group);
+                                        break;
+                                    case 5:
+                                        all_File_Video_Activity.sortList(true, group);
+                                        break;
+                                    case 6:
+                                        all_File_Video_Activity.sortList(false, group);
+                                        break;
+                                    default:
+                                        // An unknown sort order stores an empty group.
+                                        group = emptyList;
+                                        break;
+                                }
+                                all_File_Video_Activity.dateGroups.put(dateKey, group);
+                            } else {
+                                ArrayList group = new ArrayList();
+                                group.addAll(newItems);
+                                ArrayList emptyList = new ArrayList();
+                                switch (File_Share_Pref_Manag.get_value_sort(all_File_Video_Activity)) {
+                                    case 1:
+                                        StringUtils.sortByIndex(0, group);
+                                        break;
+                                    case 2:
+                                        StringUtils.sortByIndex(1, group);
+                                        break;
+                                    case 3:
+                                        StringUtils.sortByIndex(3, group);
+                                        break;
+                                    case 4:
+                                        StringUtils.sortByIndex(2, group);
+                                        break;
+                                    case 5:
+                                        all_File_Video_Activity.sortList(true, group);
+                                        break;
+                                    case 6:
+                                        all_File_Video_Activity.sortList(false, group);
+                                        break;
+                                    default:
+                                        // An unknown sort order stores an empty group.
+                                        group = emptyList;
+                                        break;
+                                }
+                                // The new date group goes first, followed by the existing ones.
+                                LinkedHashMap merged = new LinkedHashMap();
+                                merged.put(dateKey, group);
+                                merged.putAll(all_File_Video_Activity.dateGroups);
+                                LinkedHashMap newGroups = new LinkedHashMap();
+                                // The field is replaced by a new map instance, so an earlier reference
+                                // to dateGroups still sees the old map.
+                                all_File_Video_Activity.dateGroups = newGroups;
+                                newGroups.putAll(merged);
                             }
-                            group.addAll(newItems);
-                            ArrayList emptyList = new ArrayList();
-                            // Sort preferences 1 to 4 map to sortByIndex 0, 1, 3 and 2 in that
-                            // order. Preferences 5 and 6 call sortList with true and false.
-                            switch (File_Share_Pref_Manag.get_value_sort(all_File_Video_Activity)) {
-                                case 1:
-                                    StringUtils.sortByIndex(0, group);
-                                    break;
-                                case 2:
-                                    StringUtils.sortByIndex(1, group);
-                                    break;
-                                case 3:
-                                    StringUtils.sortByIndex(3, group);
-                                    break;
-                                case 4:
-                                    StringUtils.sortByIndex(2, group);
-                                    break;
-                                case 5:
-                                    all_File_Video_Activity.sortList(true, group);
-                                    break;
-                                case 6:
-                                    all_File_Video_Activity.sortList(false, group);
-                                    break;
-                                default:
-                                    // An unknown sort order stores an empty group.
-                                    group = emptyList;
-                                    break;
-                            }
-                            all_File_Video_Activity.dateGroups.put(dateKey, group);
-                        } else {
-                            ArrayList group = new ArrayList();
-                            group.addAll(newItems);
-                            ArrayList emptyList = new ArrayList();
-                            switch (File_Share_Pref_Manag.get_value_sort(all_File_Video_Activity)) {
-                                case 1:
-                                    StringUtils.sortByIndex(0, group);
-                                    break;
-                                case 2:
-                                    StringUtils.sortByIndex(1, group);
-                                    break;
-                                case 3:
-                                    StringUtils.sortByIndex(3, group);
-                                    break;
-                                case 4:
-                                    StringUtils.sortByIndex(2, group);
-                                    break;
-                                case 5:
-                                    all_File_Video_Activity.sortList(true, group);
-                                    break;
-                                case 6:
-                                    all_File_Video_Activity.sortList(false, group);
-                                    break;
-                                default:
-                                    // An unknown sort order stores an empty group.
-                                    group = emptyList;
-                                    break;
-                            }
-                            // The new date group goes first, followed by the existing ones.
-                            LinkedHashMap merged = new LinkedHashMap();
-                            merged.put(dateKey, group);
-                            merged.putAll(all_File_Video_Activity.dateGroups);
-                            LinkedHashMap newGroups = new LinkedHashMap();
-                            // The field is replaced by a new map instance, so an earlier reference
-                            // to dateGroups still sees the old map.
-                            all_File_Video_Activity.dateGroups = newGroups;
-                            newGroups.putAll(merged);
                         }
                         // The same list instance is cleared and refilled, so an adapter holding it
                         // sees the new contents after notify.
