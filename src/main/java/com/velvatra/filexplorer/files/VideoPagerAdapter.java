@@ -37,6 +37,8 @@ public final class VideoPagerAdapter extends PagerAdapter implements AudioManage
 
     public FocusListener pauseListener, playListener;
 
+    private final List<AudioManager.OnAudioFocusChangeListener> focusCallbacks = new ArrayList<>();
+
     public Handler handler;
 
     public ImageView nextButton, previousButton, playPauseButton;
@@ -94,7 +96,9 @@ public final class VideoPagerAdapter extends PagerAdapter implements AudioManage
         audioManager = (AudioManager) context.getSystemService("audio");
         // 3 is STREAM_MUSIC and 2 is AUDIOFOCUS_GAIN_TRANSIENT; a new callback is made for each
         // page.
-        audioManager.requestAudioFocus(new AudioFocusCallback(this, 0), 3, 2);
+        AudioManager.OnAudioFocusChangeListener focusCallback = new AudioFocusCallback(this, 0);
+        focusCallbacks.add(focusCallback);
+        audioManager.requestAudioFocus(focusCallback, 3, 2);
 
         pauseListener = new FocusListener(this, 0);
 
@@ -143,6 +147,10 @@ public final class VideoPagerAdapter extends PagerAdapter implements AudioManage
         }
         if (audioManager != null) {
             audioManager.abandonAudioFocus(this);
+            for (AudioManager.OnAudioFocusChangeListener focusCallback : focusCallbacks) {
+                audioManager.abandonAudioFocus(focusCallback);
+            }
+            focusCallbacks.clear();
         }
     }
 
@@ -169,9 +177,6 @@ public final class VideoPagerAdapter extends PagerAdapter implements AudioManage
                         if (resumeAfterFocus && !videoView.isPlaying()) {
                             videoView.requestFocus();
                             videoView.start();
-                            if (videoView.isPlaying()) {
-                                videoView.pause();
-                            }
                         } else {
                             VideoView videoView2 = videoView;
                             if (videoView2 != null) {
