@@ -143,6 +143,11 @@ public final class VideoPagerAdapter2 extends PagerAdapter {
             totalTimeText.setText(formatTime(player.getDuration()));
             start();
         });
+        int preparedDuration = videoView.getDuration();
+        if (preparedDuration > 0) {
+            seekBar.setMax(preparedDuration);
+            totalTimeText.setText(formatTime(preparedDuration));
+        }
         videoView.setOnCompletionListener(player -> {
             playButton.setImageResource(R.drawable.fw_ic_play);
             view.removeCallbacks(updateProgress);
