@@ -87,14 +87,21 @@ public class VideoStatusFragment extends Fragment {
                             // Zero-length files are skipped and get no entry.
                             if (absoluteFile.length() != 0) {
                                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                                mediaMetadataRetriever.setDataSource(absoluteFile.getAbsolutePath());
-                                // Key 9 is MediaMetadataRetriever's duration key, in milliseconds.
-                                // Any exception here ends the rebuild, and the catch below only
-                                // logs it.
-                                long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-                                // Example: 125000 ms gives "02:05". Minutes are not capped at 59,
-                                // so 3725000 ms gives "62:05".
-                                statusList.add(new Wp_Status_Pojo(str, absoluteFile.getName(), formatFileSize(absoluteFile.length()), String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(parseLong)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseLong) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseLong)))})));
+                                try {
+                                    mediaMetadataRetriever.setDataSource(absoluteFile.getAbsolutePath());
+                                    // Key 9 is MediaMetadataRetriever's duration key, in milliseconds.
+                                    // A file whose duration cannot be read is listed with "00:00", as
+                                    // LoadVideosTask does, and the rebuild goes on.
+                                    long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                                    // Example: 125000 ms gives "02:05". Minutes are not capped at 59,
+                                    // so 3725000 ms gives "62:05".
+                                    statusList.add(new Wp_Status_Pojo(str, absoluteFile.getName(), formatFileSize(absoluteFile.length()), String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(parseLong)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(parseLong) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseLong)))})));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    statusList.add(new Wp_Status_Pojo(str, absoluteFile.getName(), formatFileSize(absoluteFile.length()), "00:00"));
+                                } finally {
+                                    mediaMetadataRetriever.release();
+                                }
                             }
                         }
                     }
