@@ -13,6 +13,7 @@ import com.velvatra.filexplorer.files.activity.Image_Set_Sticker_Activity;
 import com.velvatra.filexplorer.files.pojo_class.country_Language;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +120,9 @@ public final class ViewHolderSource extends RecyclerView.Adapter {
                 try {
                     // If the asset cannot be opened, the error is only logged and the recycled
                     // view keeps its earlier image, tag and listener.
-                    stickerViewHolder2.image.setImageDrawable(Drawable.createFromStream(((Image_Set_Sticker_Activity) this.host).getAssets().open(assetPath), null));
+                    try (InputStream assetStream = ((Image_Set_Sticker_Activity) this.host).getAssets().open(assetPath)) {
+                        stickerViewHolder2.image.setImageDrawable(Drawable.createFromStream(assetStream, null));
+                    }
                     // All images share one listener, so the tag is what tells the taps apart.
                     stickerViewHolder2.image.setTag(assetPath);
                     stickerViewHolder2.image.setOnClickListener((ItemClickListener) this.owner);
