@@ -35,7 +35,7 @@ public final class WhatsAppStatusLoadTask extends AsyncTask<String, Void, String
     @Override
     public final void onPreExecute() {
         super.onPreExecute();
-        if (this.fragment.getActivity() != null && this.progressDialog != null) {
+        if (this.fragment.getActivity() != null && this.progressDialog == null) {
             ProgressDialog progressDialog = new ProgressDialog(this.fragment.getContext());
             this.progressDialog = progressDialog;
             progressDialog.setMessage(this.fragment.getContext().getResources().getString(R.string.download_pending));
@@ -79,16 +79,21 @@ public final class WhatsAppStatusLoadTask extends AsyncTask<String, Void, String
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (this.fragment.statusList.toArray().length > 0) {
-                    this.fragment.emptyView.setVisibility(View.GONE);
-                } else {
-                    this.fragment.emptyView.setVisibility(View.VISIBLE);
-                }
+                this.fragment.emptyView.post(() -> {
+                    if (this.fragment.statusList.toArray().length > 0) {
+                        this.fragment.emptyView.setVisibility(View.GONE);
+                    } else {
+                        this.fragment.emptyView.setVisibility(View.VISIBLE);
+                    }
+                });
             }
         } else {
             try {
                 if (this.statusDirectory.exists()) {
                     File[] listFiles = this.statusDirectory.listFiles();
+                    if (listFiles == null) {
+                        listFiles = new File[0];
+                    }
                     // Sorting happens before filtering, so list order follows FileSorter.INSTANCE.
                     Arrays.sort(listFiles, FileSorter.INSTANCE);
                     String[] statusFilePath = {""};
@@ -100,21 +105,26 @@ public final class WhatsAppStatusLoadTask extends AsyncTask<String, Void, String
                             // path returned by listFiles.
                             statusFilePath[0] = this.fragment.statusPath + listFiles[i].getName();
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                            mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
-                            // The parsed value is discarded. A null or non-numeric result throws
-                            // NumberFormatException, an IllegalArgumentException that the outer
-                            // catch rethrows as RuntimeException.
-                            Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
                             try {
-                                mediaMetadataRetriever.release();
-                            } catch (IOException e) {
+                                mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
+                                // The parsed value is discarded. A null or non-numeric result throws
+                                // NumberFormatException, and that file is skipped.
+                                Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                            } catch (RuntimeException e) {
                                 e.printStackTrace();
+                                continue;
+                            } finally {
+                                try {
+                                    mediaMetadataRetriever.release();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                             }
                             this.fragment.statusList.add(new Wp_Status_Pojo(statusFilePath[0], listFiles[i].getName()));
                         }
                     }
                 } else {
-                    this.fragment.emptyView.setVisibility(View.VISIBLE);
+                    this.fragment.emptyView.post(() -> this.fragment.emptyView.setVisibility(View.VISIBLE));
                 }
             } catch (IllegalArgumentException e) {
                 throw new RuntimeException(e);
