@@ -99,21 +99,19 @@ public final class WpVideoShareListener implements View.OnClickListener {
                     MediaStore.Video.Media.getContentUri("external_primary");
                     Uri insert = contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
                     try {
-                        ParcelFileDescriptor openFileDescriptor = videoActivity.getContentResolver().openFileDescriptor(insert, "w");
-                        FileDescriptor fileDescriptor = openFileDescriptor.getFileDescriptor();
-                        FileOutputStream fileOutputStream = new FileOutputStream(fileDescriptor);
-                        InputStream openInputStream = videoActivity.getContentResolver().openInputStream(parse);
-                        byte[] buffer = new byte[8192];
-                        while (true) {
-                            int read = openInputStream.read(buffer);
-                            if (read <= 0) {
-                                break;
+                        try (ParcelFileDescriptor openFileDescriptor = videoActivity.getContentResolver().openFileDescriptor(insert, "w");
+                             FileOutputStream fileOutputStream = new FileOutputStream(openFileDescriptor.getFileDescriptor());
+                             InputStream openInputStream = videoActivity.getContentResolver().openInputStream(parse)) {
+                            FileDescriptor fileDescriptor = openFileDescriptor.getFileDescriptor();
+                            byte[] buffer = new byte[8192];
+                            while (true) {
+                                int read = openInputStream.read(buffer);
+                                if (read <= 0) {
+                                    break;
+                                }
+                                fileOutputStream.write(buffer, 0, read);
                             }
-                            fileOutputStream.write(buffer, 0, read);
                         }
-                        fileOutputStream.close();
-                        openInputStream.close();
-                        openFileDescriptor.close();
                         contentValues.clear();
                         contentValues.put("is_pending", (Integer) 0);
                         contentValues.put("is_pending", (Integer) 0);
