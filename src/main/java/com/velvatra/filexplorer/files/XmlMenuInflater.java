@@ -158,9 +158,9 @@ public final class XmlMenuInflater extends MenuInflater {
                     menuItemAttributes.numericShortcut = numeric == null ? (char) 0 : numeric.charAt(0);
                     menuItemAttributes.itemNumericModifiers = itemAttrs.getInt(20, 4096);
                     if (itemAttrs.hasValue(11)) {
-                        // Read as a boolean, so true maps to 1 and false to 0. If the attribute is
+                        // Read as an int, so all flags are kept. If the attribute is
                         // absent, the group's default is used.
-                        menuItemAttributes.itemShowAsAction = itemAttrs.getBoolean(11, false) ? 1 : 0;
+                        menuItemAttributes.itemShowAsAction = itemAttrs.getInt(11, 0);
                     } else {
                         menuItemAttributes.itemShowAsAction = menuItemAttributes.defaultShowAsAction;
                     }
