@@ -53,9 +53,9 @@ public final class Zip64ExtraFieldParser extends Lambda implements Function2 {
                 // header offset.
                 compressed.element = j == 4294967295L ? this.input.readLongLe() : j;
                 Ref.LongRef uncompressed = this.uncompressedSize;
-                uncompressed.element = uncompressed.element == 4294967295L ? this.input.readLongLe() : 0L;
+                uncompressed.element = uncompressed.element == 4294967295L ? this.input.readLongLe() : uncompressed.element;
                 Ref.LongRef offset = this.localHeaderOffset;
-                offset.element = offset.element == 4294967295L ? this.input.readLongLe() : 0L;
+                offset.element = offset.element == 4294967295L ? this.input.readLongLe() : offset.element;
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
