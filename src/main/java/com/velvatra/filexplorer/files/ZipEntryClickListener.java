@@ -47,7 +47,7 @@ public final class ZipEntryClickListener implements View.OnClickListener {
             host.extractFolderName = folder.getName();
         } else {
             File existing = new File(host.destinationPath + "/" + folderName);
-            if (existing.exists()) {
+            if (host.allSelected && existing.exists()) {
                 File_Storage_fun.deleteFile(existing, host);
             }
             host.extractFolderName = folderName;
