@@ -108,10 +108,10 @@ public final class ZipExtractTask implements Runnable {
                 String zipPath = activity.zipPath;
                 // top-level entry name -> names of its direct children
                 HashMap<String, List<String>> children = new HashMap<>();
-                try {
+                try (ZipFile zip = new ZipFile(zipPath)) {
                     // A read error leaves the map holding only the entries seen before it,
                     // possibly none.
-                    Enumeration<? extends ZipEntry> entries = new ZipFile(zipPath).entries();
+                    Enumeration<? extends ZipEntry> entries = zip.entries();
                     while (entries.hasMoreElements()) {
                         ZipEntry entry = entries.nextElement();
                         if (entry.isDirectory()) {
