@@ -51,7 +51,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
             // first, even when validation then fails.
             case 0:
                 fm_AppOpenAds.is_showing = false;
-                if (!StringUtils.isTextEmpty(input)) {
+                if (!StringUtils.isTextEmpty(input) && StringUtils.splitText(input, "\\.").length != 0) {
                     // Only the text before the first dot is kept, so "photos.v2" becomes "photos"
                     // and the target is compressPath + "/photos.zip".
                     String baseName = StringUtils.splitText(input, "\\.")[0];
@@ -84,13 +84,14 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     activity.compressFiles();
                     return;
                 }
-                // Empty input lands here with a validation toast, and the dialog is not dismissed.
+                // Empty input, or a name of dots only, lands here with a validation toast, and the
+                // dialog is not dismissed.
                 Toast.makeText((All_File_ImageActivity) obj, ((All_File_ImageActivity) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
                 return;
             case 1:
                 // This host has no SD-card branch, so compression starts right after the name
                 // checks.
-                if (!StringUtils.isTextEmpty(input)) {
+                if (!StringUtils.isTextEmpty(input) && StringUtils.splitText(input, "\\.").length != 0) {
                     String baseName2 = StringUtils.splitText(input, "\\.")[0];
                     All_File_Video_Activity activity2 = (All_File_Video_Activity) obj;
                     File zipTarget2 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), activity2.compressPath, "/", baseName2, ".zip"));
@@ -106,7 +107,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                 Toast.makeText((All_File_Video_Activity) obj, ((All_File_Video_Activity) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
                 return;
             case 2:
-                if (!StringUtils.isTextEmpty(input)) {
+                if (!StringUtils.isTextEmpty(input) && StringUtils.splitText(input, "\\.").length != 0) {
                     String baseName3 = StringUtils.splitText(input, "\\.")[0];
                     // Same flow as case 0, but the name goes into path_session and the SD-card
                     // branch is gated by check_file_SdCardFile.
@@ -137,7 +138,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
             // compression runs through startCompress.
             case 3:
                 fm_AppOpenAds.is_showing = false;
-                if (!StringUtils.isTextEmpty(input)) {
+                if (!StringUtils.isTextEmpty(input) && StringUtils.splitText(input, "\\.").length != 0) {
                     String baseName4 = StringUtils.splitText(input, "\\.")[0];
                     File_Zip_Activity activity4 = (File_Zip_Activity) obj;
                     File zipTarget4 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), activity4.compressPath, "/", baseName4, ".zip"));
@@ -166,7 +167,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
             // compression runs through compressSelected.
             case 4:
                 fm_AppOpenAds.is_showing = false;
-                if (!StringUtils.isTextEmpty(input)) {
+                if (!StringUtils.isTextEmpty(input) && StringUtils.splitText(input, "\\.").length != 0) {
                     String baseName5 = StringUtils.splitText(input, "\\.")[0];
                     RenamePresenter renamePresenter = (RenamePresenter) obj;
                     File zipTarget5 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), renamePresenter.compressPath, "/", baseName5, ".zip"));
@@ -195,7 +196,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                 return;
             case 5:
                 fm_AppOpenAds.is_showing = false;
-                if (!StringUtils.isTextEmpty(input)) {
+                if (!StringUtils.isTextEmpty(input) && StringUtils.splitText(input, "\\.").length != 0) {
                     String baseName6 = StringUtils.splitText(input, "\\.")[0];
                     ZipNameFragmentB documentFragment2 = (ZipNameFragmentB) obj;
                     File zipTarget6 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentFragment2.strComp_Path, "/", baseName6, ".zip"));
@@ -222,7 +223,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                 return;
             case 6:
                 fm_AppOpenAds.is_showing = false;
-                if (!StringUtils.isTextEmpty(input)) {
+                if (!StringUtils.isTextEmpty(input) && StringUtils.splitText(input, "\\.").length != 0) {
                     String baseName7 = StringUtils.splitText(input, "\\.")[0];
                     ZipNameFragmentC documentFragment4 = (ZipNameFragmentC) obj;
                     File zipTarget7 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentFragment4.compressPath, "/", baseName7, ".zip"));
@@ -249,7 +250,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                 return;
             case 7:
                 fm_AppOpenAds.is_showing = false;
-                if (!StringUtils.isTextEmpty(input)) {
+                if (!StringUtils.isTextEmpty(input) && StringUtils.splitText(input, "\\.").length != 0) {
                     String baseName8 = StringUtils.splitText(input, "\\.")[0];
                     DocumentFragment documentFragment = (DocumentFragment) obj;
                     File zipTarget8 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentFragment.compressPath, "/", baseName8, ".zip"));
@@ -278,7 +279,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
             // field, so copying a case means renaming both.
             case 8:
                 fm_AppOpenAds.is_showing = false;
-                if (!StringUtils.isTextEmpty(input)) {
+                if (!StringUtils.isTextEmpty(input) && StringUtils.splitText(input, "\\.").length != 0) {
                     String baseName9 = StringUtils.splitText(input, "\\.")[0];
                     ZipNameFragmentE documentFragment3 = (ZipNameFragmentE) obj;
                     File zipTarget9 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentFragment3.compressPath, "/", baseName9, ".zip"));
@@ -305,7 +306,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                 return;
             case 9:
                 fm_AppOpenAds.is_showing = false;
-                if (!StringUtils.isTextEmpty(input)) {
+                if (!StringUtils.isTextEmpty(input) && StringUtils.splitText(input, "\\.").length != 0) {
                     String baseName10 = StringUtils.splitText(input, "\\.")[0];
                     ZipNameFragmentF documentListFragment = (ZipNameFragmentF) obj;
                     // This host builds the target from compressDirPath rather than compressPath.
@@ -334,7 +335,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
             // Any variant outside 0–9 falls through to Subscriber.
             default:
                 fm_AppOpenAds.is_showing = false;
-                if (!StringUtils.isTextEmpty(input)) {
+                if (!StringUtils.isTextEmpty(input) && StringUtils.splitText(input, "\\.").length != 0) {
                     String baseName11 = StringUtils.splitText(input, "\\.")[0];
                     Subscriber documentListFragment2 = (Subscriber) obj;
                     File zipTarget11 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentListFragment2.compressPath, "/", baseName11, ".zip"));
