@@ -79,8 +79,8 @@ public class ZipNameFragmentC extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Fragments are recreated through a public no-argument constructor; host stays null then, and
-     * updateSelection and clearSelection call methods on host, so they need the other constructor.
+     * Fragments are recreated through a public no-argument constructor; host is then null until
+     * onCreate takes it from the activity, since updateSelection and clearSelection call it.
      */
     public ZipNameFragmentC() {
 
@@ -339,6 +339,9 @@ public class ZipNameFragmentC extends Fragment implements View.OnClickListener {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (this.host == null && getActivity() instanceof All_file_Document_Activity) {
+            this.host = (All_file_Document_Activity) getActivity();
+        }
         // Every event type is subscribed under this fragment as key, each with its own handler and
         // error consumer.
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this,
