@@ -99,6 +99,9 @@ public class ZipNameFragmentE extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (activityCallback == null && getActivity() instanceof All_file_Document_Activity) {
+            activityCallback = (All_file_Document_Activity) getActivity();
+        }
         // There is one subscription per event class, all registered under this fragment and
         // subscribed on the io scheduler. The number passed to each action object is what tells
         // the handlers apart.
@@ -554,7 +557,7 @@ public class ZipNameFragmentE extends Fragment implements View.OnClickListener {
     public final String formatDuration(int i2) {
         long j = i2;
         long hours = TimeUnit.MILLISECONDS.toHours(j);
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(j);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(j) % 60;
         long seconds = TimeUnit.MILLISECONDS.toSeconds(j) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(j));
         String strLongToString = minutes < 10 ? Long.toString(0L) + "" + Long.toString(minutes) : Long.toString(minutes);
         String strLongToString2 = seconds < 10 ? Long.toString(0L) + "" + Long.toString(seconds) : Long.toString(seconds);
