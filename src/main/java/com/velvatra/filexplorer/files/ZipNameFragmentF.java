@@ -2,6 +2,7 @@ package com.velvatra.filexplorer.files;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
@@ -88,9 +89,18 @@ public class ZipNameFragmentF extends  Fragment implements View.OnClickListener 
 
     /**
      * The no-arg constructor is the one Android uses when it re-creates a fragment; it leaves
-     * hostActivity null, and every toolbar update below casts and calls hostActivity.
+     * hostActivity null until onAttach takes it from the host, and every toolbar update below
+     * casts and calls hostActivity.
      */
     public ZipNameFragmentF() {}
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (hostActivity == null && context instanceof All_file_Document_Activity) {
+            hostActivity = (All_file_Document_Activity) context;
+        }
+    }
 
     public ZipNameFragmentF(All_file_Document_Activity hostActivity) {
         this.hostActivity = hostActivity;
@@ -434,7 +444,7 @@ public class ZipNameFragmentF extends  Fragment implements View.OnClickListener 
      */
     public final String formatDuration(int millis) {
         long hours = TimeUnit.MILLISECONDS.toHours(millis);
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(hours);
         long seconds = TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis));
         String m = minutes < 10 ? FileNameUtils.concatLong("0", minutes) : String.valueOf(minutes);
         String s = seconds < 10 ? FileNameUtils.concatLong("0", seconds) : String.valueOf(seconds);
