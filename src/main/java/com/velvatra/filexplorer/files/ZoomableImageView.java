@@ -274,7 +274,7 @@ public abstract class ZoomableImageView extends ImageView {
                     this.minScale = -1.0f;
                 }
                 if (tmp_max_scale <= 1.0f) {
-                    this.keepMaxScale = true;
+                    this.keepMaxScale = false;
                     this.maxScale = -1.0f;
                 }
             }
@@ -486,7 +486,7 @@ public abstract class ZoomableImageView extends ImageView {
         long t0 = System.currentTimeMillis();
         float oldScale = getScale();
         Matrix tmpMatrix = new Matrix(this.supportMatrix);
-        tmpMatrix.postScale(targetScale, targetScale, centerX, centerY);
+        tmpMatrix.postScale(targetScale / oldScale, targetScale / oldScale, centerX, centerY);
         RectF rect = getTranslateBounds(tmpMatrix);
         float targetX = rect.left * targetScale + centerX;
         float targetY = rect.top * targetScale + centerY;
