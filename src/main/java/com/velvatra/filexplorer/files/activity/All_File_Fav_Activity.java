@@ -217,7 +217,7 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
     public final String formatDuration(int i) {
         long millis = (long) i;
         long hours = TimeUnit.MILLISECONDS.toHours(millis);
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(hours);
         long seconds = TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis));
         StringBuilder sb;
         StringBuilder sb2;
