@@ -774,9 +774,11 @@ public class All_File_ImageActivity extends ActionHost
         ArrayList isFav = new ArrayList();
         ArrayList isNotFav = new ArrayList();
         int count = 0;
+        int imageTotal = 0;
         for (int i = 0; i < this.items.size(); i++) {
             if (this.items.get(i) != null && (this.items.get(i) instanceof Images_Pojo)) {
                 Images_Pojo item = (Images_Pojo) this.items.get(i);
+                imageTotal++;
                 if (item.isPhoto_file_Selected()) {
                     count++;
                     // Ends as the index of the last selected image. renameFile edits the item at
@@ -844,7 +846,7 @@ public class All_File_ImageActivity extends ActionHost
             updateSelectionBar(count, false, true);
         }
         this.selectedCount = count;
-        if (count == this.items.size()) {
+        if (count == imageTotal) {
             this.selectAllImage.setVisibility(android.view.View.VISIBLE);
         } else {
             this.selectAllImage.setVisibility(android.view.View.GONE);
