@@ -678,7 +678,26 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
     public final void onResume() {
         super.onResume();
         pathStack.size();
+        if (adView != null) {
+            adView.resume();
+        }
         StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "storage_Act_onResume");
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -786,7 +805,7 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
      */
     public final String formatDuration(int i) {
         long toHours = TimeUnit.MILLISECONDS.toHours((long) i);
-        long toMinutes = TimeUnit.MILLISECONDS.toMinutes((long) i);
+        long toMinutes = TimeUnit.MILLISECONDS.toMinutes((long) i) % 60;
         long toSeconds = TimeUnit.MILLISECONDS.toSeconds((long) i) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) i));
         String concat = toMinutes < 10 ? CommonUtils.concatLong("0", toMinutes) : String.valueOf(toMinutes);
         String concat2 = toSeconds < 10 ? CommonUtils.concatLong("0", toSeconds) : String.valueOf(toSeconds);
@@ -1215,15 +1234,19 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
     }
 
     /**
-     * Reloads the top of pathStack only when fileList has entries and the stack is non-empty; an
-     * empty listing is left as it is. fileAdapter must exist when this runs.
+     * Reloads the top of pathStack when the stack is non-empty. If no adapter exists yet, the
+     * file list is set up instead.
      */
     public final void reloadCurrentDirectory() {
-        if (fileList != null && fileList.size() != 0) {
+        if (fileList != null) {
             if (pathStack != null && pathStack.size() != 0) {
                 fileList.clear();
                 loadDirectory(pathStack.get(pathStack.size() - 1));
-                fileAdapter.notifyDataSetChanged();
+                if (fileAdapter != null) {
+                    fileAdapter.notifyDataSetChanged();
+                } else {
+                    setupFileList();
+                }
                 if (fileList != null && fileList.size() != 0) {
                     dataRecyclerView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
