@@ -836,11 +836,13 @@ public class All_File_Video_Activity extends ActionHost implements
         ArrayList favorite = new ArrayList();
         ArrayList unFavorite = new ArrayList();
         int top = 0;
+        int total = 0;
         boolean is_insdimatic = false;
 
         for (int t_pos = 0; t_pos < items.size(); t_pos++) {
             if (items.get(t_pos) != null && items.get(t_pos) instanceof Images_Pojo) {
                 Images_Pojo pojo_list = (Images_Pojo) items.get(t_pos);
+                total = total + 1;
 
                 if (pojo_list.isPhoto_file_Selected()) {
                     top = top + 1;
@@ -923,7 +925,7 @@ public class All_File_Video_Activity extends ActionHost implements
         // The count saved here is what lin_more and rel_favourite read.
         selectedCount = top;
 
-        if (top == items.size()) {
+        if (top == total) {
             selectAllIcon.setVisibility(View.VISIBLE);
         } else {
             selectAllIcon.setVisibility(View.GONE);
@@ -1353,7 +1355,8 @@ public class All_File_Video_Activity extends ActionHost implements
 
     public static String formatDuration(int duration) {
         long hours = TimeUnit.MILLISECONDS.toHours(duration);
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(duration);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(duration)
+                - TimeUnit.HOURS.toMinutes(hours);
         // Seconds are taken as the remainder after whole minutes. For 75,000 ms that is 75 - 60 =
         // 15.
         long seconds = TimeUnit.MILLISECONDS.toSeconds(duration)
