@@ -44,4 +44,16 @@ public class AdView extends FrameLayout {
             }
         });
     }
+
+    /** No ad runs, so there is nothing to resume or pause. */
+    public void resume() {
+    }
+
+    public void pause() {
+    }
+
+    /** A destroyed banner hears no more of a load. */
+    public void destroy() {
+        adListener = null;
+    }
 }

@@ -281,6 +281,25 @@ public class All_file_Document_Activity extends BaseActivity implements View.OnC
         super.onResume();
         StringUtils.logEvent(FileManagerApp.firebaseAnalytics, "File_Document_Act_onResume");
         fm_AppOpenAds.is_showing = false;
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     /**
