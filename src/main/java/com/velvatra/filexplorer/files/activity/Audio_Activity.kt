@@ -914,7 +914,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
         fun formatDuration(duration: Int): String {
             val milliseconds = duration.toLong()
             val hours = TimeUnit.MILLISECONDS.toHours(milliseconds)
-            val minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds)
+            val minutes = TimeUnit.MILLISECONDS.toMinutes(milliseconds) - TimeUnit.HOURS.toMinutes(hours)
             // This is the seconds left over after the whole minutes are removed, so it is always 0
             // to 59. For 125000 ms that is 125 - 120 = 5.
             val seconds = (TimeUnit.MILLISECONDS.toSeconds(milliseconds) -
