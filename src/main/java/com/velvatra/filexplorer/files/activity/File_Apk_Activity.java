@@ -334,6 +334,15 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // Drop the static icon only if it still belongs to this instance.
+        if (selectAllIcon != null && selectAllIcon.getContext() == this) {
+            selectAllIcon = null;
+        }
+        super.onDestroy();
+    }
+
     public final void setupRecyclerView() {
         this.loader.setVisibility(8);
         // With a null or empty list no adapter is created and adapter stays null, so code that
