@@ -166,7 +166,7 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
      */
     public static String milliSecondsToTimer(int milliseconds) {
         long hours = TimeUnit.MILLISECONDS.toHours((long) milliseconds);
-        long minutes = TimeUnit.MILLISECONDS.toMinutes((long) milliseconds);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes((long) milliseconds) - TimeUnit.HOURS.toMinutes(hours);
         long seconds = TimeUnit.MILLISECONDS.toSeconds((long) milliseconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) milliseconds));
         String minitus, second, hour;
         if (minutes < 10) {
