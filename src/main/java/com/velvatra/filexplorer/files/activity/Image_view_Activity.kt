@@ -153,9 +153,12 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
         }
         imageList = file_Custome.get_ImageList
         if (intent != null) {
-            // The "pos" extra defaults to 0 when it is absent, which includes activities opened
-            // from outside with only a data URI.
-            position = intent.getIntExtra("pos", 0)
+            // The "pos" extra defaults to 0 when it is absent. For an image opened from outside
+            // with only a data URI it defaults to the entry appended above.
+            position = intent.getIntExtra(
+                "pos",
+                if (intent.data != null && hasStoragePermission()) imageList.size - 1 else 0
+            )
         }
         // An empty list or a position past its end throws inside this block. The exception is
         // caught and logged, so the activity stays open, but the favourite icon and title are not
@@ -217,8 +220,8 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                     AppSettings.blockAppOpenAd = true
                     fm_AppOpenAds.is_showing = true
                     AppSettings.openedFromOutside = true
-                    // Only the list and the title are updated here. The pager adapter created in
-                    // onCreate is not replaced.
+                    // The pager adapter created in onCreate is kept; it is notified of the appended
+                    // image and the pager moves to it.
                     this.realPathFromURI = IndexUtil.getRealPathFromURI(this, this.intent.data)
                     this.file = File(this.realPathFromURI)
                     val images_Pojo = Images_Pojo()
@@ -226,6 +229,8 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                     images_Pojo.photo_Path = this.realPathFromURI
                     file_Custome.get_ImageList.add(images_Pojo)
                     this.imageList = file_Custome.get_ImageList
+                    displayImageAdapter.notifyDataSetChanged()
+                    vpImage.currentItem = this.imageList.size - 1
                     tvTitle.text = file.name
                     ivMore.visibility = 8
                     return
@@ -257,6 +262,8 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                 images_Pojo2.photo_Path = this.realPathFromURI
                 file_Custome.get_ImageList.add(images_Pojo2)
                 this.imageList = file_Custome.get_ImageList
+                displayImageAdapter.notifyDataSetChanged()
+                vpImage.currentItem = this.imageList.size - 1
                 this.file.name
                 this.imageList.size
                 tvTitle.text = file.name
@@ -300,7 +307,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                 ivMore.visibility = 8
                 this.imageList = file_Custome.get_ImageList
                 if (this.intent != null) {
-                    this.position = this.intent.getIntExtra("pos", 0)
+                    this.position = this.intent.getIntExtra("pos", this.imageList.size - 1)
                 }
                 try {
                     // Unlike the permission callback, this path builds a fresh adapter so the
@@ -354,7 +361,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
             // restarts. A failure, including a null uri2, is caught and only logged.
             try {
                 val takeFlags =
-                    intent.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                    data!!.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 contentResolver.takePersistableUriPermission(uri2!!, takeFlags)
             } catch (e2: Exception) {
                 e2.printStackTrace()
