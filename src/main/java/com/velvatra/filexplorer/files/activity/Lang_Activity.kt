@@ -433,6 +433,20 @@ class Lang_Activity : ActionHost() {
         return adsLayout
     }
 
+    override fun onDestroy() {
+        // The shared views are swapped for detached ones so they no longer hold this screen.
+        if (frameLayout === findViewById<FrameLayout>(com.velvatra.filexplorer.files.R.id.framelayout)) {
+            frameLayout = FrameLayout(applicationContext)
+        }
+        if (adsTextLayout === findViewById<LinearLayout>(com.velvatra.filexplorer.files.R.id.ll_adstext)) {
+            adsTextLayout = LinearLayout(applicationContext)
+        }
+        if (langSelectImage === findViewById<ImageView>(com.velvatra.filexplorer.files.R.id.img_lang_select)) {
+            langSelectImage = ImageView(applicationContext)
+        }
+        super.onDestroy()
+    }
+
     /**
      * These views are shared with other classes, for example frameLayout for binding the native
      * ad. They are set in onCreate, and reading them before that throws
