@@ -51,6 +51,7 @@ class Recent_Activity : ActionHost() {
      * shows once it is notified.
      */
     val recentFiles = ArrayList<phoneStorageFiles?>()
+    private var scanThread: Thread? = null
     lateinit var progressBarLayout: RelativeLayout
     var emptyView: LinearLayout? = null
     var bannerContainer: LinearLayout? = null
@@ -111,7 +112,7 @@ class Recent_Activity : ActionHost() {
         val locationPath = Environment.getExternalStorageDirectory().absolutePath
         // The worker starts before setupRecyclerView. Its runOnUiThread posts cannot run until
         // onCreate returns on the main thread, and by then recentAdapter is assigned.
-        Thread(TaskRunnable3(this, 1)).start()
+        Thread(TaskRunnable3(this, 1)).also { scanThread = it }.start()
 
         setupRecyclerView()
 
@@ -134,7 +135,7 @@ class Recent_Activity : ActionHost() {
             AppConstants.isRefreshRecent = false
             recentFiles.clear()
             val locationPath = Environment.getExternalStorageDirectory().absolutePath
-            Thread(TaskRunnable3(this, 0)).start()
+            Thread(TaskRunnable3(this, 0)).also { scanThread = it }.start()
             setupRecyclerView()
         }
     }
@@ -144,6 +145,7 @@ class Recent_Activity : ActionHost() {
      * main thread.
      */
     fun loadRecentFiles() {
+        val worker = Thread.currentThread()
         val calendar: Calendar = Calendar.getInstance()
         // Calendar is lenient, so the date rolls back across a year. For example, day 3 minus 6
         // becomes day -3, which is Dec 28 of the previous year. The time of day stays the same.
@@ -225,10 +227,10 @@ class Recent_Activity : ActionHost() {
 
                                                 pojoClass.setFile_min_Type(fileMinType)
 
-                                                recentFiles.add(pojoClass)
+                                                runOnUiThread { if (worker === scanThread) recentFiles.add(pojoClass) }
                                                 recentFiles.size
 
-                                                // One UI post is made for every file added.
+                                                // Two UI posts are made for every file added (the add, then the redraw).
                                                 runOnUiThread(TaskRunnable3(this, 3))
                                             }
                                         }
