@@ -239,7 +239,7 @@ public class VideoPlayActivity extends ActionHost implements NavigationListener,
                 imagesPojo.setPhoto_fileName(currentFile.getName());
                 imagesPojo.setPhoto_Path(currentPath);
                 file_Custome.get_Video_List.add(imagesPojo);
-                mediaList.addAll(file_Custome.get_Video_List);
+                setupViewPager();
                 this.titleView.setText(currentFile.getName());
                 this.moreButton.setVisibility(View.GONE);
             } else {
@@ -259,7 +259,7 @@ public class VideoPlayActivity extends ActionHost implements NavigationListener,
         String valueOf3;
         long j = duration;
         long hours = TimeUnit.MILLISECONDS.toHours(j);
-        long minutes = TimeUnit.MILLISECONDS.toMinutes(j);
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(j) - TimeUnit.HOURS.toMinutes(hours);
         // Seconds are the remainder within the current minute: 65,000 ms gives 65 minus 60, which
         // is 5.
         long seconds = TimeUnit.MILLISECONDS.toSeconds(j)
@@ -309,7 +309,6 @@ public class VideoPlayActivity extends ActionHost implements NavigationListener,
             this.pagerAdapter.release();
             this.pagerAdapter = new VideoPagerAdapter(this, arrayList2, this);
             this.viewPager.setAdapter(this.pagerAdapter);
-            File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent(arrayList));
             // Example with 5 videos: deleting index 1 leaves 4 and stays on index 1. Deleting
             // index 4 leaves 4 and moves to index 3. If the list becomes empty, the player closes.
             // The new adapter starts on page 0, so the title is set here too.
@@ -339,13 +338,14 @@ public class VideoPlayActivity extends ActionHost implements NavigationListener,
     }
 
     /**
-     * Appends the shared list to mediaList and opens page "pos", which defaults to 0, or, for a
+     * Fills mediaList with the shared list and opens page "pos", which defaults to 0, or, for a
      * file opened from outside, its own page, the last. An out-of-range pos throws in get and is
      * only logged, so the title stays unset.
      */
     public final void setupViewPager() {
         Intent intent = getIntent();
         ArrayList<Images_Pojo> arrayList = mediaList;
+        arrayList.clear();
         arrayList.addAll(file_Custome.get_Video_List);
         if (intent != null) {
             currentPosition = currentFile != null ? arrayList.size() - 1 : getIntent().getIntExtra("pos", 0);
@@ -432,7 +432,7 @@ public class VideoPlayActivity extends ActionHost implements NavigationListener,
                 imagesPojo.setPhoto_fileName(currentFile.getName());
                 imagesPojo.setPhoto_Path(currentPath);
                 file_Custome.get_Video_List.add(imagesPojo);
-                mediaList.addAll(file_Custome.get_Video_List);
+                setupViewPager();
                 this.titleView.setText(currentFile.getName());
                 this.moreButton.setVisibility(View.GONE);
             } else {
@@ -448,7 +448,7 @@ public class VideoPlayActivity extends ActionHost implements NavigationListener,
                     imagesPojo.setPhoto_fileName(currentFile.getName());
                     imagesPojo.setPhoto_Path(currentPath);
                     file_Custome.get_Video_List.add(imagesPojo);
-                    mediaList.addAll(file_Custome.get_Video_List);
+                    setupViewPager();
                     this.titleView.setText(currentFile.getName());
                     this.moreButton.setVisibility(View.GONE);
                     return;
