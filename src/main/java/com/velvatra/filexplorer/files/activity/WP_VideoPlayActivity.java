@@ -295,6 +295,7 @@ public class WP_VideoPlayActivity extends BaseActivity implements NavigationList
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (toolbarLayout != null && toolbarLayout.getContext() == this) toolbarLayout = null;
     }
 
     // Copies the file and, depending on shareMode, shares the saved copy afterwards.
@@ -305,8 +306,9 @@ public class WP_VideoPlayActivity extends BaseActivity implements NavigationList
         if (!newdata.exists()) newdata.createNewFile();
         try {
             FileChannel inChannel = new FileInputStream(origname).getChannel();
+            FileChannel outChannel = null;
             try {
-                FileChannel outChannel = new FileOutputStream(newdata).getChannel();
+                outChannel = new FileOutputStream(newdata).getChannel();
                 outChannel.transferFrom(inChannel, 0L, inChannel.size());
                 Toast.makeText(WP_VideoPlayActivity.this, getResources().getString(R.string.toast_video_save), Toast.LENGTH_SHORT).show();
                 if (shareMode == 1) {
@@ -335,10 +337,12 @@ public class WP_VideoPlayActivity extends BaseActivity implements NavigationList
                 outChannel.close();
             } catch (Throwable e) {
                 inChannel.close();
+                if (outChannel != null) outChannel.close();
                 throw e;
             }
         } catch (Throwable localThrowable) {
             localThrowable.printStackTrace();
+            if (localThrowable instanceof IOException) throw (IOException) localThrowable;
         }
     }
 
@@ -367,7 +371,7 @@ public class WP_VideoPlayActivity extends BaseActivity implements NavigationList
                 // This event carries an empty list. The path is added only before the second post
                 // below.
                 File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent(files));
-                if (currentPos < videoList.size() - 1) {
+                if (currentPos < videoList.size()) {
                     position = currentPos;
                     viewPager.setCurrentItem(currentPos);
                 } else {
@@ -375,6 +379,7 @@ public class WP_VideoPlayActivity extends BaseActivity implements NavigationList
                         onBackPressed();
                     } else {
                         try {
+                            position = currentPos - 1;
                             viewPager.setCurrentItem(currentPos - 1);
                         } catch (Exception e2) {
                             e2.printStackTrace();
