@@ -113,7 +113,7 @@ public class Wp_Saver_Activity extends BaseActivity {
             msg.what = 1;
             VideoStatusFragment.handler.sendMessage(msg);
             String msgdele = getResources().getString(R.string.toast_delete_sucess);
-            Toast toast = new Toast(getApplicationContext());
+            Toast toast = Toast.makeText(getApplicationContext(), msgdele, 0);
             toast.setDuration(0);
             toast.setText(msgdele);
             toast.show();
