@@ -256,13 +256,16 @@ public class Wp_image_Activity extends BaseActivity {
             FileChannel channel = new FileInputStream(file).getChannel();
             try {
                 FileChannel fileChannel = new FileOutputStream(file2).getChannel();
-                // The whole source is moved in one transferFrom call, from position 0 for
-                // channel.size() bytes, and the success toast follows it.
-                fileChannel.transferFrom(channel, (long) 0, channel.size());
-                boolean imageSaved = AppSettings.imageSaved;
-                Toast.makeText(this, getResources().getString(R.string.toast_image_save), Toast.LENGTH_SHORT).show();
+                try {
+                    // The whole source is moved in one transferFrom call, from position 0 for
+                    // channel.size() bytes, and the success toast follows it.
+                    fileChannel.transferFrom(channel, (long) 0, channel.size());
+                    boolean imageSaved = AppSettings.imageSaved;
+                    Toast.makeText(this, getResources().getString(R.string.toast_image_save), Toast.LENGTH_SHORT).show();
+                } finally {
+                    fileChannel.close();
+                }
                 channel.close();
-                fileChannel.close();
             } catch (Throwable th) {
                 channel.close();
                 throw th;
@@ -294,7 +297,7 @@ public class Wp_image_Activity extends BaseActivity {
             return;
         }
         File saveDirectory=AppSettings.saveDirectory;
-        if (saveDirectory.exists()) {
+        if (!saveDirectory.exists()) {
             saveDirectory.mkdirs();
         }
         try {
@@ -305,15 +308,19 @@ public class Wp_image_Activity extends BaseActivity {
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, AppSettings.relativePath);
                 OutputStream fos = resolver.openOutputStream(resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values));
                 // PNG is lossless, so the quality value of 100 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             }
             catch (IOException e) {
                 e.printStackTrace();
                 // Toasts here go through a main-looper Handler, which works whichever thread runs
                 // this method.
                 new Handler(Looper.getMainLooper()).post(new ToastRunnable2(this, 0));
+                return;
             }
             new Handler(Looper.getMainLooper()).post(new ToastRunnable2(this, 1));
             context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(saveDirectory + "/" + fileName))));
