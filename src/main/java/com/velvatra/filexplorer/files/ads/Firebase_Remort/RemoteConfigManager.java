@@ -338,10 +338,11 @@ if (AppConstants.langNativeShow.equals("yes")) {
     public static void openAppUpdateDialog() {
 
 
-        // The dialog is created once with the context current at that moment and reused on later
-        // calls.
-        if (updateAppDialog == null) {
+        // The dialog is created with the current context and reused on later calls while that
+        // context stays the same.
+        if (updateAppDialog == null || updateAppDialog.getOwnerActivity() != context) {
             updateAppDialog = new Dialog(context);
+            updateAppDialog.setOwnerActivity(context);
         }
         updateAppDialog.setContentView(R.layout.dialog_update);
         updateAppDialog.getWindow().setGravity(Gravity.CENTER);
@@ -379,6 +380,9 @@ if (AppConstants.langNativeShow.equals("yes")) {
     public static void starttime() {
 
         seconds = 0;
+        if (adsrunnable != null) {
+            adshandler.removeCallbacks(adsrunnable);
+        }
         adsrunnable = new Runnable() {
             @Override
             public void run() {
