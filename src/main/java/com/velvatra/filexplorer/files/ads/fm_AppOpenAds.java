@@ -41,6 +41,7 @@ public class fm_AppOpenAds implements LifecycleObserver, Application.ActivityLif
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
     private FileManagerApp myApplication;
     private long loadTime = 0;
+    private boolean screenOffBlock = false;
 
     /**
      * Both callback registrations happen here, so only one instance should exist per application.
@@ -135,8 +136,8 @@ public class fm_AppOpenAds implements LifecycleObserver, Application.ActivityLif
     @Override
     public void onActivityStopped(Activity activity) {
         // If the screen is off when an activity stops, is_showing is set so the next foreground
-        // start shows no ad. If the screen is on, is_showing is reset only after an app-open ad
-        // has been shown (adShow_Not).
+        // start shows no ad; that start then clears it. If the screen is on, is_showing is reset
+        // only after an app-open ad has been shown (adShow_Not).
         PowerManager powerManager = (PowerManager) activity.getSystemService("power");
         boolean isInteractive = powerManager.isInteractive();
         isscreenshow = isInteractive;
@@ -146,6 +147,7 @@ public class fm_AppOpenAds implements LifecycleObserver, Application.ActivityLif
             }
             is_showing = false;
         } else {
+            this.screenOffBlock = true;
             is_showing = true;
         }
     }
@@ -157,6 +159,10 @@ public class fm_AppOpenAds implements LifecycleObserver, Application.ActivityLif
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         showAdIfAvailable();
+        if (this.screenOffBlock) {
+            this.screenOffBlock = false;
+            is_showing = false;
+        }
         checkPhoneScreenLocked();
     }
 
