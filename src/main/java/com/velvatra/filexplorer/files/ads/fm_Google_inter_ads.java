@@ -70,8 +70,8 @@ public class fm_Google_inter_ads {
             firebaseAnalytics = FileManagerApp.firebaseAnalytics;
             str2 = StringUtils.concatTwo("GInter_show_", str);
         } else {
-            // Counts every request after the first show. It is reset only when AdsShowornot
-            // returns true.
+            // Counts every request after the first show. It is reset when AdsShowornot returns
+            // true while an ad is loaded.
             adsclick++;
             if (admobINter != null) {
                 if (AdsShowornot()) {
@@ -84,7 +84,9 @@ public class fm_Google_inter_ads {
                 // and nothing new is loaded.
                 return;
             }
+            int clicks = adsclick;
             if (AdsShowornot()) {
+                adsclick = clicks;
                 FirebaseAnalytics firebaseAnalytics8 = FileManagerApp.firebaseAnalytics;
                 StringUtils.logEvent(firebaseAnalytics8, StringUtils.concatTwo("GInter_rq_ex_show_", str));
             }
@@ -148,6 +150,7 @@ public class fm_Google_inter_ads {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             Objects.toString(adError);
+                            fm_AppOpenAds.is_showing = false;
                             fm_Google_inter_ads.admobINter = null;
                             fm_Google_inter_ads.aderror = true;
                             FirebaseAnalytics firebaseAnalytics = FileManagerApp.firebaseAnalytics;
@@ -162,8 +165,9 @@ public class fm_Google_inter_ads {
                             fm_Google_inter_ads.Origional_ads_show++;
                             fm_AppOpenAds.is_showing = true;
                             // The next interstitial is preloaded as soon as one appears on screen.
-                            // admobINter is replaced when that load succeeds and set to null if it
-                            // fails.
+                            // The shown ad cannot be shown again, so admobINter is cleared; the
+                            // preload fills it when it loads.
+                            fm_Google_inter_ads.admobINter = null;
                             fm_Google_inter_ads.GoogleIntrestial(activity);
                         }
                     });
