@@ -43,8 +43,9 @@ public class File_Sort_Dialog extends ThemedDialogFragment {
     RelativeLayout rel_name, rel_size, rel_time, rel_asce, rel_desc;
     LinearLayout lin_done,lin_cancel;
     /**
-     * Only the one-argument constructor sets this. The no-argument constructor leaves it null, and
-     * Done calls it whenever a sort type is checked.
+     * The one-argument constructor sets this. The no-argument constructor leaves it null, onCreate
+     * then takes the parent fragment or activity if it implements the listener, and Done calls it
+     * whenever a sort type is checked and it is not null.
      */
     com.velvatra.filexplorer.files.SortOptionListener bottomListner;
     TextView txt_name, txt_size, txt_time,txt_asce,txt_desc ;
@@ -75,6 +76,11 @@ public class File_Sort_Dialog extends ThemedDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (bottomListner == null && getParentFragment() instanceof SortOptionListener) {
+            bottomListner = (SortOptionListener) getParentFragment();
+        } else if (bottomListner == null && getActivity() instanceof SortOptionListener) {
+            bottomListner = (SortOptionListener) getActivity();
+        }
         // The style must be set here, before onCreateDialog builds the dialog, or it has no effect
         // on it. A first argument of 0 is DialogFragment.STYLE_NORMAL.
         this.setStyle(0, R.style.dialog_theme1);
@@ -572,7 +578,9 @@ public class File_Sort_Dialog extends ThemedDialogFragment {
                 boolean isAscending = orderId == R.id.asc_radio;
                 // If the checked type is none of the three, including -1, no callback is made, but
                 // the dialog is still dismissed below.
-                if (typeId == R.id.radio_Name_Asc) {
+                if (bottomListner == null) {
+                    // No listener is available, so nothing is sent.
+                } else if (typeId == R.id.radio_Name_Asc) {
                     // SORT BY NAME (ASC OR DESC)
                     if (isAscending) {
                         bottomListner.onSortSelected(1);
