@@ -586,6 +586,9 @@ public class File_Storage_fun {
     public static boolean storage_renameFile(File file, String str, Context context) {
         // Passing false means a missing file is created as a document before the rename.
         AbstractDelegate storage_get_DocumentFile = storage_get_DocumentFile(file, false, context);
+        if (storage_get_DocumentFile == null) {
+            return false;
+        }
         SafDocumentFile safDocumentFile = (SafDocumentFile) storage_get_DocumentFile;
         boolean renamed = false;
         safDocumentFile.getClass();
@@ -683,7 +686,7 @@ public class File_Storage_fun {
     /**
      * Zips files into archive: one file as it is, several after copying them into
      * <storage>/<app_name>/.ZIP/stagingName, which is removed again. Returns the archive's path,
-     * or null when nothing was written.
+     * or null when nothing was written or a file could not be staged.
      */
     public static String zipFiles(List<File> files, File archive, String stagingName, Context context) {
         File source;
@@ -698,7 +701,10 @@ public class File_Storage_fun {
             }
             tempFolder.mkdirs();
             for (File file : files) {
-                copyFile(file, new File(tempFolder, file.getName()), context);
+                if (!copyFile(file, new File(tempFolder, file.getName()), context)) {
+                    deleteFile(tempFolder, context);
+                    return null;
+                }
             }
             source = tempFolder;
         }
