@@ -67,6 +67,8 @@ public class ImagePaintView extends View {
         if (this.bitmap != null && !this.bitmap.isRecycled()) {
             this.bitmap.recycle();
         }
+        this.bitmap = null;
+        this.drawCanvas = null;
     }
 
     public final void onDraw(Canvas canvas) {
