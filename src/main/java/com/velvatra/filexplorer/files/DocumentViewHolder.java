@@ -66,6 +66,9 @@ public final class DocumentViewHolder extends RecyclerView.ViewHolder implements
       // The fragment and its list are reached through a listener held statically on the adapter.
       DocumentActionHandler listener = FileListAdapter.documentFileAdapter;
       int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+         return;
+      }
       fm_AppOpenAds.is_showing = true;
       ZipNameFragmentB fragment = listener.fragment;
       ArrayList documents = fragment.mDocList;

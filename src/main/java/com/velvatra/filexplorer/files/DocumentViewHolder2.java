@@ -69,6 +69,9 @@ public final class DocumentViewHolder2 extends RecyclerView.ViewHolder
         eventHandler2 = FileListAdapter.pathAdapter;
         // Position is read at click time, so the document currently at this row is used.
         int adapterPosition = this.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         eventHandler2.getClass();
         boolean isShowing = true;
         // The ad flag is set true before either branch; the dialog listeners set it back to false.

@@ -68,6 +68,9 @@ public  final  class DocumentViewHolder3 extends RecyclerView.ViewHolder impleme
         // The adapter position indexes documentList directly, so the adapter's order must match
         // that list.
         int adapterPosition = getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         fm_AppOpenAds.is_showing = true;
         ZipNameFragmentE fragment = clickListener.fragment;
         boolean docSelectVisible = ((Storage_Document_pojo) fragment.documents.get(adapterPosition)).isDoc_select_Visible();

@@ -75,6 +75,9 @@ public final class FileApkViewHolder extends RecyclerView.ViewHolder implements 
         // shows.
         File_Apk_Activity activity = FileListAdapter.thumbnailAdapter.activity;
         int adapterPosition = getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         ((Storage_Apk_pojo) activity.apkList.get(adapterPosition)).isApk_select_Visible();
         // When selection mode is on, a tap only flips this item's selected flag.
         if (((Storage_Apk_pojo) activity.apkList.get(adapterPosition)).isApk_select_Visible()) {

@@ -76,6 +76,9 @@ public final class FileViewHolder2 extends RecyclerView.ViewHolder implements Vi
         // owns the list and the adapter.
         FileActionCallback2 modelCallback = FileListAdapter.clickCallback;
         int adapterPosition = getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         File_Zip_Activity fileZipActivity = modelCallback.activity;
         if (((phoneStorageFiles) fileZipActivity.fileList.get(adapterPosition)).isIs_select_Visible()) {
             if (((phoneStorageFiles) fileZipActivity.fileList.get(adapterPosition)).isCheck_file_Selected()) {
