@@ -269,8 +269,8 @@ public class DocumentFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The only constructor that sets host. A fragment built with the no-argument constructor has a
-     * null host, which the selection methods cast and call.
+     * The constructor the pager uses. A fragment built with the no-argument constructor has a null
+     * host until onCreate takes it from the activity, since the selection methods cast and call it.
      */
     public DocumentFragment(All_file_Document_Activity host) {
         this.host = host;
@@ -562,6 +562,9 @@ public class DocumentFragment extends Fragment implements View.OnClickListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (host == null && getActivity() instanceof All_file_Document_Activity) {
+            host = (All_file_Document_Activity) getActivity();
+        }
         // Each bus event type is subscribed on the io scheduler, then switched to the main thread
         // before its handler runs. That allows the handlers to touch views. The subscriptions are
         // registered against this fragment.

@@ -466,6 +466,9 @@ public class ZipNameFragmentB extends Fragment implements View.OnClickListener {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (host == null && getActivity() instanceof All_file_Document_Activity) {
+            host = (All_file_Document_Activity) getActivity();
+        }
         // Each event type is subscribed with this fragment as the key, paired with a result
         // handler and a failure handler. The int argument selects which case the handler runs.
         File_RxBus.getRxbus_Instance().Rxbus_addSubscription(this, StringUtils.applyDefaults(File_RxBus.getRxbus_Instance().Rxbus_Observable(FileRenamedEvent.class).g(Schedulers.io())).f(new DocumentActionHandler(this, 2), new FailureHandler(this, 2)));
