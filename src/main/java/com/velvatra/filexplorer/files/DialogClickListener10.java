@@ -33,7 +33,7 @@ public final class DialogClickListener10 implements View.OnClickListener {
     public final void onClick(View view) {
         Audio_Activity activity = this.activity;
         fm_AppOpenAds.is_showing = false;
-        if (StringUtils.isTextEmpty(this.nameInput)) {
+        if (StringUtils.isTextEmpty(this.nameInput) || StringUtils.splitText(this.nameInput, "\\.").length == 0) {
             Toast.makeText(activity, activity.getString(R.string.lbl_zip_file_validation), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -33,7 +33,7 @@ public final class DialogOkListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         fm_AppOpenAds.is_showing = false;
-        if (StringUtils.isTextEmpty(nameInput)) {
+        if (StringUtils.isTextEmpty(nameInput) || StringUtils.splitText(nameInput, "\\.").length == 0) {
             // Empty input keeps the dialog open with a validation toast.
             Toast.makeText(activity, activity.getString(R.string.lbl_zip_file_validation), Toast.LENGTH_SHORT).show();
             return;

@@ -54,7 +54,7 @@ public final class ExtractClickListener implements View.OnClickListener {
 
     private void submitExtract() {
         fm_AppOpenAds.is_showing = false;
-        if (StringUtils.isTextEmpty(nameInput)) {
+        if (StringUtils.isTextEmpty(nameInput) || StringUtils.splitText(nameInput, "\\.").length == 0) {
             // Empty input keeps the dialog open with a validation toast.
             Toast.makeText(activity, activity.getString(R.string.lbl_zip_file_validation), Toast.LENGTH_SHORT).show();
             return;

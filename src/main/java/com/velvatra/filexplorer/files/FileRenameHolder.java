@@ -148,7 +148,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                             // extension. For photo.jpg, "trip.jpg" renames straight away, while
                             // "trip.png" or a dotless "trip" opens the confirmation dialog.
                             String[] strArr = StringUtils.splitText(appCompatEditText1, "\\.");
-                            if (strArr[strArr.length - 1].equalsIgnoreCase(filenameExtension1)) {
+                            if ((strArr.length == 0 ? "" : strArr[strArr.length - 1]).equalsIgnoreCase(filenameExtension1)) {
                                 ((Dialog) dialogOrMethod).dismiss();
                                 fm_AppOpenAds.is_showing = false;
                             } else {
@@ -196,7 +196,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                         String[] strArr2 = StringUtils.splitText(appCompatEditText2, "\\.");
                         // Unlike the other numbered modes, this screen calls renameFile inside
                         // each branch rather than after the if/else.
-                        if (strArr2[strArr2.length - 1].equalsIgnoreCase(filenameExtension2)) {
+                        if ((strArr2.length == 0 ? "" : strArr2[strArr2.length - 1]).equalsIgnoreCase(filenameExtension2)) {
                             ((Dialog) dialogOrMethod).dismiss();
                             ((All_File_ImageActivity) owner).renameFile(file2, appCompatEditText2.getText().toString().trim());
                         } else {
@@ -235,7 +235,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                     } else {
                         if (!file3.isDirectory()) {
                             String[] strArr3 = StringUtils.splitText(appCompatEditText3, "\\.");
-                            if (strArr3[strArr3.length - 1].equalsIgnoreCase(filenameExtension3)) {
+                            if ((strArr3.length == 0 ? "" : strArr3[strArr3.length - 1]).equalsIgnoreCase(filenameExtension3)) {
                                 fm_AppOpenAds.is_showing = false;
                                 ((Dialog) dialogOrMethod).dismiss();
                             } else {
@@ -271,7 +271,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                     } else {
                         if (!file4.isDirectory()) {
                             String[] strArr4 = StringUtils.splitText(appCompatEditText4, "\\.");
-                            if (strArr4[strArr4.length - 1].equalsIgnoreCase(filenameExtension4)) {
+                            if ((strArr4.length == 0 ? "" : strArr4[strArr4.length - 1]).equalsIgnoreCase(filenameExtension4)) {
                                 fm_AppOpenAds.is_showing = false;
                                 ((Dialog) dialogOrMethod).dismiss();
                             } else {
@@ -306,7 +306,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                     } else {
                         if (!file5.isDirectory()) {
                             String[] strArr5 = StringUtils.splitText(appCompatEditText5, "\\.");
-                            if (strArr5[strArr5.length - 1].equalsIgnoreCase(filenameExtension5)) {
+                            if ((strArr5.length == 0 ? "" : strArr5[strArr5.length - 1]).equalsIgnoreCase(filenameExtension5)) {
                                 fm_AppOpenAds.is_showing = false;
                                 ((Dialog) dialogOrMethod).dismiss();
                             } else {
@@ -344,7 +344,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                             // The condition is inverted compared with the other modes. A matching
                             // extension, or a directory, falls through to the shared dismiss and
                             // rename below.
-                            if (!strArr6[strArr6.length - 1].equalsIgnoreCase(filenameExtension6)) {
+                            if (!(strArr6.length == 0 ? "" : strArr6[strArr6.length - 1]).equalsIgnoreCase(filenameExtension6)) {
                                 Dialog dialog12 = new Dialog((File_Search_Activity) owner, R.style.all_Dialog);
                                 StringUtils.setupDialogWindow(0, StringUtils.configureDialog(dialog12, 1, true, R.layout.dialog_rename_validation, true), dialog12, Gravity.CENTER, R.id.lin_cancel_validation).setOnClickListener(new SearchRenameButtonListener(this, dialog12, 0));
                                 dialog12.findViewById(R.id.lin_ok_validation).setOnClickListener(new SearchRenameButtonListener(this, dialog12, 1));
@@ -374,7 +374,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                     } else {
                         if (!file7.isDirectory()) {
                             String[] strArr7 = StringUtils.splitText(appCompatEditText7, "\\.");
-                            if (strArr7[strArr7.length - 1].equalsIgnoreCase(filenameExtension7)) {
+                            if ((strArr7.length == 0 ? "" : strArr7[strArr7.length - 1]).equalsIgnoreCase(filenameExtension7)) {
                                 fm_AppOpenAds.is_showing = false;
                                 ((Dialog) dialogOrMethod).dismiss();
                             } else {
@@ -407,7 +407,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                     } else {
                         if (!file8.isDirectory()) {
                             String[] strArr8 = StringUtils.splitText(appCompatEditText8, "\\.");
-                            if (strArr8[strArr8.length - 1].equalsIgnoreCase(filenameExtension8)) {
+                            if ((strArr8.length == 0 ? "" : strArr8[strArr8.length - 1]).equalsIgnoreCase(filenameExtension8)) {
                                 fm_AppOpenAds.is_showing = false;
                                 ((Dialog) dialogOrMethod).dismiss();
                             } else {
@@ -440,7 +440,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                     } else {
                         if (!file9.isDirectory()) {
                             String[] strArr9 = StringUtils.splitText(appCompatEditText9, "\\.");
-                            if (strArr9[strArr9.length - 1].equalsIgnoreCase(filenameExtension9)) {
+                            if ((strArr9.length == 0 ? "" : strArr9[strArr9.length - 1]).equalsIgnoreCase(filenameExtension9)) {
                                 fm_AppOpenAds.is_showing = false;
                                 ((Dialog) dialogOrMethod).dismiss();
                             } else {
@@ -473,7 +473,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                     } else {
                         if (!file10.isDirectory()) {
                             String[] strArr10 = StringUtils.splitText(appCompatEditText10, "\\.");
-                            if (strArr10[strArr10.length - 1].equalsIgnoreCase(filenameExtension10)) {
+                            if ((strArr10.length == 0 ? "" : strArr10[strArr10.length - 1]).equalsIgnoreCase(filenameExtension10)) {
                                 ((Dialog) dialogOrMethod).dismiss();
                                 fm_AppOpenAds.is_showing = false;
                             } else {
@@ -507,7 +507,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                     } else {
                         if (!file11.isDirectory()) {
                             String[] strArr11 = StringUtils.splitText(appCompatEditText11, "\\.");
-                            if (strArr11[strArr11.length - 1].equalsIgnoreCase(filenameExtension11)) {
+                            if ((strArr11.length == 0 ? "" : strArr11[strArr11.length - 1]).equalsIgnoreCase(filenameExtension11)) {
                                 fm_AppOpenAds.is_showing = false;
                                 ((Dialog) dialogOrMethod).dismiss();
                             } else {
@@ -541,7 +541,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                     } else {
                         if (!file12.isDirectory()) {
                             String[] strArr12 = StringUtils.splitText(appCompatEditText12, "\\.");
-                            if (strArr12[strArr12.length - 1].equalsIgnoreCase(filenameExtension12)) {
+                            if ((strArr12.length == 0 ? "" : strArr12[strArr12.length - 1]).equalsIgnoreCase(filenameExtension12)) {
                                 ((Dialog) dialogOrMethod).dismiss();
                                 fm_AppOpenAds.is_showing = false;
                             } else {
@@ -588,7 +588,7 @@ public final class FileRenameHolder implements View.OnClickListener {
                 ((Dialog) dialogOrMethod).dismiss();
             } else if (!file.isDirectory()) {
                 String[] strArr = StringUtils.splitText(appCompatEditText, "\\.");
-                if (strArr[strArr.length - 1].equalsIgnoreCase(filenameExtension)) {
+                if ((strArr.length == 0 ? "" : strArr[strArr.length - 1]).equalsIgnoreCase(filenameExtension)) {
                     ((Dialog) dialogOrMethod).dismiss();
                     fm_AppOpenAds.is_showing = false;
                     ((Subscriber) owner).renameFile(file, appCompatEditText.getText().toString().trim());
