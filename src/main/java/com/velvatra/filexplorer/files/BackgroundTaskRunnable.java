@@ -177,7 +177,7 @@ public final class BackgroundTaskRunnable implements Runnable {
         if (!deletedPaths.isEmpty()) {
             File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent(new ArrayList<>(deletedPaths)));
         }
-        Toast.makeText(activity, activity.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, deletedPaths.isEmpty() ? "Delete failed" : activity.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
     }
 
     /**

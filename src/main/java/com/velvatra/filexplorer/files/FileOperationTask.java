@@ -144,7 +144,7 @@ public final class FileOperationTask implements Runnable {
         activity.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
         activity.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         activity.inlineAdContainer.setVisibility(empty ? View.GONE : View.VISIBLE);
-        Toast.makeText(activity, activity.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, deletedPaths.isEmpty() ? "Delete failed" : activity.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
         // Screens that list the same files (favourites, search, the storage browser) drop them.
         if (!deletedPaths.isEmpty()) {
             File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent(new ArrayList<>(deletedPaths)));

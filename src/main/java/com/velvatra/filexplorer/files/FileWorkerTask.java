@@ -172,7 +172,7 @@ public final class FileWorkerTask implements Runnable {
         activity.updateSelectionUi(0, true, false);
         activity.clearSelection();
         showListOrEmpty();
-        Toast.makeText(activity, activity.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, deletedPaths.isEmpty() ? "Delete failed" : activity.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
         // Screens that list the same files drop them.
         if (!deletedPaths.isEmpty()) {
             File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent(new ArrayList<>(deletedPaths)));
