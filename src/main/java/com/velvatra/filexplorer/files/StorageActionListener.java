@@ -97,6 +97,7 @@ public final class StorageActionListener implements OnItemClickListener, OnItemL
                 activity.startActivity(install);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Unable to install this file", Toast.LENGTH_SHORT).show();
             }
         } else if (type != null && type.equalsIgnoreCase("application/zip")) {
             // The zip browser unpacks into <storage>/<app_name>/.zipExtract; an earlier unpacking
