@@ -586,8 +586,8 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                             // A null mime type skips every icon branch, and only the size line
                             // below is written. The type icon keeps whatever it had.
                             if (audioFiles != null) {
-                                // Every test in this mode compares exactly and case-sensitively,
-                                // unlike mode 0.
+                                // The mime type tests compare exactly; the extension tests ignore
+                                // case, as in mode 0.
                                 if (audioFiles.equals("image/jpeg") || audioFiles.equals("image/png") || audioFiles.equals("image/webp")) {
                                     Uri uri = Uri.fromFile(file);
                                     RequestBuilder<Drawable> photoRequest = (RequestBuilder<Drawable>) Glide.with(context).load(uri).placeholder(R.drawable.f_default_ic_photo);
@@ -616,40 +616,40 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_zip));
-                                } else if (extName.equals("doc") || extName.equals("docx")) {
+                                } else if (extName.equalsIgnoreCase("doc") || extName.equalsIgnoreCase("docx")) {
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_doc));
-                                } else if (extName.equals("xlsx") || extName.equals("xls") || extName.equals("xlc") || extName.equals("xld")) {
+                                } else if (extName.equalsIgnoreCase("xlsx") || extName.equalsIgnoreCase("xls") || extName.equalsIgnoreCase("xlc") || extName.equalsIgnoreCase("xld")) {
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xls));
-                                } else if (extName.equals("ppt") || extName.equals("pptx") || extName.equals("ppsx") || extName.equals("pptm")) {
+                                } else if (extName.equalsIgnoreCase("ppt") || extName.equalsIgnoreCase("pptx") || extName.equalsIgnoreCase("ppsx") || extName.equalsIgnoreCase("pptm")) {
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_ppt));
-                                } else if (extName.equals("txt") || extName.equals("tex") || extName.equals("text") || extName.equals("pptm")) {
+                                } else if (extName.equalsIgnoreCase("txt") || extName.equalsIgnoreCase("tex") || extName.equalsIgnoreCase("text") || extName.equalsIgnoreCase("pptm")) {
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_txt));
-                                } else if (extName.equals("xml")) {
+                                } else if (extName.equalsIgnoreCase("xml")) {
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xml));
-                                } else if (extName.equals("pdf")) {
+                                } else if (extName.equalsIgnoreCase("pdf")) {
                                     viewHolder.fileTypeText.setText(extName);
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_pdf));
-                                } else if (extName.equals("html") || extName.equals("htm")) {
+                                } else if (extName.equalsIgnoreCase("html") || extName.equalsIgnoreCase("htm")) {
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_html));
-                                } else if (extName.equals("java")) {
+                                } else if (extName.equalsIgnoreCase("java")) {
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xml));
-                                } else if (extName.equals("php")) {
+                                } else if (extName.equalsIgnoreCase("php")) {
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xml));
@@ -846,55 +846,55 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                     Drawable packageIcon = p != null ? p.applicationInfo.loadIcon(pm2) : context2.getResources().getDrawable(R.drawable.f_ic_apk);
                                     folderImage.setImageDrawable(packageIcon);
                                 }
-                            } else if (extName.equals("doc") || extName.equals("docx")) {
+                            } else if (extName.equalsIgnoreCase("doc") || extName.equalsIgnoreCase("docx")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_doc));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (extName.equals("xlsx") || extName.equals("xls") || extName.equals("xlc") || extName.equals("xld")) {
+                            } else if (extName.equalsIgnoreCase("xlsx") || extName.equalsIgnoreCase("xls") || extName.equalsIgnoreCase("xlc") || extName.equalsIgnoreCase("xld")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xls));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (extName.equals("ppt") || extName.equals("pptx") || extName.equals("ppsx") || extName.equals("pptm")) {
+                            } else if (extName.equalsIgnoreCase("ppt") || extName.equalsIgnoreCase("pptx") || extName.equalsIgnoreCase("ppsx") || extName.equalsIgnoreCase("pptm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_ppt));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (extName.equals("txt") || extName.equals("tex") || extName.equals("text") || extName.equals("pptm")) {
+                            } else if (extName.equalsIgnoreCase("txt") || extName.equalsIgnoreCase("tex") || extName.equalsIgnoreCase("text") || extName.equalsIgnoreCase("pptm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_txt));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (extName.equals("xml")) {
+                            } else if (extName.equalsIgnoreCase("xml")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (extName.equals("html") || extName.equals("htm")) {
+                            } else if (extName.equalsIgnoreCase("html") || extName.equalsIgnoreCase("htm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_html));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (extName.equals("java")) {
+                            } else if (extName.equalsIgnoreCase("java")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (extName.equals("php")) {
+                            } else if (extName.equalsIgnoreCase("php")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (extName.equals("pdf")) {
+                            } else if (extName.equalsIgnoreCase("pdf")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_pdf));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
@@ -992,7 +992,8 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                             // As in mode 1, a null mime type skips every icon branch and only the
                             // size is written.
                             if (audioFiles != null) {
-                                // This is an exact, case-sensitive comparison, unlike mode 0.
+                                // The mime type tests compare exactly; the extension tests ignore
+                                // case, as in mode 0.
                                 if (audioFiles.equals("image/jpeg") || audioFiles.equals("image/png") || audioFiles.equals("image/webp")) {
                                     Uri uri = Uri.fromFile(file);
                                     RequestBuilder<Drawable> photoRequest = (RequestBuilder<Drawable>) Glide.with(context).load(uri).placeholder(R.drawable.f_default_ic_photo);
@@ -1021,40 +1022,40 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_zip));
-                                } else if (extName.equals("doc") || extName.equals("docx")) {
+                                } else if (extName.equalsIgnoreCase("doc") || extName.equalsIgnoreCase("docx")) {
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_doc));
-                                } else if (extName.equals("xlsx") || extName.equals("xls") || extName.equals("xlc") || extName.equals("xld")) {
+                                } else if (extName.equalsIgnoreCase("xlsx") || extName.equalsIgnoreCase("xls") || extName.equalsIgnoreCase("xlc") || extName.equalsIgnoreCase("xld")) {
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xls));
-                                } else if (extName.equals("ppt") || extName.equals("pptx") || extName.equals("ppsx") || extName.equals("pptm")) {
+                                } else if (extName.equalsIgnoreCase("ppt") || extName.equalsIgnoreCase("pptx") || extName.equalsIgnoreCase("ppsx") || extName.equalsIgnoreCase("pptm")) {
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_ppt));
-                                } else if (extName.equals("txt") || extName.equals("tex") || extName.equals("text") || extName.equals("pptm")) {
+                                } else if (extName.equalsIgnoreCase("txt") || extName.equalsIgnoreCase("tex") || extName.equalsIgnoreCase("text") || extName.equalsIgnoreCase("pptm")) {
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_txt));
-                                } else if (extName.equals("xml")) {
+                                } else if (extName.equalsIgnoreCase("xml")) {
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xml));
-                                } else if (extName.equals("pdf")) {
+                                } else if (extName.equalsIgnoreCase("pdf")) {
                                     viewHolder.fileTypeText.setText(extName);
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_pdf));
-                                } else if (extName.equals("html") || extName.equals("htm")) {
+                                } else if (extName.equalsIgnoreCase("html") || extName.equalsIgnoreCase("htm")) {
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_html));
-                                } else if (extName.equals("java")) {
+                                } else if (extName.equalsIgnoreCase("java")) {
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xml));
-                                } else if (extName.equals("php")) {
+                                } else if (extName.equalsIgnoreCase("php")) {
                                     typeImage.setVisibility(View.VISIBLE);
                                     card.setVisibility(8);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xml));
@@ -1246,55 +1247,55 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                     Drawable packageIcon = p != null ? p.applicationInfo.loadIcon(pm2) : context2.getResources().getDrawable(R.drawable.f_ic_apk);
                                     folderImage.setImageDrawable(packageIcon);
                                 }
-                            } else if (extName.equals("doc") || extName.equals("docx")) {
+                            } else if (extName.equalsIgnoreCase("doc") || extName.equalsIgnoreCase("docx")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_doc));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (extName.equals("xlsx") || extName.equals("xls") || extName.equals("xlc") || extName.equals("xld")) {
+                            } else if (extName.equalsIgnoreCase("xlsx") || extName.equalsIgnoreCase("xls") || extName.equalsIgnoreCase("xlc") || extName.equalsIgnoreCase("xld")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xls));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (extName.equals("ppt") || extName.equals("pptx") || extName.equals("ppsx") || extName.equals("pptm")) {
+                            } else if (extName.equalsIgnoreCase("ppt") || extName.equalsIgnoreCase("pptx") || extName.equalsIgnoreCase("ppsx") || extName.equalsIgnoreCase("pptm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_ppt));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (extName.equals("txt") || extName.equals("tex") || extName.equals("text") || extName.equals("pptm")) {
+                            } else if (extName.equalsIgnoreCase("txt") || extName.equalsIgnoreCase("tex") || extName.equalsIgnoreCase("text") || extName.equalsIgnoreCase("pptm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_txt));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (extName.equals("xml")) {
+                            } else if (extName.equalsIgnoreCase("xml")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (extName.equals("html") || extName.equals("htm")) {
+                            } else if (extName.equalsIgnoreCase("html") || extName.equalsIgnoreCase("htm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_html));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (extName.equals("java")) {
+                            } else if (extName.equalsIgnoreCase("java")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (extName.equals("php")) {
+                            } else if (extName.equalsIgnoreCase("php")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);
                                 cardImage.setVisibility(8);
                                 cardStorage.setVisibility(8);
-                            } else if (extName.equals("pdf")) {
+                            } else if (extName.equalsIgnoreCase("pdf")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_pdf));
                                 folderIconImage.setVisibility(View.VISIBLE);
                                 folderIconStorage.setVisibility(8);

@@ -132,30 +132,30 @@ public final class RecentAdapter
                                 folderIcon.setVisibility(0);
                                 typeCardView.setVisibility(8);
                                 drawable = context.getResources().getDrawable(R.drawable.f_ic_archives);
-                            } else if (extension.equals("doc") || extension.equals("docx")) {
+                            } else if (extension.equalsIgnoreCase("doc") || extension.equalsIgnoreCase("docx")) {
                                 folderIcon.setVisibility(0);
                                 typeCardView.setVisibility(8);
                                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_doc);
-                            } else if (extension.equals("xml")) {
+                            } else if (extension.equalsIgnoreCase("xml")) {
                                 folderIcon.setVisibility(0);
                                 typeCardView.setVisibility(8);
                                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_xml);
-                            } else if (extension.equals("ppt") || extension.equals("pptx")
-                                    || extension.equals("ppsx") || extension.equals("pptm")) {
+                            } else if (extension.equalsIgnoreCase("ppt") || extension.equalsIgnoreCase("pptx")
+                                    || extension.equalsIgnoreCase("ppsx") || extension.equalsIgnoreCase("pptm")) {
                                 folderIcon.setVisibility(0);
                                 typeCardView.setVisibility(8);
                                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_ppt);
-                            } else if (extension.equals("xlsx") || extension.equals("xls")
-                                    || extension.equals("xlc") || extension.equals("xld")) {
+                            } else if (extension.equalsIgnoreCase("xlsx") || extension.equalsIgnoreCase("xls")
+                                    || extension.equalsIgnoreCase("xlc") || extension.equalsIgnoreCase("xld")) {
                                 folderIcon.setVisibility(0);
                                 typeCardView.setVisibility(8);
                                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_xls);
-                            } else if (extension.equals("txt") || extension.equals("tex")
-                                    || extension.equals("text") && !extension.equals("pptm")) {
+                            } else if (extension.equalsIgnoreCase("txt") || extension.equalsIgnoreCase("tex")
+                                    || extension.equalsIgnoreCase("text") && !extension.equalsIgnoreCase("pptm")) {
                                 folderIcon.setVisibility(0);
                                 typeCardView.setVisibility(8);
                                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_txt);
-                            } else if (extension.equals("pdf")) {
+                            } else if (extension.equalsIgnoreCase("pdf")) {
                                 fileTypeText.setText(extension);
                                 folderIcon.setVisibility(0);
                                 typeCardView.setVisibility(8);
@@ -204,11 +204,11 @@ public final class RecentAdapter
                                         break showFolderIcon;
                                     }
                                 }
-                            } else if (extension.equals("html") || extension.equals("htm")) {
+                            } else if (extension.equalsIgnoreCase("html") || extension.equalsIgnoreCase("htm")) {
                                 folderIcon.setVisibility(0);
                                 typeCardView.setVisibility(8);
                                 drawable = context.getResources().getDrawable(R.drawable.f_ic_html);
-                            } else if (extension.equals("java") || extension.equals("php")) {
+                            } else if (extension.equalsIgnoreCase("java") || extension.equalsIgnoreCase("php")) {
                                 folderIcon.setVisibility(0);
                                 typeCardView.setVisibility(8);
                                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_xml);
