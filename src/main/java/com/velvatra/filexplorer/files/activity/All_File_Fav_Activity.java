@@ -1387,4 +1387,12 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
         }
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

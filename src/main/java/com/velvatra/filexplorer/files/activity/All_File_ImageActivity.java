@@ -891,6 +891,9 @@ public class All_File_ImageActivity extends ActionHost
     @Override
     public final void onDestroy() {
         file_Custome.checkImageshow = false;
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

@@ -1389,4 +1389,11 @@ public class All_File_Video_Activity extends ActionHost implements
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

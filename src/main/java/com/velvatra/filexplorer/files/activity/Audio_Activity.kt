@@ -851,6 +851,13 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
         }
     }
 
+    override fun onDestroy() {
+        if (::adView.isInitialized) {
+            adView.destroy()
+        }
+        super.onDestroy()
+    }
+
     /**
      * The date order is set only by isDescending. The caller refreshes the adapter afterwards.
      */

@@ -340,6 +340,9 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
         if (selectAllIcon != null && selectAllIcon.getContext() == this) {
             selectAllIcon = null;
         }
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

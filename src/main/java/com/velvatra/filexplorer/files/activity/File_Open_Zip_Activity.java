@@ -446,4 +446,12 @@ public class File_Open_Zip_Activity extends BaseActivity implements View.OnClick
         }
         new Thread(new ZipExtractTask(this, 0)).start();
     }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

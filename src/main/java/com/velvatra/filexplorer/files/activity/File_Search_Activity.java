@@ -1052,4 +1052,12 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
         intent.addFlags(1);
         startActivity(Intent.createChooser(intent, "Share with..."));
     }
+
+    @Override
+    public void onDestroy() {
+        if (googleAdView != null) {
+            googleAdView.destroy();
+        }
+        super.onDestroy();
+    }
 }

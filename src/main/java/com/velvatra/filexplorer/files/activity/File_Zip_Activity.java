@@ -944,5 +944,11 @@ public class File_Zip_Activity extends BaseActivity implements SortOptionListene
         startActivity(Intent.createChooser(intent, "Share with..."));
     }
 
-
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -268,4 +268,11 @@ class Recent_Activity : ActionHost() {
         FileManagerApp.firebaseAnalytics.logEvent("Recent_Act_onBack", Bundle())
         fm_Google_inter_ads.googleinter_show(this, "Recent_Act_onBack")
     }
+
+    override fun onDestroy() {
+        if (::adView.isInitialized) {
+            adView.destroy()
+        }
+        super.onDestroy()
+    }
 }
