@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import android.app.Activity;
+
 import com.velvatra.filexplorer.files.class_utillls.File_Share_Pref_Manag;
 import com.velvatra.filexplorer.files.pojo_class.Storage_Document_pojo;
 
@@ -54,7 +56,10 @@ public final class DocumentTask implements Runnable {
         if (!workDone) {
             work();
             workDone = true;
-            (excelTab != null ? excelTab.getActivity() : wordTab.getActivity()).runOnUiThread(this);
+            Activity activity = excelTab != null ? excelTab.getActivity() : wordTab.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(this);
+            }
             return;
         }
         if (excelTab != null) {

@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import android.app.Activity;
+
 import com.velvatra.filexplorer.files.class_utillls.File_Share_Pref_Manag;
 import com.velvatra.filexplorer.files.pojo_class.Storage_Document_pojo;
 
@@ -43,7 +45,10 @@ public final class DocumentWorker implements Runnable {
                     break;
             }
             workDone = true;
-            fragment.getActivity().runOnUiThread(this);
+            Activity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(this);
+            }
             return;
         }
         switch (id) {
