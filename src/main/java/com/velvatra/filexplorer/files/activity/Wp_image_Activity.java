@@ -237,8 +237,8 @@ public class Wp_image_Activity extends BaseActivity {
 
     /**
      * Overwrites file2 with the bytes of file, creating missing parent folders and the target
-     * first. A failure to create the target leaves as an unchecked exception; any failure during
-     * the copy itself is printed and not passed on.
+     * first. A failure to create the target leaves as an unchecked exception, and so does any
+     * failure during the copy itself.
      */
     public final void copyFile(File file, File file2) {
         if (!file2.getParentFile().exists()) {
@@ -271,7 +271,7 @@ public class Wp_image_Activity extends BaseActivity {
                 throw th;
             }
         } catch (Throwable th) {
-            th.printStackTrace();
+            throw sneakyThrow(th);
         }
     }
 
