@@ -112,8 +112,9 @@ public final class ImageListCallback implements Consumer, Listener {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                     SimpleDateFormat simpleDateformat = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss");
                     ArrayList<Images_Pojo> newImages = new ArrayList<>();
-                    // the images are grouped under the day of the last processed file
+                    // each image is grouped under its own day
                     String date = "";
+                    LinkedHashMap<String, ArrayList<Images_Pojo>> byDate = new LinkedHashMap<>();
                     for (int i = 0; i < addedFiles.size(); i++) {
                         File file3 = (File) addedFiles.get(i);
                         // Directories and missing files are skipped and do not change the day key.
@@ -132,96 +133,106 @@ public final class ImageListCallback implements Consumer, Listener {
                                 e.printStackTrace();
                             }
                             newImages.add(filePath);
+                            ArrayList<Images_Pojo> dayImages = byDate.get(date);
+                            if (dayImages == null) {
+                                dayImages = new ArrayList<>();
+                                byDate.put(date, dayImages);
+                            }
+                            dayImages.add(filePath);
                         }
                     }
                     if (newImages.size() != 0) {
-                        // The new images are appended to the existing day's list and sorted in
-                        // place, so the stored list object is reused.
-                        if (this.activity.dateImageMap.containsKey(date)) {
-                            ArrayList<Images_Pojo> dateImageList = (ArrayList) this.activity.dateImageMap.get(date);
-                            if (dateImageList == null) {
-                                dateImageList = new ArrayList<>();
-                            }
-                            dateImageList.addAll(newImages);
-                            ArrayList<Images_Pojo> sortedList = dateImageList;
-                            // Preference 1 maps to order 0, 2 to 1, 3 to 3 and 4 to 2. 5 and 6 use
-                            // the activity's own sort; any other value keeps the insertion order.
-                            switch (File_Share_Pref_Manag.get_value_sort(this.activity)) {
-                                case 1:
-                                    StringUtils.sortByOrder(0, dateImageList);
-                                    sortedList = dateImageList;
-                                    break;
-                                case 2:
-                                    StringUtils.sortByOrder(1, dateImageList);
-                                    sortedList = dateImageList;
-                                    break;
-                                case 3:
-                                    StringUtils.sortByOrder(3, dateImageList);
-                                    sortedList = dateImageList;
-                                    break;
-                                case 4:
-                                    StringUtils.sortByOrder(2, dateImageList);
-                                    sortedList = dateImageList;
-                                    break;
-                                case 5:
-                                    this.activity.sortList(true, dateImageList);
-                                    sortedList = dateImageList;
-                                    break;
-                                case 6:
-                                    this.activity.sortList(false, dateImageList);
-                                    sortedList = dateImageList;
-                                    break;
-                            }
-                            this.activity.dateImageMap.put(date, sortedList);
-                        } else {
-                            ArrayList<Images_Pojo> imageList = new ArrayList<>();
-                            imageList.addAll(newImages);
-                            ArrayList<Images_Pojo> sortedList2 = new ArrayList<>();
-                            // Lists of zero or one image are copied without sorting.
-                            if (imageList.size() == 0 || imageList.size() == 1) {
-                                sortedList2.addAll(imageList);
-                            } else {
+                        for (String day : byDate.keySet()) {
+                            date = day;
+                            newImages = byDate.get(day);
+                            // The new images are appended to the existing day's list and sorted in
+                            // place, so the stored list object is reused.
+                            if (this.activity.dateImageMap.containsKey(date)) {
+                                ArrayList<Images_Pojo> dateImageList = (ArrayList) this.activity.dateImageMap.get(date);
+                                if (dateImageList == null) {
+                                    dateImageList = new ArrayList<>();
+                                }
+                                dateImageList.addAll(newImages);
+                                ArrayList<Images_Pojo> sortedList = dateImageList;
+                                // Preference 1 maps to order 0, 2 to 1, 3 to 3 and 4 to 2. 5 and 6 use
+                                // the activity's own sort; any other value keeps the insertion order.
                                 switch (File_Share_Pref_Manag.get_value_sort(this.activity)) {
                                     case 1:
-                                        StringUtils.sortByOrder(0, imageList);
-                                        sortedList2 = imageList;
+                                        StringUtils.sortByOrder(0, dateImageList);
+                                        sortedList = dateImageList;
                                         break;
                                     case 2:
-                                        StringUtils.sortByOrder(1, imageList);
-                                        sortedList2 = imageList;
+                                        StringUtils.sortByOrder(1, dateImageList);
+                                        sortedList = dateImageList;
                                         break;
                                     case 3:
-                                        StringUtils.sortByOrder(3, imageList);
-                                        sortedList2 = imageList;
+                                        StringUtils.sortByOrder(3, dateImageList);
+                                        sortedList = dateImageList;
                                         break;
                                     case 4:
-                                        StringUtils.sortByOrder(2, imageList);
-                                        sortedList2 = imageList;
+                                        StringUtils.sortByOrder(2, dateImageList);
+                                        sortedList = dateImageList;
                                         break;
                                     case 5:
-                                        this.activity.sortList(true, imageList);
-                                        sortedList2 = imageList;
+                                        this.activity.sortList(true, dateImageList);
+                                        sortedList = dateImageList;
                                         break;
                                     case 6:
-                                        this.activity.sortList(false, imageList);
-                                        sortedList2 = imageList;
-                                        break;
-                                    default:
-                                        sortedList2 = imageList;
+                                        this.activity.sortList(false, dateImageList);
+                                        sortedList = dateImageList;
                                         break;
                                 }
-                            }
-                            try {
-                                // the new day goes first, followed by the existing days
-                                Map sortedMap = new LinkedHashMap<>();
-                                sortedMap.put(date, sortedList2);
-                                sortedMap.putAll(this.activity.dateImageMap);
-                                // The activity's map is replaced by a new instance rather than
-                                // changed in place.
-                                this.activity.dateImageMap = new LinkedHashMap<>();
-                                this.activity.dateImageMap.putAll(sortedMap);
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                                this.activity.dateImageMap.put(date, sortedList);
+                            } else {
+                                ArrayList<Images_Pojo> imageList = new ArrayList<>();
+                                imageList.addAll(newImages);
+                                ArrayList<Images_Pojo> sortedList2 = new ArrayList<>();
+                                // Lists of zero or one image are copied without sorting.
+                                if (imageList.size() == 0 || imageList.size() == 1) {
+                                    sortedList2.addAll(imageList);
+                                } else {
+                                    switch (File_Share_Pref_Manag.get_value_sort(this.activity)) {
+                                        case 1:
+                                            StringUtils.sortByOrder(0, imageList);
+                                            sortedList2 = imageList;
+                                            break;
+                                        case 2:
+                                            StringUtils.sortByOrder(1, imageList);
+                                            sortedList2 = imageList;
+                                            break;
+                                        case 3:
+                                            StringUtils.sortByOrder(3, imageList);
+                                            sortedList2 = imageList;
+                                            break;
+                                        case 4:
+                                            StringUtils.sortByOrder(2, imageList);
+                                            sortedList2 = imageList;
+                                            break;
+                                        case 5:
+                                            this.activity.sortList(true, imageList);
+                                            sortedList2 = imageList;
+                                            break;
+                                        case 6:
+                                            this.activity.sortList(false, imageList);
+                                            sortedList2 = imageList;
+                                            break;
+                                        default:
+                                            sortedList2 = imageList;
+                                            break;
+                                    }
+                                }
+                                try {
+                                    // the new day goes first, followed by the existing days
+                                    Map sortedMap = new LinkedHashMap<>();
+                                    sortedMap.put(date, sortedList2);
+                                    sortedMap.putAll(this.activity.dateImageMap);
+                                    // The activity's map is replaced by a new instance rather than
+                                    // changed in place.
+                                    this.activity.dateImageMap = new LinkedHashMap<>();
+                                    this.activity.dateImageMap.putAll(sortedMap);
+                                } catch (Exception e2) {
+                                    e2.printStackTrace();
+                                }
                             }
                         }
                         // The items list is rebuilt from scratch: for each day, a title entry
