@@ -109,7 +109,6 @@ public final class VideoActionHandler implements Consumer<Object>, Listener {
                                     group = new ArrayList();
                                 }
                                 group.addAll(newItems);
-                                ArrayList emptyList = new ArrayList();
                                 // Sort preferences 1 to 4 map to sortByIndex 0, 1, 3 and 2 in that
                                 // order. Preferences 5 and 6 call sortList with true and false.
                                 switch (File_Share_Pref_Manag.get_value_sort(all_File_Video_Activity)) {
@@ -132,15 +131,13 @@ public final class VideoActionHandler implements Consumer<Object>, Listener {
                                         all_File_Video_Activity.sortList(false, group);
                                         break;
                                     default:
-                                        // An unknown sort order stores an empty group.
-                                        group = emptyList;
+                                        // An unknown sort order keeps the insertion order.
                                         break;
                                 }
                                 all_File_Video_Activity.dateGroups.put(dateKey, group);
                             } else {
                                 ArrayList group = new ArrayList();
                                 group.addAll(newItems);
-                                ArrayList emptyList = new ArrayList();
                                 switch (File_Share_Pref_Manag.get_value_sort(all_File_Video_Activity)) {
                                     case 1:
                                         StringUtils.sortByIndex(0, group);
@@ -161,8 +158,7 @@ public final class VideoActionHandler implements Consumer<Object>, Listener {
                                         all_File_Video_Activity.sortList(false, group);
                                         break;
                                     default:
-                                        // An unknown sort order stores an empty group.
-                                        group = emptyList;
+                                        // An unknown sort order keeps the insertion order.
                                         break;
                                 }
                                 // The new date group goes first, followed by the existing ones.

@@ -171,8 +171,7 @@ public class All_File_ImageActivity extends ActionHost
                 ArrayList arrayListImage = new ArrayList();
                 // Stored sort codes 1 to 4 map to sortByOrder orders 0, 1, 3 and 2; note that 3
                 // and 4 are crossed. Codes 5 and 6 use sortList ascending and descending. Any
-                // other value leaves arrayListImage empty, so no group is added and items ends up
-                // empty.
+                // other value keeps the stored order.
                 if (type == 1) {
                     // Sorting is done in place, so the map's own list takes the new order.
                     StringUtils.sortByOrder(0, arrayList1);
@@ -191,6 +190,8 @@ public class All_File_ImageActivity extends ActionHost
                     arrayListImage = arrayList1;
                 } else if (type == 6) {
                     sortList(false, arrayList1);
+                    arrayListImage = arrayList1;
+                } else {
                     arrayListImage = arrayList1;
                 }
                 // Each group is added as its header followed by its images. showImages and
@@ -239,6 +240,8 @@ public class All_File_ImageActivity extends ActionHost
                     arrayListImage = arrayList1;
                 } else if (type == 6) {
                     sortList(false, arrayList1);
+                    arrayListImage = arrayList1;
+                } else {
                     arrayListImage = arrayList1;
                 }
                 if (arrayListImage.size() != 0) {

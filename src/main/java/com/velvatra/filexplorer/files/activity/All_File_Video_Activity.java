@@ -386,8 +386,7 @@ public class All_File_Video_Activity extends ActionHost implements
             ArrayList itemList = new ArrayList();
 
             // itemList is the same list object that dateGroups holds, so sorting here reorders the
-            // stored group in place. A stored sort value outside 1–6 leaves itemList as the new
-            // empty list, so every group is skipped and nothing is shown.
+            // stored group in place. A stored sort value outside 1–6 keeps the stored order.
             switch (value) {
                 case 1:
                     itemList = imageList;
@@ -412,6 +411,9 @@ public class All_File_Video_Activity extends ActionHost implements
                 case 6:
                     itemList = imageList;
                     sortList(false, itemList);
+                    break;
+                default:
+                    itemList = imageList;
                     break;
             }
 
@@ -477,6 +479,9 @@ public class All_File_Video_Activity extends ActionHost implements
                 case 6:
                     itemList = imageList;
                     sortList(false, itemList);
+                    break;
+                default:
+                    itemList = imageList;
                     break;
             }
 
