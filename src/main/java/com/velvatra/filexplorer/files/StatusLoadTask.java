@@ -76,11 +76,13 @@ public final class StatusLoadTask extends AsyncTask<String, String, String> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (WpImageFragment.statusList.toArray().length > 0) {
-                    this.fragment.emptyView.setVisibility(8);
-                } else {
-                    this.fragment.emptyView.setVisibility(0);
-                }
+                this.fragment.emptyView.post(() -> {
+                    if (WpImageFragment.statusList.toArray().length > 0) {
+                        this.fragment.emptyView.setVisibility(8);
+                    } else {
+                        this.fragment.emptyView.setVisibility(0);
+                    }
+                });
             }
         } else if (this.statusDir.exists()) {
             this.statusFiles = this.statusDir.listFiles();
@@ -101,7 +103,7 @@ public final class StatusLoadTask extends AsyncTask<String, String, String> {
                 e.printStackTrace();
             }
         } else {
-            this.fragment.emptyView.setVisibility(0);
+            this.fragment.emptyView.post(() -> this.fragment.emptyView.setVisibility(0));
         }
 
         return "";
