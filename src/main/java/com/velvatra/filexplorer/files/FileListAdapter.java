@@ -1267,6 +1267,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         } catch (Exception e) {
                             e.printStackTrace();
                             try {
+                                packageArchiveInfo.applicationInfo.sourceDir = packageArchiveInfo.applicationInfo.publicSourceDir = ((Storage_Apk_pojo) ((ArrayList) items).get(position)).getApk_file_path();
                                 ((Storage_Apk_pojo) ((ArrayList) items).get(position))
                                         .setApk_app_logo(packageArchiveInfo.applicationInfo.loadIcon(packageManager));
                             } catch (Exception iconException) {

@@ -295,6 +295,9 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                                             selectedImage.setImageDrawable(drawable);
                                                         } catch (Exception e3) {
                                                             // Not installed: read the icon from the archive itself
+                                                            if (packageInfo != null) {
+                                                                packageInfo.applicationInfo.sourceDir = packageInfo.applicationInfo.publicSourceDir = this.items.get(position).getFile_storage_Path();
+                                                            }
                                                             Drawable drawable2 = packageInfo != null ? packageInfo.applicationInfo.loadIcon(packageManager) : context2.getResources().getDrawable(R.drawable.f_ic_apk);
                                                             selectedImage.setImageDrawable(drawable2);
                                                         }
@@ -843,6 +846,9 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                     Drawable icon2 = context2.getPackageManager().getApplicationIcon(p.packageName);
                                     folderImage.setImageDrawable(icon2);
                                 } catch (Exception e5) {
+                                    if (p != null) {
+                                        p.applicationInfo.sourceDir = p.applicationInfo.publicSourceDir = this.items.get(position).getFile_storage_Path();
+                                    }
                                     Drawable packageIcon = p != null ? p.applicationInfo.loadIcon(pm2) : context2.getResources().getDrawable(R.drawable.f_ic_apk);
                                     folderImage.setImageDrawable(packageIcon);
                                 }
@@ -1244,6 +1250,9 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                     Drawable icon2 = context2.getPackageManager().getApplicationIcon(p.packageName);
                                     folderImage.setImageDrawable(icon2);
                                 } catch (Exception e5) {
+                                    if (p != null) {
+                                        p.applicationInfo.sourceDir = p.applicationInfo.publicSourceDir = this.items.get(position).getFile_storage_Path();
+                                    }
                                     Drawable packageIcon = p != null ? p.applicationInfo.loadIcon(pm2) : context2.getResources().getDrawable(R.drawable.f_ic_apk);
                                     folderImage.setImageDrawable(packageIcon);
                                 }
