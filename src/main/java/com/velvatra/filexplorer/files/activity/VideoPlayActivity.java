@@ -393,6 +393,10 @@ public class VideoPlayActivity extends ActionHost implements NavigationListener,
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // Drop the static toolbar only if it still belongs to this instance.
+        if (toolbar != null && toolbar.getContext() == this) {
+            toolbar = null;
+        }
     }
 
     @Override
