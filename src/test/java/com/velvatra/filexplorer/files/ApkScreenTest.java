@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvatra.filexplorer.files.activity.File_Apk_Activity;
+import com.velvatra.filexplorer.files.class_utillls.File_RxBus;
 
 import java.io.File;
 import java.io.InputStream;
@@ -109,6 +110,12 @@ public class ApkScreenTest {
         assertEquals(apks.getPackageName() + ".provider", install.getData().getAuthority());
         assertTrue(install.getData().getPath().endsWith("Explorer.apk"));
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        // An unreadable archive that a copy or move brings in later is listed too.
+        File copied = FakeMediaStore.addFile("Download/Copied.apk");
+        File_RxBus.getRxbus_Instance().file_Rxbus_post(new FileList(new ArrayList<>(List.of(copied)), 1, new ArrayList<>()));
+        StorageBrowserTest.waitFor(() -> apks.apkList.size() == 4);
+        assertEquals(View.VISIBLE, row("Copied.apk").findViewById(R.id.iv_storage_folder).getVisibility());
     }
 
     @Test
