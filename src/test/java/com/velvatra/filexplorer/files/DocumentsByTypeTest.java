@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -85,6 +86,7 @@ public class DocumentsByTypeTest {
     }
 
     private All_file_Document_Activity docs;
+    private ActivityController<All_file_Document_Activity> docsController;
 
     private Fragment tab(int position) {
         return docs.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.doc_viewpager + ":" + position);
@@ -128,7 +130,8 @@ public class DocumentsByTypeTest {
     private void openDocuments() throws InterruptedException {
         Intent intent = openFromMain(R.id.lin_documents);
         assertEquals(All_file_Document_Activity.class.getName(), intent.getComponent().getClassName());
-        docs = Robolectric.buildActivity(All_file_Document_Activity.class, intent).setup().get();
+        docsController = Robolectric.buildActivity(All_file_Document_Activity.class, intent).setup();
+        docs = docsController.get();
         waitFor(this::loaded);
         assertTrue("every tab loads", loaded());
         shadowOf(docs).clearNextStartedActivities();
@@ -169,6 +172,14 @@ public class DocumentsByTypeTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content", view.getData().getScheme());
         assertEquals("application/pdf", view.getType());
+
+        // Recreated, as after a rotation, the Excel and PPT tabs still select.
+        docs = docsController.recreate().get();
+        waitFor(this::loaded);
+        row(3, "Budget.xlsx").performLongClick();
+        assertEquals(View.VISIBLE, docs.selectedLayout.getVisibility());
+        row(4, "Slides.pptx").performLongClick();
+        assertEquals(View.VISIBLE, docs.selectedLayout.getVisibility());
     }
 
     @Test
