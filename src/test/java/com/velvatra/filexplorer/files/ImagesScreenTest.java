@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -144,5 +146,22 @@ public class ImagesScreenTest {
                 assertFalse(shown.getPath().equals(((Images_Pojo) item).getPhoto_Path()));
             }
         }
+
+        // an image opened from outside is the one shown, after those already listed
+        File outside = FakeMediaStore.file("Download/outside.jpg", 40);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(outside));
+        view.setClassName(screen, Image_view_Activity.class.getName());
+        Image_view_Activity fromOutside = Robolectric.buildActivity(Image_view_Activity.class, view).setup().get();
+        assertEquals(fromOutside.getImageList().size() - 1, fromOutside.getVpImage().getCurrentItem());
+        assertEquals("outside.jpg", fromOutside.getTvTitle().getText().toString());
+
+        // a compress name of dots only gets the validation message
+        layOut(grid);
+        grid.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        screen.compressLayout.performClick();
+        Dialog compress = ShadowDialog.getLatestDialog();
+        ((EditText) compress.findViewById(R.id.edt_cname)).setText("...");
+        compress.findViewById(R.id.lin_ok).performClick();
+        assertEquals(screen.getString(R.string.lbl_zip_file_validation), ShadowToast.getTextOfLatestToast());
     }
 }
