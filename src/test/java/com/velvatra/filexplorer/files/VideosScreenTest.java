@@ -160,6 +160,19 @@ public class VideosScreenTest {
         }
         assertFalse(paths.contains(moved.getPath()));
         assertEquals(List.of(target.getPath(), files[0].getPath()), paths);
+
+        // a video whose length can't be read still gets its tile
+        resolver.insert(videos, FakeMediaStore.row(FakeMediaStore.file("Movies/unreadable.mp4", 15), TODAY));
+        All_File_Video_Activity again = open(Robolectric.buildActivity(All_File_Video_Activity.class, intent));
+        StorageBrowserTest.waitFor(() -> again.adapter != null);
+        ImagesScreenTest.layOut(again.recyclerView);
+        int unreadable = -1;
+        for (int i = 0; i < again.items.size(); i++) {
+            if (again.items.get(i) instanceof Images_Pojo && "unreadable.mp4".equals(((Images_Pojo) again.items.get(i)).getPhoto_fileName())) {
+                unreadable = i;
+            }
+        }
+        assertTrue(again.recyclerView.findViewHolderForAdapterPosition(unreadable) instanceof VideoItemViewHolder);
     }
 
     @Test
