@@ -121,6 +121,15 @@ public class ZipArchiveTest {
         assertSameBytes(new File(root, "b.txt"), find(out, "b.txt"));
         assertSameBytes(new File(root, "sub/c.txt"), find(out, "c.txt"));
 
+        // Extract again with one entry chosen: Replace keeps the folder that is there.
+        File_Open_Zip_Activity again = Robolectric.buildActivity(File_Open_Zip_Activity.class, open).setup().get();
+        waitFor(() -> again.fileAdapter != null);
+        again.findViewById(R.id.rel_check_all).performClick();
+        tapRow(again.dataRecycler, 0);
+        again.findViewById(R.id.btn_extract).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_replace).performClick();
+        assertSameBytes(new File(root, "a.txt"), find(out, "a.txt"));
+
         // Delete the first archive on the Zip screen: the row that moves up leaves selection mode.
         zips.recyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         zips.deleteLayout.performClick();
