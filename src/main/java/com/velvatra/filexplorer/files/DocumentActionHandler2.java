@@ -76,7 +76,6 @@ public final class DocumentActionHandler2 implements Consumer<Object>, Listener 
                 ArrayList items = itemGroup.items;
                 // A null or empty item list leaves the fragment unchanged.
                 if (items != null && items.size() != 0) {
-                    new ArrayList();
                     zipNameFragmentF.removeDeletedItems(items);
                     return;
                 }

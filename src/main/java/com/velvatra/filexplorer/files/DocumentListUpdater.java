@@ -28,7 +28,6 @@ public final class DocumentListUpdater implements Consumer {
                 // A null or empty file list does nothing, and its pending list is not forwarded
                 // either.
                 if (fileList.files != null && fileList.files.size() != 0) {
-                    new ArrayList<>();
                     ArrayList<File> files = fileList.files != null ? fileList.files : new ArrayList<File>();
                     // A null favorites list becomes empty so the contains check below can run.
                     ArrayList<String> fav_list_get = File_Share_Pref_Manag.Fav_list_get(fragment.getActivity());
@@ -100,7 +99,6 @@ public final class DocumentListUpdater implements Consumer {
                     // Pending files are handed to updateFiles only after this batch has been
                     // processed.
                     if (fileList.pending != null && fileList.pending.size() != 0) {
-                        new ArrayList<>();
                         fragment.updateFiles(fileList.pending);
                     }
                 }
@@ -138,7 +136,6 @@ public final class DocumentListUpdater implements Consumer {
                 if (favoriteEvent.type.equalsIgnoreCase("ALLDoc")) {
                     return;
                 }
-                new ArrayList<>();
                 final ArrayList<String> paths = favoriteEvent.paths;
 
                 if (paths != null && paths.size() != 0) {

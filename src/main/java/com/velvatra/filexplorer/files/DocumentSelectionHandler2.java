@@ -70,7 +70,6 @@ public final class DocumentSelectionHandler2 implements Callback2, Listener {
                     if (!itemGroup.groupName.equalsIgnoreCase("ALLDoc")) {
                         ArrayList arrayList = itemGroup.items;
                         if (!(arrayList == null || arrayList.size() == 0)) {
-                            new ArrayList();
                             renamePresenter.showDocuments(arrayList);
                             return;
                         }

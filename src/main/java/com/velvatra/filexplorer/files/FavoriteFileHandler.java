@@ -77,7 +77,6 @@ public final class FavoriteFileHandler implements Listener, Callback2, OnItemCli
                 // A null or empty path list, or an empty file list, returns early without
                 // notifying the adapter or changing any view visibility.
                 if (paths != null && paths.size() != 0) {
-                    new ArrayList<>();
                     ArrayList fileList = all_File_Fav_Activity.fileList;
                     if (fileList != null && fileList.size() != 0) {
                         // For each deleted path, only the first entry that matches without regard

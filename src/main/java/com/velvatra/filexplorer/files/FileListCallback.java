@@ -31,7 +31,6 @@ public final class FileListCallback implements Callback2 {
                 // A null or empty file list skips everything below, including the pending
                 // removals, so removals only apply when the same FileList also carries files.
                 if (fileList.files != null && fileList.files.size() != 0) {
-                    new ArrayList<>();
                     ArrayList<File> filesList = fileList.files;
                     if (filesList == null) {
                         filesList = new ArrayList<>();
@@ -94,7 +93,6 @@ public final class FileListCallback implements Callback2 {
                     // lists ends up removed.
                     ArrayList<String> pending = fileList.pending;
                     if (pending != null && pending.size() != 0) {
-                        new ArrayList();
                         fragment.removeDocuments(pending);
                     }
                 }
@@ -125,7 +123,6 @@ public final class FileListCallback implements Callback2 {
                 FavoriteEvent favoriteEvent = (FavoriteEvent) obj;
                 // Favorite events of type "Text" are ignored here.
                 if (!favoriteEvent.type.equalsIgnoreCase("Text")) {
-                    new ArrayList();
                     ArrayList<String> arlist_selec_path = favoriteEvent.paths;
                     if (arlist_selec_path != null && arlist_selec_path.size() != 0 && fragment.documents != null && fragment.documents.size() != 0) {
                         for (int i5 = 0; i5 < arlist_selec_path.size(); i5++) {

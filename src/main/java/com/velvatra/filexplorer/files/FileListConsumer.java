@@ -23,7 +23,6 @@ public final class FileListConsumer implements Consumer {
                 FileList fileList = (FileList) value;
                 ArrayList files = fileList.files;
                 if (files != null && files.size() != 0) {
-                    new ArrayList<>();
                     ArrayList addedFiles = fileList.files;
                     if (addedFiles == null) {
                         addedFiles = new ArrayList<>();
@@ -88,7 +87,6 @@ public final class FileListConsumer implements Consumer {
                     // added files skips them too.
                     ArrayList pending = fileList.pending;
                     if (pending != null && pending.size() != 0) {
-                        new ArrayList<>();
                         fragment.removeDeletedItems(pending);
                     }
                 }

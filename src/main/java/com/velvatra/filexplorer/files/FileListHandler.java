@@ -27,7 +27,6 @@ public final class FileListHandler implements Callback2 {
                 // A null or empty file list adds nothing, and pending deletions on the same event
                 // are skipped too, since they are handled inside this branch.
                 if (loadedFiles != null && loadedFiles.size() != 0) {
-                    new ArrayList<>();
                     ArrayList files = event.files;
                     if (files == null) {
                         files = new ArrayList<>();
@@ -101,7 +100,6 @@ public final class FileListHandler implements Callback2 {
                     // and deleted ends up removed.
                     ArrayList pendingDeletePaths = event.pending;
                     if (pendingDeletePaths != null && pendingDeletePaths.size() != 0) {
-                        new ArrayList<>();
                         fragment.removeDeletedPaths(pendingDeletePaths);
                     }
                 }
@@ -132,7 +130,6 @@ public final class FileListHandler implements Callback2 {
             default: {
                 FavoriteEvent event = (FavoriteEvent) obj;
                 if (!event.type.equalsIgnoreCase("Excel")) {
-                    new ArrayList<>();
                     ArrayList paths = event.paths;
                     if (paths != null && paths.size() != 0) {
                         ArrayList documents = fragment.mDocList;

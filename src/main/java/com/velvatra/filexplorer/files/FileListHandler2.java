@@ -62,7 +62,6 @@ public final class FileListHandler2 implements Callback2, Listener {
                 // An empty or null file list returns at once, so any pending removals in it are
                 // skipped too.
                 if (files != null && files.size() != 0) {
-                    new ArrayList();
                     ArrayList pending = fileList.pending;
                     ArrayList fileItems = fileList.files;
                     if (fileItems == null) {
@@ -123,7 +122,6 @@ public final class FileListHandler2 implements Callback2, Listener {
                     }
                     // Pending paths are removed only after the new files have been added.
                     if (pending != null && pending.size() != 0) {
-                        new ArrayList();
                         documentFragment.removeDeleted(pending);
                         return;
                     }
@@ -157,7 +155,6 @@ public final class FileListHandler2 implements Callback2, Listener {
                 if (favoriteEvent.type.equalsIgnoreCase("Ppt")) {
                     return;
                 }
-                new ArrayList();
                 ArrayList paths = favoriteEvent.paths;
                 if (paths != null && paths.size() != 0) {
                     ArrayList documents = documentFragment.documents;

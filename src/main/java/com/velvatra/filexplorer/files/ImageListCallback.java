@@ -59,7 +59,6 @@ public final class ImageListCallback implements Consumer, Listener {
                 DeleteEvent event = (DeleteEvent) value;
                 ArrayList removed = event.files;
                 if (removed != null && removed.size() != 0) {
-                    new ArrayList<>();
                     this.activity.removeImages(event.files);
                 }
                 return;
@@ -102,7 +101,6 @@ public final class ImageListCallback implements Consumer, Listener {
                 ArrayList files = fileList.files;
                 // Lists in mode 3 add nothing but still reach the pending removals below.
                 if (files != null && files.size() != 0 && fileList.mode != 3) {
-                    new ArrayList<>();
                     ArrayList addedFiles = fileList.files;
                     if (addedFiles == null) {
                         addedFiles = new ArrayList<>();
@@ -268,7 +266,6 @@ public final class ImageListCallback implements Consumer, Listener {
                 // Pending removals run even when mode is 3 or when no files were added.
                 ArrayList it = fileList.pending;
                 if (it != null && it.size() != 0) {
-                    new ArrayList<>();
                     this.activity.removeImages(it);
                 }
                 return;

@@ -73,7 +73,6 @@ public final class SearchResultHandler implements Consumer, Listener, OnItemClic
                 DeleteEvent deleteEvent = (DeleteEvent) obj;
                 // A null or empty deletion list does nothing.
                 if (deleteEvent.files != null && deleteEvent.files.size() != 0) {
-                    new ArrayList();
                     searchActivity.removeFiles(deleteEvent.files);
                     return;
                 }
@@ -129,7 +128,6 @@ public final class SearchResultHandler implements Consumer, Listener, OnItemClic
                 ArrayList addedFiles = new ArrayList();
                 ArrayList newFiles = fileList.files;
                 if (newFiles != null && newFiles.size() != 0) {
-                    new ArrayList();
                     ArrayList incomingFiles = fileList.files;
                     if (incomingFiles == null) {
                         incomingFiles = new ArrayList();
@@ -199,7 +197,6 @@ public final class SearchResultHandler implements Consumer, Listener, OnItemClic
                 if (removedFiles == null || removedFiles.size() == 0) {
                     return;
                 }
-                new ArrayList();
                 searchActivity.removeFiles(removedFiles);
                 return;
             default:

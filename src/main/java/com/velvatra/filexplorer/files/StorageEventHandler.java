@@ -29,7 +29,6 @@ public final class StorageEventHandler implements Callback2, Listener {
                 if (!(modelItemGroup.groupName == null || modelItemGroup.groupName.equalsIgnoreCase("") || modelItemGroup.groupName.equalsIgnoreCase("Xml"))) {
                     ArrayList itemList = modelItemGroup.items;
                     if (itemList != null && itemList.size() != 0) {
-                        new ArrayList<>();
                         documentListFragment2.removeDocuments(itemList);
                         return;
                     }
@@ -115,7 +114,6 @@ public final class StorageEventHandler implements Callback2, Listener {
                 // Only non-"Xml" types are handled. An event with no selected paths or no
                 // documents changes nothing.
                 if (!favoriteEvent.fileType.equalsIgnoreCase("Xml")) {
-                    new ArrayList<>();
                     ArrayList<String> selectedPaths = favoriteEvent.selectedPaths;
                     if (selectedPaths != null && selectedPaths.size() != 0) {
                         ArrayList<Storage_Document_pojo> favoriteDocuments = documentListFragment2.documents;

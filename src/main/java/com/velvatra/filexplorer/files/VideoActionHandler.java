@@ -65,7 +65,6 @@ public final class VideoActionHandler implements Consumer<Object>, Listener {
                 // Mode 3 events and events with no files add nothing. The pending removal below
                 // still runs for them.
                 if (files != null && files.size() != 0 && fileEvent.mode != 3) {
-                    new ArrayList();
                     ArrayList eventFiles = fileEvent.files;
                     if (eventFiles == null) {
                         eventFiles = new ArrayList();
@@ -220,7 +219,6 @@ public final class VideoActionHandler implements Consumer<Object>, Listener {
                 // Removal runs for every mode-0 event, whether or not files were added above.
                 ArrayList pending = fileEvent.pending;
                 if (pending != null && pending.size() != 0) {
-                    new ArrayList();
                     all_File_Video_Activity.removeItems(pending);
                 }
                 return;
@@ -232,7 +230,6 @@ public final class VideoActionHandler implements Consumer<Object>, Listener {
                 ArrayList deletedFiles = deleteEvent.files;
                 // A null or empty list leaves the items unchanged.
                 if (deletedFiles != null && deletedFiles.size() != 0) {
-                    new ArrayList();
                     all_File_Video_Activity.removeItems(deleteEvent.files);
                     return;
                 }

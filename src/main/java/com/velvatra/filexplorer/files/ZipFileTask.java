@@ -77,7 +77,6 @@ public final class ZipFileTask implements Runnable {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss");
                 String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android";
                 if (cursor != null) {
-                    new ArrayList();
                     ArrayList<String> arlist_fav = File_Share_Pref_Manag.Fav_list_get(activityVar);
                     if (arlist_fav == null) {
                         arlist_fav = new ArrayList<>();

@@ -192,7 +192,6 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
             ((phoneStorageFiles) this.fileList.get(this.selectedIndex)).setFile_storage_Path(newFile.getPath());
             ((phoneStorageFiles) this.fileList.get(this.selectedIndex)).setStorage_fileName(newFile.getName());
             this.fileAdapter.notifyItemChanged(this.selectedIndex);
-            new ArrayList<>();
             ArrayList<String> favPaths = File_Share_Pref_Manag.Fav_list_get(this);
             if (favPaths == null) {
                 favPaths = new ArrayList<>();
@@ -739,7 +738,6 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
      * preferences.
      */
     public All_File_Fav_Activity() {
-        new ArrayList<>();
         this.copiedFiles = new ArrayList<>();
         this.hasSelection = false;
         this.showHidden = false;

@@ -264,8 +264,6 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                 this.imageList = file_Custome.get_ImageList
                 displayImageAdapter.notifyDataSetChanged()
                 vpImage.currentItem = this.imageList.size - 1
-                this.file.name
-                this.imageList.size
                 tvTitle.text = file.name
                 ivMore.visibility = 8
             }
@@ -301,8 +299,6 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                 images_Pojo.photo_Path = this.realPathFromURI
                 file_Custome.get_ImageList.add(images_Pojo)
                 this.imageList = file_Custome.get_ImageList
-                this.file.name
-                this.imageList.size
                 tvTitle.text = this.file.name
                 ivMore.visibility = 8
                 this.imageList = file_Custome.get_ImageList

@@ -228,7 +228,6 @@ class Recent_Activity : ActionHost() {
                                                 pojoClass.setFile_min_Type(fileMinType)
 
                                                 runOnUiThread { if (worker === scanThread) recentFiles.add(pojoClass) }
-                                                recentFiles.size
 
                                                 // Two UI posts are made for every file added (the add, then the redraw).
                                                 runOnUiThread(TaskRunnable3(this, 3))
