@@ -30,7 +30,7 @@ public final class ActionBarAnimationListener extends ViewAnimationListenerAdapt
                     view2.setTranslationY(0.0f);
                     actionBarWindowState.actionBarContainer.setTranslationY(0.0f);
                 }
-                actionBarWindowState.actionBarContainer.setVisibility(8);
+                actionBarWindowState.actionBarContainer.setVisibility(View.GONE);
                 actionBarWindowState.actionBarContainer.setTransitioning(false);
                 actionBarWindowState.currentAnimation = null;
                 AnimationRunner animationRunner = actionBarWindowState.animator;

@@ -81,9 +81,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (!AppSettings.imagePaths.contains(sourceFilePath)) {
                         Context context = toastHolder.context;
                         AppSettings.instance.addImagePath(context, sourceFilePath);
-                        Toast.makeText(context, context.getResources().getString(R.string.toast_image_save), 0).show();
+                        Toast.makeText(context, context.getResources().getString(R.string.toast_image_save), Toast.LENGTH_SHORT).show();
                     }
-                    ((WallpaperViewHolder) target).overlay.setVisibility(8);
+                    ((WallpaperViewHolder) target).overlay.setVisibility(View.GONE);
                 }
                 // Return, not break; otherwise control would fall through into the share case.
                 return;
@@ -120,8 +120,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (!alreadySaved) {
                         toastHolder.isShare = true;
                         AppSettings.instance.addImagePath(context, sourceFilePath);
-                        Toast.makeText(context, context.getResources().getString(R.string.toast_image_save), 0).show();
-                        ((WallpaperViewHolder) target).overlay.setVisibility(8);
+                        Toast.makeText(context, context.getResources().getString(R.string.toast_image_save), Toast.LENGTH_SHORT).show();
+                        ((WallpaperViewHolder) target).overlay.setVisibility(View.GONE);
                         if (savedFile.exists()) {
                             // The authority is the package name plus ".provider" and has to match
                             // the FileProvider declared for this app.
@@ -173,7 +173,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the SD card check returns 2. A null or empty storage path always goes straight
                 // to the delete. The path test is a substring match.
                 if (storagePathFinal != null && !storagePathFinal.equalsIgnoreCase("") && ((Images_Pojo) activity.mediaList.get(position)).getPhoto_Path().contains(storagePathFinal) && File_Storage_fun.check_for_sd_card_per(new File(storagePathFinal), activity) == 2) {
-                    Toast.makeText(activity, activity.getString(R.string.toast_check_permission), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.toast_check_permission), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.deleteCurrentFile();
                 }

@@ -22,7 +22,7 @@ public final class ActionRunnable implements Runnable {
                 throw null;
             case 11:
                 Context context = ((ToastHolder) this.target).context;
-                Toast.makeText(context, context.getResources().getString(R.string.status_not_toast), 0).show();
+                Toast.makeText(context, context.getResources().getString(R.string.status_not_toast), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

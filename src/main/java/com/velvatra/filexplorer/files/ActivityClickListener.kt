@@ -331,7 +331,7 @@ class ActivityClickListener(
                 } else {
                     id = R.string.toast_rate
                 }
-                Toast.makeText(activity, resources.getString(id), 0).show()
+                Toast.makeText(activity, resources.getString(id), Toast.LENGTH_SHORT).show()
                 // The market: scheme needs a store app. Without one, the web listing for the same
                 // package id opens instead.
                 try {

@@ -99,7 +99,7 @@ public final class ApkLoadTask extends AsyncTask<String, String, String> {
     @Override
     public final void onPostExecute(String result) {
         // 8 is View.GONE. This runs on the main thread after the scan finishes.
-        this.activity.loader.setVisibility(8);
+        this.activity.loader.setVisibility(View.GONE);
         this.activity.setupRecyclerView();
     }
 }

@@ -174,10 +174,10 @@ implements Runnable {
                 }
                 View loader = activity.getLoader();
                 // 8 and 0 are View.GONE and View.VISIBLE.
-                loader.setVisibility(8);
+                loader.setVisibility(View.GONE);
                 if (audioList != null && audioList.size() != 0) {
-                    activity.getRecyclerView().setVisibility(0);
-                    activity.getEmptyView().setVisibility(8);
+                    activity.getRecyclerView().setVisibility(View.VISIBLE);
+                    activity.getEmptyView().setVisibility(View.GONE);
                     activity.getRecyclerView().setLayoutManager(new LinearLayoutManager(activity));
                     activity.setAdapter(new FileListAdapter3(activity, audioList));
                     activity.getRecyclerView().setAdapter(activity.getAdapter());
@@ -187,8 +187,8 @@ implements Runnable {
                     // updates reach a bound list.
                     new Thread(new AudioTaskRunnable(activity, 2)).start();
                 } else {
-                    activity.getRecyclerView().setVisibility(8);
-                    activity.getEmptyView().setVisibility(0);
+                    activity.getRecyclerView().setVisibility(View.GONE);
+                    activity.getEmptyView().setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -250,7 +250,7 @@ implements Runnable {
             default: {
                 // refresh the screen after a delete
                 activity.updateSelectionCount(0, true, false);
-                activity.getSelectedLayout().setVisibility(8);
+                activity.getSelectedLayout().setVisibility(View.GONE);
                 activity.getAdapter();
                 activity.getAdapter().notifyDataSetChanged();
                 activity.getProgressDialog();
@@ -259,14 +259,14 @@ implements Runnable {
                 }
                 ArrayList<Storage_Audio_Pojo> audioList = activity.getAudioList();
                 if (audioList != null && audioList.size() != 0) {
-                    activity.getRecyclerView().setVisibility(0);
-                    activity.getEmptyView().setVisibility(8);
+                    activity.getRecyclerView().setVisibility(View.VISIBLE);
+                    activity.getEmptyView().setVisibility(View.GONE);
                 } else {
-                    activity.getRecyclerView().setVisibility(8);
-                    activity.getEmptyView().setVisibility(0);
+                    activity.getRecyclerView().setVisibility(View.GONE);
+                    activity.getEmptyView().setVisibility(View.VISIBLE);
                 }
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, activity.getString(R.string.toast_delete_sucess), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

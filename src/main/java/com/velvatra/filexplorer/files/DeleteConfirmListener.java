@@ -55,7 +55,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
                         // A check result of 2 aborts without deleting.
                         String string = image_view_Activity.getString(R.string.lbl_permission_msg);
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(image_view_Activity, string, 0).show();
+                        Toast.makeText(image_view_Activity, string, Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

@@ -47,7 +47,7 @@ public final class DialogButtonListener implements View.OnClickListener {
     if (activity.check_file_SdCardFile) {
       activity.click_type = 1;
       if (File_Storage_fun.check_for_sd_card_per(new File(activity.pathSDCard), activity) == 2) {
-        Toast.makeText(activity, activity.getString(R.string.toast_check_permission), 0).show();
+        Toast.makeText(activity, activity.getString(R.string.toast_check_permission), Toast.LENGTH_SHORT).show();
         return;
       }
     }
@@ -73,7 +73,7 @@ public final class DialogButtonListener implements View.OnClickListener {
 				if (fragment.inStorageRoot) {
 					fragment.pendingAction2 = 1;
 					if (File_Storage_fun.check_for_sd_card_per(new File(fragment.storagePath), fragment.getActivity()) == 2) {
-						Toast.makeText(fragment.getActivity(), fragment.getString(R.string.toast_check_permission), 0).show();
+						Toast.makeText(fragment.getActivity(), fragment.getString(R.string.toast_check_permission), Toast.LENGTH_SHORT).show();
 						return;
 					}
 				}

@@ -79,7 +79,7 @@ public final class DialogDismissListener implements View.OnClickListener {
                     // other result deletes.
                     if (File_Storage_fun.check_for_sd_card_per(new File(this.fragment.storagePath), this.fragment.getActivity()) == 2) {
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.toast_check_permission), 0).show();
+                        Toast.makeText(this.fragment.getActivity(), this.fragment.getString(R.string.toast_check_permission), Toast.LENGTH_SHORT).show();
                         break;
                     } else {
                         this.fragment.deleteSelected();

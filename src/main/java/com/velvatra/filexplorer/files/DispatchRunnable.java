@@ -61,7 +61,7 @@ public final class DispatchRunnable implements Runnable {
                 if (audio_Activity.getProgressDialog().isShowing()) {
                     audio_Activity.getProgressDialog().dismiss();
                 }
-                Toast.makeText(audio_Activity, audio_Activity.getString(R.string.toast_compress_sucess), 0).show();
+                Toast.makeText(audio_Activity, audio_Activity.getString(R.string.toast_compress_sucess), Toast.LENGTH_SHORT).show();
                 // Scanning the new path lets the media index pick up the file. A bus event then
                 // announces the same path.
                 MediaScannerConnection.scanFile(audio_Activity, new String[]{str}, null, new MediaScanCallback(1));

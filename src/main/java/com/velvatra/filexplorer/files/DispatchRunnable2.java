@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Toast;
 import android.widget.VideoView;
 
@@ -54,8 +55,8 @@ public final class DispatchRunnable2 implements Runnable {
                 // bar is hidden.
                 file_Custome.arrayList_past = new ArrayList();
                 ((All_File_Storage_Activity) moveTask.activity).pastePathList = new ArrayList();
-                ((All_File_Storage_Activity) moveTask.activity).pasteOptionLayout.setVisibility(8);
-                Toast.makeText((All_File_Storage_Activity) moveTask.activity, "Move file successfully", 0).show();
+                ((All_File_Storage_Activity) moveTask.activity).pasteOptionLayout.setVisibility(View.GONE);
+                Toast.makeText((All_File_Storage_Activity) moveTask.activity, "Move file successfully", Toast.LENGTH_SHORT).show();
                 // The "CopyMove" test ignores case. In that mode the move is posted on the bus as
                 // type 2, and the activity finishes with result -1. Otherwise the current folder
                 // is reloaded in place.
@@ -70,14 +71,14 @@ public final class DispatchRunnable2 implements Runnable {
                     // 8 is GONE and 0 is VISIBLE. An empty list hides both the list and the ad
                     // container and shows the empty view.
                     if (((All_File_Storage_Activity) moveTask.activity).fileList == null || ((All_File_Storage_Activity) moveTask.activity).fileList.size() == 0) {
-                        ((All_File_Storage_Activity) moveTask.activity).dataRecyclerView.setVisibility(8);
-                        ((All_File_Storage_Activity) moveTask.activity).emptyView.setVisibility(0);
-                        ((All_File_Storage_Activity) moveTask.activity).adContainer.setVisibility(8);
+                        ((All_File_Storage_Activity) moveTask.activity).dataRecyclerView.setVisibility(View.GONE);
+                        ((All_File_Storage_Activity) moveTask.activity).emptyView.setVisibility(View.VISIBLE);
+                        ((All_File_Storage_Activity) moveTask.activity).adContainer.setVisibility(View.GONE);
                         return;
                     }
-                    ((All_File_Storage_Activity) moveTask.activity).dataRecyclerView.setVisibility(0);
-                    ((All_File_Storage_Activity) moveTask.activity).emptyView.setVisibility(8);
-                    ((All_File_Storage_Activity) moveTask.activity).adContainer.setVisibility(0);
+                    ((All_File_Storage_Activity) moveTask.activity).dataRecyclerView.setVisibility(View.VISIBLE);
+                    ((All_File_Storage_Activity) moveTask.activity).emptyView.setVisibility(View.GONE);
+                    ((All_File_Storage_Activity) moveTask.activity).adContainer.setVisibility(View.VISIBLE);
                     return;
                 }
                 File_RxBus.getRxbus_Instance().file_Rxbus_post(new FileList((ArrayList) moveTask.destinationFiles, 2, (ArrayList) moveTask.sourceFiles));
@@ -93,22 +94,22 @@ public final class DispatchRunnable2 implements Runnable {
                 if (copyProgressDialog != null && copyActivity.progressDialog.isShowing()) {
                     ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).progressDialog.dismiss();
                 }
-                ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).pasteOptionLayout.setVisibility(8);
-                Toast.makeText((All_File_Storage_Activity) ((WorkerCallback) previous.target).target, ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).getString(R.string.lbl_copy_sucess), 0).show();
+                ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).pasteOptionLayout.setVisibility(View.GONE);
+                Toast.makeText((All_File_Storage_Activity) ((WorkerCallback) previous.target).target, ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).getString(R.string.lbl_copy_sucess), Toast.LENGTH_SHORT).show();
                 ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).reloadCurrentDirectory();
                 ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).fileList.clear();
                 All_File_Storage_Activity refreshActivity = (All_File_Storage_Activity) ((WorkerCallback) previous.target).target;
                 refreshActivity.loadDirectory((String) refreshActivity.pathStack.get(refreshActivity.pathStack.size() - 1));
                 ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).fileAdapter.notifyDataSetChanged();
                 if (((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).fileList == null || ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).fileList.size() == 0) {
-                    ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).dataRecyclerView.setVisibility(8);
-                    ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).emptyView.setVisibility(0);
-                    ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).adContainer.setVisibility(8);
+                    ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).dataRecyclerView.setVisibility(View.GONE);
+                    ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).emptyView.setVisibility(View.VISIBLE);
+                    ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).adContainer.setVisibility(View.GONE);
                     return;
                 }
-                ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).dataRecyclerView.setVisibility(0);
-                ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).emptyView.setVisibility(8);
-                ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).adContainer.setVisibility(0);
+                ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).dataRecyclerView.setVisibility(View.VISIBLE);
+                ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).emptyView.setVisibility(View.GONE);
+                ((All_File_Storage_Activity) ((WorkerCallback) previous.target).target).adContainer.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 file_Custome.arrayList_past = new ArrayList();
@@ -123,9 +124,9 @@ public final class DispatchRunnable2 implements Runnable {
                     if (dialog != null && dialog.isShowing()) {
                         ((All_File_Storage_Activity) workerCallback.target).progressDialog.dismiss();
                     }
-                    ((All_File_Storage_Activity) workerCallback.target).pasteOptionLayout.setVisibility(8);
+                    ((All_File_Storage_Activity) workerCallback.target).pasteOptionLayout.setVisibility(View.GONE);
                     All_File_Storage_Activity finishedActivity = (All_File_Storage_Activity) workerCallback.target;
-                    Toast.makeText(finishedActivity, finishedActivity.getString(R.string.lbl_copy_sucess), 0).show();
+                    Toast.makeText(finishedActivity, finishedActivity.getString(R.string.lbl_copy_sucess), Toast.LENGTH_SHORT).show();
                     ((All_File_Storage_Activity) workerCallback.target).setResult(-1);
                     ((All_File_Storage_Activity) workerCallback.target).finish();
                     return;
@@ -139,8 +140,8 @@ public final class DispatchRunnable2 implements Runnable {
                 File_Search_Activity searchActivity = task.activity;
                 // Hides the bottom bar and the unselect icon once the selection UI has been
                 // updated.
-                searchActivity.ll_bottom_view.setVisibility(8);
-                searchActivity.img_item_unselect.setVisibility(8);
+                searchActivity.ll_bottom_view.setVisibility(View.GONE);
+                searchActivity.img_item_unselect.setVisibility(View.GONE);
                 return;
             case 4:
                 // The comparison with "yes" is case-sensitive. A forced update only opens the
@@ -215,7 +216,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // The activity finishes only after the flag is set, the adapter is refreshed and
                 // the "TAG_RE_Image_wp" broadcast is sent.
                 AppConstants.wpDeleted = true;
-                Toast.makeText(savedImageActivity, savedImageActivity.getResources().getString(R.string.toast_delete_sucess), 0).show();
+                Toast.makeText(savedImageActivity, savedImageActivity.getResources().getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
                 savedImageActivity.adapter.notifyDataSetChanged();
                 LocalBroadcastManager.getInstance(savedImageActivity).sendBroadcast(new Intent("TAG_RE_Image_wp"));
                 savedImageActivity.finish();

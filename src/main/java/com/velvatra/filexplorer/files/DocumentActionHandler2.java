@@ -1,5 +1,6 @@
 package com.velvatra.filexplorer.files;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.velvatra.filexplorer.files.activity.All_file_Document_Activity;
@@ -156,12 +157,12 @@ public final class DocumentActionHandler2 implements Consumer<Object>, Listener 
                     // View visibility 8 is GONE and 0 is VISIBLE. An empty list shows the empty
                     // view instead of the list.
                     if (renamedDocuments == null || renamedDocuments.size() == 0) {
-                        zipNameFragmentF.docRecyclerView.setVisibility(8);
-                        zipNameFragmentF.emptyView.setVisibility(0);
+                        zipNameFragmentF.docRecyclerView.setVisibility(View.GONE);
+                        zipNameFragmentF.emptyView.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        zipNameFragmentF.docRecyclerView.setVisibility(0);
-                        zipNameFragmentF.emptyView.setVisibility(8);
+                        zipNameFragmentF.docRecyclerView.setVisibility(View.VISIBLE);
+                        zipNameFragmentF.emptyView.setVisibility(View.GONE);
                         return;
                     }
                 }
@@ -199,13 +200,13 @@ public final class DocumentActionHandler2 implements Consumer<Object>, Listener 
                         }
                         // The adapter must already exist here.
                         zipNameFragmentF.adapter.notifyDataSetChanged();
-                        zipNameFragmentF.bottomView.setVisibility(8);
+                        zipNameFragmentF.bottomView.setVisibility(View.GONE);
                         zipNameFragmentF.selectedCount = 0;
                         ((All_file_Document_Activity) zipNameFragmentF.hostActivity).showSelectionBar(0, true, false);
                         String addMessage = zipNameFragmentF.getString(R.string.toast_add_fav);
                         // The count is placed directly before the message text, for example 3
                         // followed by the string. Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(zipNameFragmentF.getActivity(), addedCount + addMessage, 0).show();
+                        Toast.makeText(zipNameFragmentF.getActivity(), addedCount + addMessage, Toast.LENGTH_SHORT).show();
                         // Listeners receive only the paths added in this pass, not the whole
                         // favourites list.
                         File_RxBus.getRxbus_Instance().file_Rxbus_post(new FavoriteEvent("Word", true, addedPaths));
@@ -237,11 +238,11 @@ public final class DocumentActionHandler2 implements Consumer<Object>, Listener 
                         index++;
                     }
                     zipNameFragmentF.adapter.notifyDataSetChanged();
-                    zipNameFragmentF.bottomView.setVisibility(8);
+                    zipNameFragmentF.bottomView.setVisibility(View.GONE);
                     zipNameFragmentF.selectedCount = 0;
                     ((All_file_Document_Activity) zipNameFragmentF.hostActivity).showSelectionBar(0, true, false);
                     String removeMessage = zipNameFragmentF.getString(R.string.toast_remove_fav);
-                    Toast.makeText(zipNameFragmentF.getActivity(), removedCount + removeMessage, 0).show();
+                    Toast.makeText(zipNameFragmentF.getActivity(), removedCount + removeMessage, Toast.LENGTH_SHORT).show();
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new FavoriteEvent("Word", false, removedPaths));
                     File_Share_Pref_Manag.Fav_List_set(zipNameFragmentF.getActivity(), removeFavList);
                     return;

@@ -165,17 +165,17 @@ public final class DocumentListUpdater implements Consumer {
                         }
                         if (fragment.documents != null && fragment.documents.size() != 0) {
                             // Raw values: 8 is View.GONE, 0 is View.VISIBLE.
-                            fragment.emptyView.setVisibility(8);
+                            fragment.emptyView.setVisibility(View.GONE);
                             if (All_file_Document_Activity.adContainer != null) {
-                                All_file_Document_Activity.adContainer.setVisibility(0);
+                                All_file_Document_Activity.adContainer.setVisibility(View.VISIBLE);
                             }
-                            fragment.recyclerView.setVisibility(0);
+                            fragment.recyclerView.setVisibility(View.VISIBLE);
                             return;
                         }
-                        fragment.emptyView.setVisibility(0);
-                        fragment.recyclerView.setVisibility(8);
+                        fragment.emptyView.setVisibility(View.VISIBLE);
+                        fragment.recyclerView.setVisibility(View.GONE);
                         if (All_file_Document_Activity.adContainer != null) {
-                            All_file_Document_Activity.adContainer.setVisibility(8);
+                            All_file_Document_Activity.adContainer.setVisibility(View.GONE);
                             return;
                         }
                         return;

@@ -1,5 +1,6 @@
 package com.velvatra.filexplorer.files;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvatra.filexplorer.files.pojo_class.Storage_Document_pojo;
@@ -74,7 +75,7 @@ public final class DocumentSelectionHandler implements Callback2 {
                         fVar2.notifyDataSetChanged();
                     }
                     // 8 is View.GONE, which hides the bottom bar.
-                    documentFragment4.bottomView.setVisibility(8);
+                    documentFragment4.bottomView.setVisibility(View.GONE);
                 }
                 // selectedCount is reset to 0 for every filter event, including ones whose
                 // fileType is not "Pdf".
@@ -120,12 +121,12 @@ public final class DocumentSelectionHandler implements Callback2 {
                         i5 = 0;
                     }
                     if (i5 != 0) {
-                        documentFragment4.emptyView.setVisibility(8);
-                        documentFragment4.recyclerView.setVisibility(0);
+                        documentFragment4.emptyView.setVisibility(View.GONE);
+                        documentFragment4.recyclerView.setVisibility(View.VISIBLE);
                         return;
                     } else {
-                        documentFragment4.emptyView.setVisibility(0);
-                        documentFragment4.recyclerView.setVisibility(8);
+                        documentFragment4.emptyView.setVisibility(View.VISIBLE);
+                        documentFragment4.recyclerView.setVisibility(View.GONE);
                         return;
                     }
                 }

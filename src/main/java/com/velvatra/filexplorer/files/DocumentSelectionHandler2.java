@@ -159,13 +159,13 @@ public final class DocumentSelectionHandler2 implements Callback2, Listener {
                             i3++;
                         }
                         renamePresenter.adapter.notifyDataSetChanged();
-                        RenamePresenter.selectionBar.setVisibility(8);
+                        RenamePresenter.selectionBar.setVisibility(View.GONE);
                         renamePresenter.selectedCount = 0;
                         ((All_file_Document_Activity) renamePresenter.hostActivity).showSelectionBar(0, true, false);
                         String string = renamePresenter.getString(R.string.toast_add_fav);
                         // The count is prefixed to the message text, e.g. 3 new favorites gives
                         // "3" followed by toast_add_fav.
-                        Toast.makeText(renamePresenter.getActivity(), i4 + string, 0).show();
+                        Toast.makeText(renamePresenter.getActivity(), i4 + string, Toast.LENGTH_SHORT).show();
                         // The event lists only the paths added by this action. The stored list is
                         // saved right after the event is posted.
                         File_RxBus.getRxbus_Instance().file_Rxbus_post(new FavoriteEvent("ALLDoc", true, arrayList6));
@@ -203,11 +203,11 @@ public final class DocumentSelectionHandler2 implements Callback2, Listener {
                         i5++;
                     }
                     renamePresenter.adapter.notifyDataSetChanged();
-                    RenamePresenter.selectionBar.setVisibility(8);
+                    RenamePresenter.selectionBar.setVisibility(View.GONE);
                     renamePresenter.selectedCount = 0;
                     ((All_file_Document_Activity) renamePresenter.hostActivity).showSelectionBar(0, true, false);
                     String string2 = renamePresenter.getString(R.string.toast_remove_fav);
-                    Toast.makeText(renamePresenter.getActivity(), i6 + string2, 0).show();
+                    Toast.makeText(renamePresenter.getActivity(), i6 + string2, Toast.LENGTH_SHORT).show();
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new FavoriteEvent("ALLDoc", false, arrayList8));
                     File_Share_Pref_Manag.Fav_List_set(renamePresenter.getActivity(), Fav_list_get2);
                     return;
@@ -248,20 +248,20 @@ public final class DocumentSelectionHandler2 implements Callback2, Listener {
                         // An empty list hides the RecyclerView and the ad container and shows the
                         // empty view. A non-empty list does the reverse.
                         if (arrayList10 == null || arrayList10.size() == 0) {
-                            renamePresenter.recyclerView.setVisibility(8);
-                            renamePresenter.emptyView.setVisibility(0);
+                            renamePresenter.recyclerView.setVisibility(View.GONE);
+                            renamePresenter.emptyView.setVisibility(View.VISIBLE);
                             View view = All_file_Document_Activity.adContainer;
                             if (view != null) {
-                                view.setVisibility(8);
+                                view.setVisibility(View.GONE);
                                 return;
                             }
                             return;
                         }
-                        renamePresenter.recyclerView.setVisibility(0);
-                        renamePresenter.emptyView.setVisibility(8);
+                        renamePresenter.recyclerView.setVisibility(View.VISIBLE);
+                        renamePresenter.emptyView.setVisibility(View.GONE);
                         View view2 = All_file_Document_Activity.adContainer;
                         if (view2 != null) {
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             return;
                         }
                         return;

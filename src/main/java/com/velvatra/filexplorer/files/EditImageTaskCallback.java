@@ -38,7 +38,7 @@ public final class EditImageTaskCallback implements Continuation2, Task3 {
             default:
                 int i2 = FilterHostActivity.errorCode;
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(filterHostActivity.getActivity(), R.string.iamutkarshtiwari_github_io_ananas_save_error, 0).show();
+                Toast.makeText(filterHostActivity.getActivity(), R.string.iamutkarshtiwari_github_io_ananas_save_error, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -49,7 +49,7 @@ public final class EditToolbarClickListener implements View.OnClickListener {
                 MediaScannerConnection.scanFile(activity, new String[]{activity.getResultPath()}, null, new MediaScanCallback(6));
                 // Marks media as changed for other screens that read this flag.
                 AppSettings.mediaUpdated = true;
-                Toast.makeText(activity, activity.getString(R.string.toast_image_save), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.toast_image_save), Toast.LENGTH_SHORT).show();
                 MediaScannerConnection.scanFile(activity, new String[]{activity.getResultPath()}, null, new MediaScanCallback(7));
                 // -1 is RESULT_OK; the caller gets the path of the edited file in "result_Path".
                 activity.setResult(-1, intent);

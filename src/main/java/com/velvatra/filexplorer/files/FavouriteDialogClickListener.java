@@ -50,7 +50,7 @@ public final class FavouriteDialogClickListener implements View.OnClickListener 
                     fnRestoreAndCopy.pendingOperation = 1;
                     if (File_Storage_fun.check_for_sd_card_per(new File(fnRestoreAndCopy.storagePath), fnRestoreAndCopy) == 2) {
                         // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(fnRestoreAndCopy, fnRestoreAndCopy.getString(R.string.toast_check_permission), 0).show();
+                        Toast.makeText(fnRestoreAndCopy, fnRestoreAndCopy.getString(R.string.toast_check_permission), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

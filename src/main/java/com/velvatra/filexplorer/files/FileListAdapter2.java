@@ -204,7 +204,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     extName = file_Utils.getFilenameExtension(file.getName());
                     // 8 is View.GONE and 0 is View.VISIBLE. The thumbnail view starts hidden, and
                     // only the image and APK branches show it again.
-                    selectedImage.setVisibility(8);
+                    selectedImage.setVisibility(View.GONE);
                     isIs_select_Visible = this.items.get(position).isIs_select_Visible();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -213,7 +213,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 try {
                     selectView = _holder.checkLayout;
                     if (isIs_select_Visible) {
-                        selectView.setVisibility(0);
+                        selectView.setVisibility(View.VISIBLE);
                         select = _holder.selectImage;
 
                         boolean isCheck_file_Selected1;
@@ -245,7 +245,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                         folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_folder));
                         folderIcon2.setVisibility(View.VISIBLE);
                         // This mode hides the card in every branch.
-                        cardView.setVisibility(8);
+                        cardView.setVisibility(View.GONE);
                     } else {
                         String fileMimeType = this.items.get(position).getFile_min_Type();
                         if (fileMimeType != null) {
@@ -257,9 +257,9 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                 RequestBuilder<Drawable> errorRequest = (RequestBuilder<Drawable>) photoRequest.error(R.drawable.f_default_ic_photo);
                                 DiskCacheStrategy cacheStrategy = DiskCacheStrategy.ALL;
                                 errorRequest.apply(new RequestOptions().diskCacheStrategy(cacheStrategy)).into(selectedImage);
-                                selectedImage.setVisibility(0);
-                                folderIcon2.setVisibility(8);
-                                cardView.setVisibility(8);
+                                selectedImage.setVisibility(View.VISIBLE);
+                                folderIcon2.setVisibility(View.GONE);
+                                cardView.setVisibility(View.GONE);
                             } else if (!fileMimeType.equalsIgnoreCase("audio/mpeg")) {
                                 if (!fileMimeType.equalsIgnoreCase("audio/aac")) {
                                     if (!fileMimeType.equalsIgnoreCase("audio/aac")) {
@@ -268,21 +268,21 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                                 if (fileMimeType.equals("video/mp4") || fileMimeType.equals("video/x-matroska")) {
                                                     fileTypeText.setText(extName);
                                                     folderIcon2.setVisibility(View.VISIBLE);
-                                                    cardView.setVisibility(8);
+                                                    cardView.setVisibility(View.GONE);
                                                     folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_default_ic_video));
                                                 } else if (!fileMimeType.equals("audio/mp3")) {
                                                     if (fileMimeType.equalsIgnoreCase("application/zip")) {
                                                         folderIcon2.setVisibility(View.VISIBLE);
-                                                        cardView.setVisibility(8);
+                                                        cardView.setVisibility(View.GONE);
                                                         folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_zip));
                                                     } else if (fileMimeType.equalsIgnoreCase("application/rar")) {
                                                         folderIcon2.setVisibility(View.VISIBLE);
-                                                        cardView.setVisibility(8);
+                                                        cardView.setVisibility(View.GONE);
                                                         folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_archives));
                                                     } else if (fileMimeType.equalsIgnoreCase("application/vnd.android.package-archive")) {
                                                         selectedImage.setVisibility(View.VISIBLE);
-                                                        folderIcon2.setVisibility(8);
-                                                        cardView.setVisibility(8);
+                                                        folderIcon2.setVisibility(View.GONE);
+                                                        cardView.setVisibility(View.GONE);
                                                         PackageManager packageManager = context2.getPackageManager();
                                                         // The archive is parsed again on every bind of an
                                                         // APK row. Flags 0 asks for no extra package
@@ -304,7 +304,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                                     } else if (extName.equalsIgnoreCase("pdf")) {
                                                         fileTypeText.setText(extName);
                                                         folderIcon2.setVisibility(View.VISIBLE);
-                                                        cardView.setVisibility(8);
+                                                        cardView.setVisibility(View.GONE);
                                                         folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_pdf));
                                                     } else if (!extName.equalsIgnoreCase("doc")) {
                                                         if (!extName.equalsIgnoreCase("docx")) {
@@ -326,157 +326,157 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                                                                                                         if (!extName.equalsIgnoreCase("pptm")) {
                                                                                                                             if (extName.equalsIgnoreCase("xml")) {
                                                                                                                                 folderIcon2.setVisibility(View.VISIBLE);
-                                                                                                                                cardView.setVisibility(8);
+                                                                                                                                cardView.setVisibility(View.GONE);
                                                                                                                                 folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                                                                                                             } else if (!extName.equalsIgnoreCase("html")) {
                                                                                                                                 if (!extName.equalsIgnoreCase("htm")) {
                                                                                                                                     if (extName.equalsIgnoreCase("java")) {
                                                                                                                                         folderIcon2.setVisibility(View.VISIBLE);
-                                                                                                                                        cardView.setVisibility(8);
+                                                                                                                                        cardView.setVisibility(View.GONE);
                                                                                                                                         folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                                                                                                                     } else if (extName.equalsIgnoreCase("php")) {
                                                                                                                                         folderIcon2.setVisibility(View.VISIBLE);
-                                                                                                                                        cardView.setVisibility(8);
+                                                                                                                                        cardView.setVisibility(View.GONE);
                                                                                                                                         folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                                                                                                                     } else {
                                                                                                                                         folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                                                                                                                         folderIcon2.setVisibility(View.VISIBLE);
-                                                                                                                                        cardView.setVisibility(8);
+                                                                                                                                        cardView.setVisibility(View.GONE);
                                                                                                                                     }
                                                                                                                                 } else {
                                                                                                                                     folderIcon2.setVisibility(View.VISIBLE);
-                                                                                                                                    cardView.setVisibility(8);
+                                                                                                                                    cardView.setVisibility(View.GONE);
                                                                                                                                     folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_html));
                                                                                                                                 }
                                                                                                                             } else {
                                                                                                                                 folderIcon2.setVisibility(View.VISIBLE);
-                                                                                                                                cardView.setVisibility(8);
+                                                                                                                                cardView.setVisibility(View.GONE);
                                                                                                                                 folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_html));
                                                                                                                             }
                                                                                                                         } else {
                                                                                                                             folderIcon2.setVisibility(View.VISIBLE);
-                                                                                                                            cardView.setVisibility(8);
+                                                                                                                            cardView.setVisibility(View.GONE);
                                                                                                                             folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_txt));
                                                                                                                         }
                                                                                                                     } else {
                                                                                                                         folderIcon2.setVisibility(View.VISIBLE);
-                                                                                                                        cardView.setVisibility(8);
+                                                                                                                        cardView.setVisibility(View.GONE);
                                                                                                                         folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_txt));
                                                                                                                     }
                                                                                                                 } else {
                                                                                                                     folderIcon2.setVisibility(View.VISIBLE);
-                                                                                                                    cardView.setVisibility(8);
+                                                                                                                    cardView.setVisibility(View.GONE);
                                                                                                                     folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_txt));
                                                                                                                 }
                                                                                                             } else {
                                                                                                                 folderIcon2.setVisibility(View.VISIBLE);
-                                                                                                                cardView.setVisibility(8);
+                                                                                                                cardView.setVisibility(View.GONE);
                                                                                                                 folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_txt));
                                                                                                             }
                                                                                                         } else {
                                                                                                             folderIcon2.setVisibility(View.VISIBLE);
-                                                                                                            cardView.setVisibility(8);
+                                                                                                            cardView.setVisibility(View.GONE);
                                                                                                             folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_ppt));
                                                                                                         }
                                                                                                     } else {
                                                                                                         folderIcon2.setVisibility(View.VISIBLE);
-                                                                                                        cardView.setVisibility(8);
+                                                                                                        cardView.setVisibility(View.GONE);
                                                                                                         folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_ppt));
                                                                                                     }
                                                                                                 } else {
                                                                                                     folderIcon2.setVisibility(View.VISIBLE);
-                                                                                                    cardView.setVisibility(8);
+                                                                                                    cardView.setVisibility(View.GONE);
                                                                                                     folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_ppt));
                                                                                                 }
                                                                                             } else {
                                                                                                 folderIcon2.setVisibility(View.VISIBLE);
-                                                                                                cardView.setVisibility(8);
+                                                                                                cardView.setVisibility(View.GONE);
                                                                                                 folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_ppt));
                                                                                             }
                                                                                         } else {
                                                                                             folderIcon2.setVisibility(View.VISIBLE);
-                                                                                            cardView.setVisibility(8);
+                                                                                            cardView.setVisibility(View.GONE);
                                                                                             folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xls));
                                                                                         }
                                                                                     } else {
                                                                                         folderIcon2.setVisibility(View.VISIBLE);
-                                                                                        cardView.setVisibility(8);
+                                                                                        cardView.setVisibility(View.GONE);
                                                                                         folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xls));
                                                                                     }
                                                                                 } else {
                                                                                     folderIcon2.setVisibility(View.VISIBLE);
-                                                                                    cardView.setVisibility(8);
+                                                                                    cardView.setVisibility(View.GONE);
                                                                                     folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xls));
                                                                                 }
                                                                             } else {
                                                                                 folderIcon2.setVisibility(View.VISIBLE);
-                                                                                cardView.setVisibility(8);
+                                                                                cardView.setVisibility(View.GONE);
                                                                                 folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xls));
                                                                             }
                                                                         } else {
                                                                             folderIcon2.setVisibility(View.VISIBLE);
-                                                                            cardView.setVisibility(8);
+                                                                            cardView.setVisibility(View.GONE);
                                                                             folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xls));
                                                                         }
                                                                     } else {
                                                                         folderIcon2.setVisibility(View.VISIBLE);
-                                                                        cardView.setVisibility(8);
+                                                                        cardView.setVisibility(View.GONE);
                                                                         folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xls));
                                                                     }
                                                                 } else {
                                                                     folderIcon2.setVisibility(View.VISIBLE);
-                                                                    cardView.setVisibility(8);
+                                                                    cardView.setVisibility(View.GONE);
                                                                     folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xls));
                                                                 }
                                                             } else {
                                                                 folderIcon2.setVisibility(View.VISIBLE);
-                                                                cardView.setVisibility(8);
+                                                                cardView.setVisibility(View.GONE);
                                                                 folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xls));
                                                             }
                                                         } else {
                                                             folderIcon2.setVisibility(View.VISIBLE);
-                                                            cardView.setVisibility(8);
+                                                            cardView.setVisibility(View.GONE);
                                                             folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_doc));
                                                         }
                                                     } else {
                                                         folderIcon2.setVisibility(View.VISIBLE);
-                                                        cardView.setVisibility(8);
+                                                        cardView.setVisibility(View.GONE);
                                                         folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_doc));
                                                     }
                                                 } else {
                                                     fileTypeText.setText(extName);
                                                     folderIcon2.setVisibility(View.VISIBLE);
-                                                    cardView.setVisibility(8);
+                                                    cardView.setVisibility(View.GONE);
                                                     folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_music));
                                                 }
                                             } else {
                                                 fileTypeText.setText(extName);
                                                 folderIcon2.setVisibility(View.VISIBLE);
-                                                cardView.setVisibility(8);
+                                                cardView.setVisibility(View.GONE);
                                                 folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_music));
                                             }
                                         } else {
                                             fileTypeText.setText(extName);
                                             folderIcon2.setVisibility(View.VISIBLE);
-                                            cardView.setVisibility(8);
+                                            cardView.setVisibility(View.GONE);
                                             folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_music));
                                         }
                                     } else {
                                         fileTypeText.setText(extName);
                                         folderIcon2.setVisibility(View.VISIBLE);
-                                        cardView.setVisibility(8);
+                                        cardView.setVisibility(View.GONE);
                                         folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_music));
                                     }
                                 } else {
                                     fileTypeText.setText(extName);
                                     folderIcon2.setVisibility(View.VISIBLE);
-                                    cardView.setVisibility(8);
+                                    cardView.setVisibility(View.GONE);
                                     folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_music));
                                 }
                             } else {
                                 fileTypeText.setText(extName);
                                 folderIcon2.setVisibility(View.VISIBLE);
-                                cardView.setVisibility(8);
+                                cardView.setVisibility(View.GONE);
                                 folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_music));
                             }
                         } else {
@@ -484,7 +484,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                             // icon, whatever the extension.
                             folderIcon2.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                             folderIcon2.setVisibility(View.VISIBLE);
-                            cardView.setVisibility(8);
+                            cardView.setVisibility(View.GONE);
                         }
                         // Every non-directory row shows its size, including rows with a null mime
                         // type. File.length() is 0 for a path that no longer exists, so a deleted
@@ -507,21 +507,21 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                             boolean isCheck_stor_Dir = this.items.get(position).isCheck_stor_Dir();
                             if (isCheck_stor_Dir) {
                                 favouriteIcon.setVisibility(View.VISIBLE);
-                                image_favourite_storage.setVisibility(8);
+                                image_favourite_storage.setVisibility(View.GONE);
                             } else {
-                                favouriteIcon.setVisibility(8);
-                                image_favourite_storage.setVisibility(8);
+                                favouriteIcon.setVisibility(View.GONE);
+                                image_favourite_storage.setVisibility(View.GONE);
                                 visibility = View.VISIBLE;
                             }
                         } else {
                             image_favourite_storage.setVisibility(View.VISIBLE);
-                            favouriteIcon.setVisibility(8);
+                            favouriteIcon.setVisibility(View.GONE);
                         }
                         otherFav.setVisibility(visibility);
                     } else {
-                        image_favourite_storage.setVisibility(8);
-                        favouriteIcon.setVisibility(8);
-                        otherFav.setVisibility(8);
+                        image_favourite_storage.setVisibility(View.GONE);
+                        favouriteIcon.setVisibility(View.GONE);
+                        otherFav.setVisibility(View.GONE);
                     }
 
                     TextView timeTextView = _holder.dateTimeText;
@@ -583,7 +583,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                             textViewItem.setText(countChildren(file.getPath()) + " item");
                             typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_folder_grid));
                             typeImage.setVisibility(View.VISIBLE);
-                            card.setVisibility(8);
+                            card.setVisibility(View.GONE);
                         } else {
                             String audioFiles = this.items.get(position).getFile_min_Type();
                             // A null mime type skips every icon branch, and only the size line
@@ -596,70 +596,70 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                     RequestBuilder<Drawable> photoRequest = (RequestBuilder<Drawable>) Glide.with(context).load(uri).placeholder(R.drawable.f_default_ic_photo);
                                     photoRequest.apply(new RequestOptions().diskCacheStrategy(requestOptions)).into(viewHolder.imageIcon);
                                     viewHolder.imageIcon.setVisibility(View.VISIBLE);
-                                    typeImage.setVisibility(8);
-                                    card.setVisibility(8);
+                                    typeImage.setVisibility(View.GONE);
+                                    card.setVisibility(View.GONE);
                                 } else if (audioFiles.equals("video/mp4") || audioFiles.equals("video/x-matroska") || audioFiles.equals("video/mkv")) {
                                     Uri uri = Uri.fromFile(file);
                                     RequestBuilder<Drawable> videoRequest = (RequestBuilder<Drawable>) Glide.with(context).load(uri).placeholder(R.drawable.f_default_ic_video);
                                     videoRequest.apply(new RequestOptions().diskCacheStrategy(requestOptions)).into(viewHolder.imageIcon);
                                     viewHolder.fileTypeText.setText(extName);
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_default_ic_video));
                                 } else if (audioFiles.equals("audio/mpeg") || audioFiles.equals("audio/aac") || audioFiles.equals("audio/ogg") || audioFiles.equals("video/3gpp")) {
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_music));
                                     typeImage.setVisibility(View.VISIBLE);
                                     viewHolder.imageIcon.setVisibility(View.GONE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                 } else if (audioFiles.equals("application/zip")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_zip));
                                 } else if (audioFiles.equals("application/rar")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_zip));
                                 } else if (extName.equalsIgnoreCase("doc") || extName.equalsIgnoreCase("docx")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_doc));
                                 } else if (extName.equalsIgnoreCase("xlsx") || extName.equalsIgnoreCase("xls") || extName.equalsIgnoreCase("xlc") || extName.equalsIgnoreCase("xld")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xls));
                                 } else if (extName.equalsIgnoreCase("ppt") || extName.equalsIgnoreCase("pptx") || extName.equalsIgnoreCase("ppsx") || extName.equalsIgnoreCase("pptm")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_ppt));
                                 } else if (extName.equalsIgnoreCase("txt") || extName.equalsIgnoreCase("tex") || extName.equalsIgnoreCase("text") || extName.equalsIgnoreCase("pptm")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_txt));
                                 } else if (extName.equalsIgnoreCase("xml")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 } else if (extName.equalsIgnoreCase("pdf")) {
                                     viewHolder.fileTypeText.setText(extName);
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_pdf));
                                 } else if (extName.equalsIgnoreCase("html") || extName.equalsIgnoreCase("htm")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_html));
                                 } else if (extName.equalsIgnoreCase("java")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 } else if (extName.equalsIgnoreCase("php")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 } else if (audioFiles.equals("application/vnd.android.package-archive")) {
                                     viewHolder.imageIcon.setVisibility(View.VISIBLE);
-                                    typeImage.setVisibility(8);
-                                    card.setVisibility(8);
+                                    typeImage.setVisibility(View.GONE);
+                                    card.setVisibility(View.GONE);
                                     // The generic APK icon is set first, so the row still shows it
                                     // if the archive cannot be read or resolved below.
                                     viewHolder.imageIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_apk));
@@ -682,7 +682,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                             e2.printStackTrace();
                                             typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_apk));
                                             typeImage.setVisibility(View.VISIBLE);
-                                            card.setVisibility(8);
+                                            card.setVisibility(View.GONE);
                                         } catch (Exception e4) {
                                             ((RequestBuilder<Drawable>) Glide.with(context)
                                                     .load(packageInfo.applicationInfo.loadIcon(pm))
@@ -715,22 +715,22 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                 boolean flagVariable = this.items.get(position).isCheck_stor_Dir();
                                 if (flagVariable) {
                                     image_favourite_storage.setVisibility(View.VISIBLE);
-                                    image_photo_files_favourite_storage.setVisibility(8);
-                                    image_other_files_favourite_storage.setVisibility(8);
+                                    image_photo_files_favourite_storage.setVisibility(View.GONE);
+                                    image_other_files_favourite_storage.setVisibility(View.GONE);
                                 } else {
-                                    image_favourite_storage.setVisibility(8);
-                                    image_photo_files_favourite_storage.setVisibility(8);
+                                    image_favourite_storage.setVisibility(View.GONE);
+                                    image_photo_files_favourite_storage.setVisibility(View.GONE);
                                     image_other_files_favourite_storage.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 image_photo_files_favourite_storage.setVisibility(View.VISIBLE);
-                                image_favourite_storage.setVisibility(8);
-                                image_other_files_favourite_storage.setVisibility(8);
+                                image_favourite_storage.setVisibility(View.GONE);
+                                image_other_files_favourite_storage.setVisibility(View.GONE);
                             }
                         } else {
-                            image_photo_files_favourite_storage.setVisibility(8);
-                            image_favourite_storage.setVisibility(8);
-                            image_other_files_favourite_storage.setVisibility(8);
+                            image_photo_files_favourite_storage.setVisibility(View.GONE);
+                            image_favourite_storage.setVisibility(View.GONE);
+                            image_other_files_favourite_storage.setVisibility(View.GONE);
                         }
 
                         TextView timeTextView = viewHolder.dateTimeText;
@@ -787,9 +787,9 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     if (isDirectory) {
                         folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_folder_grid));
                         folderIconImage.setVisibility(View.VISIBLE);
-                        folderIconStorage.setVisibility(8);
-                        cardImage.setVisibility(8);
-                        cardStorage.setVisibility(8);
+                        folderIconStorage.setVisibility(View.GONE);
+                        cardImage.setVisibility(View.GONE);
+                        cardStorage.setVisibility(View.GONE);
                     } else {
                         String fileMimeType = this.items.get(position).getFile_min_Type();
                         if (fileMimeType != null) {
@@ -801,45 +801,45 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                 RequestBuilder<Drawable> photoRequest = (RequestBuilder<Drawable>) Glide.with(context2).load(file.getPath()).placeholder(R.drawable.f_default_ic_photo);
                                 RequestBuilder<Drawable> photoErrorRequest = (RequestBuilder<Drawable>) photoRequest.error(R.drawable.f_default_ic_photo);
                                 photoErrorRequest.apply(new RequestOptions().diskCacheStrategy(requestOptions)).into(folderImage);
-                                folderIconImage.setVisibility(8);
+                                folderIconImage.setVisibility(View.GONE);
                                 folderImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             }
                             if (fileMimeType.equals("video/mp4") || fileMimeType.equals("video/x-matroska") || fileMimeType.equals("video/mkv")) {
                                 RequestBuilder<Drawable> videoRequest = (RequestBuilder<Drawable>) Glide.with(context2).load(file.getPath()).placeholder(R.drawable.f_default_ic_video);
                                 RequestBuilder<Drawable> videoErrorRequest = (RequestBuilder<Drawable>) videoRequest.error(R.drawable.f_default_ic_video);
                                 videoErrorRequest.apply(new RequestOptions().diskCacheStrategy(requestOptions)).into(folderImage);
-                                folderIconImage.setVisibility(8);
+                                folderIconImage.setVisibility(View.GONE);
                                 folderImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (fileMimeType.equals("audio/mpeg") || fileMimeType.equals("audio/aac") || fileMimeType.equals("audio/ogg") || fileMimeType.equals("video/3gpp")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_music));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (fileMimeType.equals("application/zip")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_zip));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (fileMimeType.equals("application/rar")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_zip));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (fileMimeType.equals("application/vnd.android.package-archive")) {
-                                folderIconImage.setVisibility(8);
-                                folderIconStorage.setVisibility(8);
+                                folderIconImage.setVisibility(View.GONE);
+                                folderIconStorage.setVisibility(View.GONE);
                                 folderImage.setVisibility(View.VISIBLE);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                                 PackageManager pm2 = context2.getPackageManager();
                                 PackageInfo p = pm2.getPackageArchiveInfo(this.items.get(position).getFile_storage_Path(), 0);
                                 try {
@@ -855,57 +855,57 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                             } else if (extName.equalsIgnoreCase("doc") || extName.equalsIgnoreCase("docx")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_doc));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (extName.equalsIgnoreCase("xlsx") || extName.equalsIgnoreCase("xls") || extName.equalsIgnoreCase("xlc") || extName.equalsIgnoreCase("xld")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xls));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (extName.equalsIgnoreCase("ppt") || extName.equalsIgnoreCase("pptx") || extName.equalsIgnoreCase("ppsx") || extName.equalsIgnoreCase("pptm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_ppt));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (extName.equalsIgnoreCase("txt") || extName.equalsIgnoreCase("tex") || extName.equalsIgnoreCase("text") || extName.equalsIgnoreCase("pptm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_txt));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (extName.equalsIgnoreCase("xml")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (extName.equalsIgnoreCase("html") || extName.equalsIgnoreCase("htm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_html));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (extName.equalsIgnoreCase("java")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (extName.equalsIgnoreCase("php")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (extName.equalsIgnoreCase("pdf")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_pdf));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -923,18 +923,18 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                             boolean flagVariable = this.items.get(position).isCheck_stor_Dir();
                             if (flagVariable) {
                                 favImageIcon.setVisibility(View.VISIBLE);
-                                image_favourite_grid_storage.setVisibility(8);
+                                image_favourite_grid_storage.setVisibility(View.GONE);
                             } else {
-                                favImageIcon.setVisibility(8);
+                                favImageIcon.setVisibility(View.GONE);
                                 image_favourite_grid_storage.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            favImageIcon.setVisibility(8);
+                            favImageIcon.setVisibility(View.GONE);
                             image_favourite_grid_storage.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        image_favourite_grid_storage.setVisibility(8);
-                        favImageIcon.setVisibility(8);
+                        image_favourite_grid_storage.setVisibility(View.GONE);
+                        favImageIcon.setVisibility(View.GONE);
                     }
                 } catch (Exception firstException) {
                     // Any exception stops binding the row and is only printed. Views not yet set
@@ -992,7 +992,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                             textViewItem.setText(countChildren(file.getPath()) + " item");
                             typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_folder_grid));
                             typeImage.setVisibility(View.VISIBLE);
-                            card.setVisibility(8);
+                            card.setVisibility(View.GONE);
                         } else {
                             String audioFiles = this.items.get(position).getFile_min_Type();
                             // As in mode 1, a null mime type skips every icon branch and only the
@@ -1005,70 +1005,70 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                     RequestBuilder<Drawable> photoRequest = (RequestBuilder<Drawable>) Glide.with(context).load(uri).placeholder(R.drawable.f_default_ic_photo);
                                     photoRequest.apply(new RequestOptions().diskCacheStrategy(requestOptions)).into(viewHolder.imageIcon);
                                     viewHolder.imageIcon.setVisibility(View.VISIBLE);
-                                    typeImage.setVisibility(8);
-                                    card.setVisibility(8);
+                                    typeImage.setVisibility(View.GONE);
+                                    card.setVisibility(View.GONE);
                                 } else if (audioFiles.equals("video/mp4") || audioFiles.equals("video/x-matroska") || audioFiles.equals("video/mkv")) {
                                     Uri uri = Uri.fromFile(file);
                                     RequestBuilder<Drawable> videoRequest = (RequestBuilder<Drawable>) Glide.with(context).load(uri).placeholder(R.drawable.f_default_ic_video);
                                     videoRequest.apply(new RequestOptions().diskCacheStrategy(requestOptions)).into(viewHolder.imageIcon);
                                     viewHolder.fileTypeText.setText(extName);
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_default_ic_video));
                                 } else if (audioFiles.equals("audio/mpeg") || audioFiles.equals("audio/aac") || audioFiles.equals("audio/ogg") || audioFiles.equals("video/3gpp")) {
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_music));
                                     typeImage.setVisibility(View.VISIBLE);
                                     viewHolder.imageIcon.setVisibility(View.GONE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                 } else if (audioFiles.equals("application/zip")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_zip));
                                 } else if (audioFiles.equals("application/rar")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_zip));
                                 } else if (extName.equalsIgnoreCase("doc") || extName.equalsIgnoreCase("docx")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_doc));
                                 } else if (extName.equalsIgnoreCase("xlsx") || extName.equalsIgnoreCase("xls") || extName.equalsIgnoreCase("xlc") || extName.equalsIgnoreCase("xld")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xls));
                                 } else if (extName.equalsIgnoreCase("ppt") || extName.equalsIgnoreCase("pptx") || extName.equalsIgnoreCase("ppsx") || extName.equalsIgnoreCase("pptm")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_ppt));
                                 } else if (extName.equalsIgnoreCase("txt") || extName.equalsIgnoreCase("tex") || extName.equalsIgnoreCase("text") || extName.equalsIgnoreCase("pptm")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_txt));
                                 } else if (extName.equalsIgnoreCase("xml")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 } else if (extName.equalsIgnoreCase("pdf")) {
                                     viewHolder.fileTypeText.setText(extName);
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_pdf));
                                 } else if (extName.equalsIgnoreCase("html") || extName.equalsIgnoreCase("htm")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_html));
                                 } else if (extName.equalsIgnoreCase("java")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 } else if (extName.equalsIgnoreCase("php")) {
                                     typeImage.setVisibility(View.VISIBLE);
-                                    card.setVisibility(8);
+                                    card.setVisibility(View.GONE);
                                     typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 } else if (audioFiles.equals("application/vnd.android.package-archive")) {
                                     viewHolder.imageIcon.setVisibility(View.VISIBLE);
-                                    typeImage.setVisibility(8);
-                                    card.setVisibility(8);
+                                    typeImage.setVisibility(View.GONE);
+                                    card.setVisibility(View.GONE);
                                     // The generic APK icon is set before any lookup, so it remains
                                     // if the lookups below throw.
                                     viewHolder.imageIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_apk));
@@ -1090,7 +1090,7 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                             e2.printStackTrace();
                                             typeImage.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_apk));
                                             typeImage.setVisibility(View.VISIBLE);
-                                            card.setVisibility(8);
+                                            card.setVisibility(View.GONE);
                                         } catch (Exception e4) {
                                             ((RequestBuilder<Drawable>) Glide.with(context)
                                                     .load(packageInfo.applicationInfo.loadIcon(pm))
@@ -1120,22 +1120,22 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                 boolean flagVariable = this.items.get(position).isCheck_stor_Dir();
                                 if (flagVariable) {
                                     image_favourite_storage.setVisibility(View.VISIBLE);
-                                    image_photo_files_favourite_storage.setVisibility(8);
-                                    image_other_files_favourite_storage.setVisibility(8);
+                                    image_photo_files_favourite_storage.setVisibility(View.GONE);
+                                    image_other_files_favourite_storage.setVisibility(View.GONE);
                                 } else {
-                                    image_favourite_storage.setVisibility(8);
-                                    image_photo_files_favourite_storage.setVisibility(8);
+                                    image_favourite_storage.setVisibility(View.GONE);
+                                    image_photo_files_favourite_storage.setVisibility(View.GONE);
                                     image_other_files_favourite_storage.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 image_photo_files_favourite_storage.setVisibility(View.VISIBLE);
-                                image_favourite_storage.setVisibility(8);
-                                image_other_files_favourite_storage.setVisibility(8);
+                                image_favourite_storage.setVisibility(View.GONE);
+                                image_other_files_favourite_storage.setVisibility(View.GONE);
                             }
                         } else {
-                            image_photo_files_favourite_storage.setVisibility(8);
-                            image_favourite_storage.setVisibility(8);
-                            image_other_files_favourite_storage.setVisibility(8);
+                            image_photo_files_favourite_storage.setVisibility(View.GONE);
+                            image_favourite_storage.setVisibility(View.GONE);
+                            image_other_files_favourite_storage.setVisibility(View.GONE);
                         }
 
                         TextView timeTextView = viewHolder.dateTimeText;
@@ -1193,9 +1193,9 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     if (isDirectory) {
                         folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_folder_grid));
                         folderIconImage.setVisibility(View.VISIBLE);
-                        folderIconStorage.setVisibility(8);
-                        cardImage.setVisibility(8);
-                        cardStorage.setVisibility(8);
+                        folderIconStorage.setVisibility(View.GONE);
+                        cardImage.setVisibility(View.GONE);
+                        cardStorage.setVisibility(View.GONE);
                     } else {
                         String fileMimeType = this.items.get(position).getFile_min_Type();
                         if (fileMimeType != null) {
@@ -1205,45 +1205,45 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                                 RequestBuilder<Drawable> photoRequest = (RequestBuilder<Drawable>) Glide.with(context2).load(file.getPath()).placeholder(R.drawable.f_default_ic_photo);
                                 RequestBuilder<Drawable> photoErrorRequest = (RequestBuilder<Drawable>) photoRequest.error(R.drawable.f_default_ic_photo);
                                 photoErrorRequest.apply(new RequestOptions().diskCacheStrategy(requestOptions)).into(folderImage);
-                                folderIconImage.setVisibility(8);
+                                folderIconImage.setVisibility(View.GONE);
                                 folderImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             }
                             if (fileMimeType.equals("video/mp4") || fileMimeType.equals("video/x-matroska") || fileMimeType.equals("video/mkv")) {
                                 RequestBuilder<Drawable> videoRequest = (RequestBuilder<Drawable>) Glide.with(context2).load(file.getPath()).placeholder(R.drawable.f_default_ic_video);
                                 RequestBuilder<Drawable> videoErrorRequest = (RequestBuilder<Drawable>) videoRequest.error(R.drawable.f_default_ic_video);
                                 videoErrorRequest.apply(new RequestOptions().diskCacheStrategy(requestOptions)).into(folderImage);
-                                folderIconImage.setVisibility(8);
+                                folderIconImage.setVisibility(View.GONE);
                                 folderImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (fileMimeType.equals("audio/mpeg") || fileMimeType.equals("audio/aac") || fileMimeType.equals("audio/ogg") || fileMimeType.equals("video/3gpp")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_music));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (fileMimeType.equals("application/zip")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_zip));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (fileMimeType.equals("application/rar")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_zip));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (fileMimeType.equals("application/vnd.android.package-archive")) {
-                                folderIconImage.setVisibility(8);
-                                folderIconStorage.setVisibility(8);
+                                folderIconImage.setVisibility(View.GONE);
+                                folderIconStorage.setVisibility(View.GONE);
                                 folderImage.setVisibility(View.VISIBLE);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                                 PackageManager pm2 = context2.getPackageManager();
                                 PackageInfo p = pm2.getPackageArchiveInfo(this.items.get(position).getFile_storage_Path(), 0);
                                 try {
@@ -1259,57 +1259,57 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                             } else if (extName.equalsIgnoreCase("doc") || extName.equalsIgnoreCase("docx")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_doc));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (extName.equalsIgnoreCase("xlsx") || extName.equalsIgnoreCase("xls") || extName.equalsIgnoreCase("xlc") || extName.equalsIgnoreCase("xld")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xls));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (extName.equalsIgnoreCase("ppt") || extName.equalsIgnoreCase("pptx") || extName.equalsIgnoreCase("ppsx") || extName.equalsIgnoreCase("pptm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_ppt));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (extName.equalsIgnoreCase("txt") || extName.equalsIgnoreCase("tex") || extName.equalsIgnoreCase("text") || extName.equalsIgnoreCase("pptm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_txt));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (extName.equalsIgnoreCase("xml")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (extName.equalsIgnoreCase("html") || extName.equalsIgnoreCase("htm")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.f_ic_html));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (extName.equalsIgnoreCase("java")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (extName.equalsIgnoreCase("php")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_xml));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             } else if (extName.equalsIgnoreCase("pdf")) {
                                 folderIconImage.setImageDrawable(context2.getResources().getDrawable(R.drawable.fd_ic_pdf));
                                 folderIconImage.setVisibility(View.VISIBLE);
-                                folderIconStorage.setVisibility(8);
-                                cardImage.setVisibility(8);
-                                cardStorage.setVisibility(8);
+                                folderIconStorage.setVisibility(View.GONE);
+                                cardImage.setVisibility(View.GONE);
+                                cardStorage.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -1325,18 +1325,18 @@ public final class FileListAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                             boolean flagVariable = this.items.get(position).isCheck_stor_Dir();
                             if (flagVariable) {
                                 favImageIcon.setVisibility(View.VISIBLE);
-                                image_favourite_grid_storage.setVisibility(8);
+                                image_favourite_grid_storage.setVisibility(View.GONE);
                             } else {
-                                favImageIcon.setVisibility(8);
+                                favImageIcon.setVisibility(View.GONE);
                                 image_favourite_grid_storage.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            favImageIcon.setVisibility(8);
+                            favImageIcon.setVisibility(View.GONE);
                             image_favourite_grid_storage.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        image_favourite_grid_storage.setVisibility(8);
-                        favImageIcon.setVisibility(8);
+                        image_favourite_grid_storage.setVisibility(View.GONE);
+                        favImageIcon.setVisibility(View.GONE);
                     }
                 } catch (Exception firstException) {
                     // Any exception ends binding of the row and is only printed. Views not yet

@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import android.view.View;
+
 import com.velvatra.filexplorer.files.class_utillls.File_Share_Pref_Manag;
 import com.velvatra.filexplorer.files.class_utillls.file_Utils;
 import com.velvatra.filexplorer.files.pojo_class.Storage_Document_pojo;
@@ -81,11 +83,11 @@ public final class FileListCallback implements Callback2 {
                         if (fragment.documents == null || fragment.documents.size() == 0) {
                             // 8 is View.GONE and 0 is View.VISIBLE; the list and the empty view
                             // are always shown in opposite states.
-                            fragment.recyclerView.setVisibility(8);
-                            fragment.emptyView.setVisibility(0);
+                            fragment.recyclerView.setVisibility(View.GONE);
+                            fragment.emptyView.setVisibility(View.VISIBLE);
                         } else {
-                            fragment.recyclerView.setVisibility(0);
-                            fragment.emptyView.setVisibility(8);
+                            fragment.recyclerView.setVisibility(View.VISIBLE);
+                            fragment.emptyView.setVisibility(View.GONE);
                         }
                         fragment.sortDocuments(File_Share_Pref_Manag.get_value_sort(fragment.getActivity()));
                     }
@@ -111,7 +113,7 @@ public final class FileListCallback implements Callback2 {
                     if (fragment.adapter != null) {
                         fragment.adapter.notifyDataSetChanged();
                     }
-                    fragment.bottomView.setVisibility(8);
+                    fragment.bottomView.setVisibility(View.GONE);
                 }
                 // The selected count is reset for every filter event, not only "Text" ones.
                 fragment.selectedCount = 0;
@@ -143,11 +145,11 @@ public final class FileListCallback implements Callback2 {
                             fragment.adapter.notifyDataSetChanged();
                         }
                         if (fragment.documents == null || fragment.documents.size() == 0) {
-                            fragment.emptyView.setVisibility(0);
-                            fragment.recyclerView.setVisibility(8);
+                            fragment.emptyView.setVisibility(View.VISIBLE);
+                            fragment.recyclerView.setVisibility(View.GONE);
                         } else {
-                            fragment.emptyView.setVisibility(8);
-                            fragment.recyclerView.setVisibility(0);
+                            fragment.emptyView.setVisibility(View.GONE);
+                            fragment.recyclerView.setVisibility(View.VISIBLE);
                         }
                     }
                 }

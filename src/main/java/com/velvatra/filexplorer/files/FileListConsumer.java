@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import android.view.View;
+
 import com.velvatra.filexplorer.files.class_utillls.File_Share_Pref_Manag;
 import com.velvatra.filexplorer.files.class_utillls.file_Utils;
 import com.velvatra.filexplorer.files.pojo_class.Storage_Document_pojo;
@@ -75,11 +77,11 @@ public final class FileListConsumer implements Consumer {
                         }
                         if (documents != null && documents.size() != 0) {
                             // 0 is View.VISIBLE and 8 is View.GONE.
-                            fragment.docRecyclerView.setVisibility(0);
-                            fragment.emptyView.setVisibility(8);
+                            fragment.docRecyclerView.setVisibility(View.VISIBLE);
+                            fragment.emptyView.setVisibility(View.GONE);
                         } else {
-                            fragment.docRecyclerView.setVisibility(8);
-                            fragment.emptyView.setVisibility(0);
+                            fragment.docRecyclerView.setVisibility(View.GONE);
+                            fragment.emptyView.setVisibility(View.VISIBLE);
                         }
                         fragment.sortDocuments(File_Share_Pref_Manag.get_value_sort(fragment.getActivity()));
                     }
@@ -106,7 +108,7 @@ public final class FileListConsumer implements Consumer {
                     if (fragment.adapter != null) {
                         fragment.adapter.notifyDataSetChanged();
                     }
-                    fragment.bottomView.setVisibility(8);
+                    fragment.bottomView.setVisibility(View.GONE);
                 }
                 fragment.selectedCount = 0;
                 return;

@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import android.view.View;
+
 import com.velvatra.filexplorer.files.class_utillls.File_Share_Pref_Manag;
 import com.velvatra.filexplorer.files.class_utillls.file_Utils;
 import com.velvatra.filexplorer.files.pojo_class.Storage_Document_pojo;
@@ -88,11 +90,11 @@ public final class FileListHandler implements Callback2 {
                         // 0 and 8 are the Android View VISIBLE and GONE values. The empty view
                         // shows only when no documents remain.
                         if (documents != null && documents.size() != 0) {
-                            fragment.mRecyclerView.setVisibility(0);
-                            fragment.mEmpty_View.setVisibility(8);
+                            fragment.mRecyclerView.setVisibility(View.VISIBLE);
+                            fragment.mEmpty_View.setVisibility(View.GONE);
                         } else {
-                            fragment.mRecyclerView.setVisibility(8);
-                            fragment.mEmpty_View.setVisibility(0);
+                            fragment.mRecyclerView.setVisibility(View.GONE);
+                            fragment.mEmpty_View.setVisibility(View.VISIBLE);
                         }
                         fragment.sortDocuments(File_Share_Pref_Manag.get_value_sort(fragment.getActivity()));
                     }
@@ -119,7 +121,7 @@ public final class FileListHandler implements Callback2 {
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
-                    fragment.mBottom_View.setVisibility(8);
+                    fragment.mBottom_View.setVisibility(View.GONE);
                 }
                 // The selected count is reset for every filter type, matching or not.
                 fragment.num_Selected = 0;
@@ -158,12 +160,12 @@ public final class FileListHandler implements Callback2 {
                             }
                             // The visibility toggle mirrors the one used after loading.
                             if (documents != null && documents.size() != 0) {
-                                fragment.mEmpty_View.setVisibility(8);
-                                fragment.mRecyclerView.setVisibility(0);
+                                fragment.mEmpty_View.setVisibility(View.GONE);
+                                fragment.mRecyclerView.setVisibility(View.VISIBLE);
                                 return;
                             }
-                            fragment.mEmpty_View.setVisibility(0);
-                            fragment.mRecyclerView.setVisibility(8);
+                            fragment.mEmpty_View.setVisibility(View.VISIBLE);
+                            fragment.mRecyclerView.setVisibility(View.GONE);
                             return;
                         }
                     }

@@ -1,5 +1,6 @@
 package com.velvatra.filexplorer.files;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velvatra.filexplorer.files.class_utillls.File_Share_Pref_Manag;
@@ -112,11 +113,11 @@ public final class FileListHandler2 implements Callback2, Listener {
                             adapter.notifyDataSetChanged();
                         }
                         if (documentFragment.documents != null && documentFragment.documents.size() != 0) {
-                            documentFragment.recyclerView.setVisibility(0);
-                            documentFragment.emptyView.setVisibility(8);
+                            documentFragment.recyclerView.setVisibility(View.VISIBLE);
+                            documentFragment.emptyView.setVisibility(View.GONE);
                         } else {
-                            documentFragment.recyclerView.setVisibility(8);
-                            documentFragment.emptyView.setVisibility(0);
+                            documentFragment.recyclerView.setVisibility(View.GONE);
+                            documentFragment.emptyView.setVisibility(View.VISIBLE);
                         }
                         documentFragment.sortDocuments(File_Share_Pref_Manag.get_value_sort(documentFragment.getActivity()));
                     }
@@ -143,7 +144,7 @@ public final class FileListHandler2 implements Callback2, Listener {
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
-                    documentFragment.bottomView.setVisibility(8);
+                    documentFragment.bottomView.setVisibility(View.GONE);
                 }
                 documentFragment.selectedCount = 0;
                 return;
@@ -177,12 +178,12 @@ public final class FileListHandler2 implements Callback2, Listener {
                             adapter.notifyDataSetChanged();
                         }
                         if (documents != null && documents.size() != 0) {
-                            documentFragment.emptyView.setVisibility(8);
-                            documentFragment.recyclerView.setVisibility(0);
+                            documentFragment.emptyView.setVisibility(View.GONE);
+                            documentFragment.recyclerView.setVisibility(View.VISIBLE);
                             return;
                         }
-                        documentFragment.emptyView.setVisibility(0);
-                        documentFragment.recyclerView.setVisibility(8);
+                        documentFragment.emptyView.setVisibility(View.VISIBLE);
+                        documentFragment.recyclerView.setVisibility(View.GONE);
                         return;
                     }
                     return;

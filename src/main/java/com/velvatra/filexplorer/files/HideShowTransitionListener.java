@@ -27,11 +27,11 @@ public final class HideShowTransitionListener implements Transition.TransitionLi
         // The listener is removed first, so the end handler runs only once.
         transition.removeListener(this);
         // 8 is View.GONE and 0 is View.VISIBLE.
-        this.viewToHide.setVisibility(8);
+        this.viewToHide.setVisibility(View.GONE);
         ArrayList arrayList = this.viewsToShow;
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
-            ((View) arrayList.get(i)).setVisibility(0);
+            ((View) arrayList.get(i)).setVisibility(View.VISIBLE);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,8 +77,8 @@ public final class ImageGridAdapter extends RecyclerView.Adapter {
             RequestManager glideRequestManager = com.bumptech.glide.Glide.with(this.context);
             ImageView imageView = imagesViewHolder.photoView;
             glideRequestManager.clear(new GlideViewTarget(imageView));
-            imagesViewHolder.photoView.setVisibility(8);
-            imagesViewHolder.nameText.setVisibility(8);
+            imagesViewHolder.photoView.setVisibility(View.GONE);
+            imagesViewHolder.nameText.setVisibility(View.GONE);
          } else {
             // Decodes at the thumbnail size computed in the constructor, not the full image.
             RequestBuilder request = (RequestBuilder)((RequestBuilder)com.bumptech.glide.Glide.with(this.context).load(mediaFile.getPhoto_Path()).dontAnimate()).override(this.thumbWidth, this.thumbHeight);
@@ -87,30 +88,30 @@ public final class ImageGridAdapter extends RecyclerView.Adapter {
             Object lock = ResourceCompatState.LOCK;
                         ((RequestBuilder)merged.placeholder(ContextCompat.getDrawable(this.context, R.drawable.f_default_ic_photo))).into(imagesViewHolder.photoView);
             imagesViewHolder.nameText.setText(mediaFile.getPhoto_fileName());
-            imagesViewHolder.photoView.setVisibility(0);
+            imagesViewHolder.photoView.setVisibility(View.VISIBLE);
          }
 
          if (mediaFile.isCheck_photo_Favorite()) {
-            imagesViewHolder.favIcon.setVisibility(0);
+            imagesViewHolder.favIcon.setVisibility(View.VISIBLE);
          } else {
-            imagesViewHolder.favIcon.setVisibility(8);
+            imagesViewHolder.favIcon.setVisibility(View.GONE);
          }
 
          // The unselect icon shows whenever selection mode is on; the select icon is shown over it
          // only for selected items.
          if (mediaFile.isIs_select_Visible()) {
-            imagesViewHolder.unselectIcon.setVisibility(0);
+            imagesViewHolder.unselectIcon.setVisibility(View.VISIBLE);
             if (mediaFile.isPhoto_file_Selected()) {
-               imagesViewHolder.selectIcon.setVisibility(0);
+               imagesViewHolder.selectIcon.setVisibility(View.VISIBLE);
                return;
             }
 
-            imagesViewHolder.selectIcon.setVisibility(8);
+            imagesViewHolder.selectIcon.setVisibility(View.GONE);
             return;
          }
 
-         imagesViewHolder.selectIcon.setVisibility(8);
-         imagesViewHolder.unselectIcon.setVisibility(8);
+         imagesViewHolder.selectIcon.setVisibility(View.GONE);
+         imagesViewHolder.unselectIcon.setVisibility(View.GONE);
       }
    }
 

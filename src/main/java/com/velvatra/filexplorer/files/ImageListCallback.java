@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import android.view.View;
+
 import com.velvatra.filexplorer.files.activity.All_File_ImageActivity;
 import com.velvatra.filexplorer.files.class_utillls.File_Share_Pref_Manag;
 import com.velvatra.filexplorer.files.pojo_class.Image_Date_Title;
@@ -252,14 +254,14 @@ public final class ImageListCallback implements Consumer, Listener {
                         this.activity.showImages();
                         ArrayList items = this.activity.items;
                         if (items != null && items.size() != 0) {
-                            this.activity.recyclerView.setVisibility(0);
-                            this.activity.emptyView.setVisibility(8);
+                            this.activity.recyclerView.setVisibility(View.VISIBLE);
+                            this.activity.emptyView.setVisibility(View.GONE);
                             // The inline ad container is shown and hidden together with the list.
-                            this.activity.inlineAdContainer.setVisibility(0);
+                            this.activity.inlineAdContainer.setVisibility(View.VISIBLE);
                         } else {
-                            this.activity.recyclerView.setVisibility(8);
-                            this.activity.emptyView.setVisibility(0);
-                            this.activity.inlineAdContainer.setVisibility(8);
+                            this.activity.recyclerView.setVisibility(View.GONE);
+                            this.activity.emptyView.setVisibility(View.VISIBLE);
+                            this.activity.inlineAdContainer.setVisibility(View.GONE);
                         }
                     }
                 }

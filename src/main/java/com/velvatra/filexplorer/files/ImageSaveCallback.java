@@ -31,7 +31,7 @@ public final class ImageSaveCallback implements SubscribeConsumer, Task3 {
                 err.printStackTrace();
                 holder.hideDialog();
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(holder.getContext(), "Error while saving image", 0).show();
+                Toast.makeText(holder.getContext(), "Error while saving image", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

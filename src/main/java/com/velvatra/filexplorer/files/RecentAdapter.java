@@ -55,7 +55,7 @@ public final class RecentAdapter
             ImageView imageIcon = viewHolder.imageIcon;
             // The thumbnail view starts hidden. Only the image branch and the APK branch make it
             // visible again.
-            imageIcon.setVisibility(8);
+            imageIcon.setVisibility(View.GONE);
             ImageView selectIcon = viewHolder.selectIcon;
             // The select icon shows only for a checked item in selection mode.
             phoneStorageFiles rowItem = (phoneStorageFiles) fileList.get(position);
@@ -83,12 +83,12 @@ public final class RecentAdapter
                                 // stays as the row's item text.
                                 fileItemText.setText((children != null ? children.length : 0) + " item");
                                 folderIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_folder));
-                                folderIcon.setVisibility(0);
-                                typeCardView.setVisibility(8);
+                                folderIcon.setVisibility(View.VISIBLE);
+                                typeCardView.setVisibility(View.GONE);
                                 break setDate;
                             }
                             if (!((phoneStorageFiles) fileList.get(position)).isIs_select_Visible()) {
-                                selectIcon.setVisibility(8);
+                                selectIcon.setVisibility(View.GONE);
                             }
                             String mimeType = storageFile.getFile_min_Type();
                             // With no MIME type the row shows the generic icon. Extension checks
@@ -104,8 +104,8 @@ public final class RecentAdapter
                                 ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(file.getPath())
                                         .placeholder(R.drawable.f_default_ic_photo)).error(R.drawable.f_default_ic_photo))
                                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(imageIcon);
-                                imageIcon.setVisibility(0);
-                                folderIcon.setVisibility(8);
+                                imageIcon.setVisibility(View.VISIBLE);
+                                folderIcon.setVisibility(View.GONE);
                                 break hideTypeCard;
                             }
                             TextView fileTypeText = viewHolder.fileTypeText;
@@ -115,55 +115,55 @@ public final class RecentAdapter
                             // the generic icon.
                             if (mimeType.equals("video/mp4") || mimeType.equals("video/x-matroska")) {
                                 fileTypeText.setText(extension);
-                                folderIcon.setVisibility(0);
-                                typeCardView.setVisibility(8);
+                                folderIcon.setVisibility(View.VISIBLE);
+                                typeCardView.setVisibility(View.GONE);
                                 drawable = context.getResources().getDrawable(R.drawable.f_default_ic_video);
                             } else if (mimeType.equals("audio/mpeg") || mimeType.equals("audio/aac")
                                     || mimeType.equals("audio/ogg") || mimeType.equals("video/3gpp")) {
                                 fileTypeText.setText(extension);
-                                folderIcon.setVisibility(0);
-                                typeCardView.setVisibility(8);
+                                folderIcon.setVisibility(View.VISIBLE);
+                                typeCardView.setVisibility(View.GONE);
                                 drawable = context.getResources().getDrawable(R.drawable.f_ic_music);
                             } else if (mimeType.equals("application/zip")) {
-                                folderIcon.setVisibility(0);
-                                typeCardView.setVisibility(8);
+                                folderIcon.setVisibility(View.VISIBLE);
+                                typeCardView.setVisibility(View.GONE);
                                 drawable = context.getResources().getDrawable(R.drawable.f_ic_zip);
                             } else if (mimeType.equals("application/rar")) {
-                                folderIcon.setVisibility(0);
-                                typeCardView.setVisibility(8);
+                                folderIcon.setVisibility(View.VISIBLE);
+                                typeCardView.setVisibility(View.GONE);
                                 drawable = context.getResources().getDrawable(R.drawable.f_ic_archives);
                             } else if (extension.equalsIgnoreCase("doc") || extension.equalsIgnoreCase("docx")) {
-                                folderIcon.setVisibility(0);
-                                typeCardView.setVisibility(8);
+                                folderIcon.setVisibility(View.VISIBLE);
+                                typeCardView.setVisibility(View.GONE);
                                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_doc);
                             } else if (extension.equalsIgnoreCase("xml")) {
-                                folderIcon.setVisibility(0);
-                                typeCardView.setVisibility(8);
+                                folderIcon.setVisibility(View.VISIBLE);
+                                typeCardView.setVisibility(View.GONE);
                                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_xml);
                             } else if (extension.equalsIgnoreCase("ppt") || extension.equalsIgnoreCase("pptx")
                                     || extension.equalsIgnoreCase("ppsx") || extension.equalsIgnoreCase("pptm")) {
-                                folderIcon.setVisibility(0);
-                                typeCardView.setVisibility(8);
+                                folderIcon.setVisibility(View.VISIBLE);
+                                typeCardView.setVisibility(View.GONE);
                                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_ppt);
                             } else if (extension.equalsIgnoreCase("xlsx") || extension.equalsIgnoreCase("xls")
                                     || extension.equalsIgnoreCase("xlc") || extension.equalsIgnoreCase("xld")) {
-                                folderIcon.setVisibility(0);
-                                typeCardView.setVisibility(8);
+                                folderIcon.setVisibility(View.VISIBLE);
+                                typeCardView.setVisibility(View.GONE);
                                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_xls);
                             } else if (extension.equalsIgnoreCase("txt") || extension.equalsIgnoreCase("tex")
                                     || extension.equalsIgnoreCase("text") && !extension.equalsIgnoreCase("pptm")) {
-                                folderIcon.setVisibility(0);
-                                typeCardView.setVisibility(8);
+                                folderIcon.setVisibility(View.VISIBLE);
+                                typeCardView.setVisibility(View.GONE);
                                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_txt);
                             } else if (extension.equalsIgnoreCase("pdf")) {
                                 fileTypeText.setText(extension);
-                                folderIcon.setVisibility(0);
-                                typeCardView.setVisibility(8);
+                                folderIcon.setVisibility(View.VISIBLE);
+                                typeCardView.setVisibility(View.GONE);
                                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_pdf);
                             } else if (mimeType.equals("application/vnd.android.package-archive")) {
-                                imageIcon.setVisibility(0);
-                                folderIcon.setVisibility(8);
-                                typeCardView.setVisibility(8);
+                                imageIcon.setVisibility(View.VISIBLE);
+                                folderIcon.setVisibility(View.GONE);
+                                typeCardView.setVisibility(View.GONE);
                                 PackageManager packageManager = context.getPackageManager();
                                 // getPackageArchiveInfo returns null when the archive cannot be
                                 // parsed. In that case the stock APK icon is used.
@@ -181,8 +181,8 @@ public final class RecentAdapter
                                         break setSize;
                                     }
                                     folderIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_apk));
-                                    folderIcon.setVisibility(0);
-                                    typeCardView.setVisibility(8);
+                                    folderIcon.setVisibility(View.VISIBLE);
+                                    typeCardView.setVisibility(View.GONE);
                                     break setSize;
                                 } catch (Exception exception) {
                                     // The package is not installed, so take the icon from the archive itself.
@@ -195,8 +195,8 @@ public final class RecentAdapter
                                             break setSize;
                                         }
                                         folderIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.f_ic_apk));
-                                        folderIcon.setVisibility(0);
-                                        typeCardView.setVisibility(8);
+                                        folderIcon.setVisibility(View.VISIBLE);
+                                        typeCardView.setVisibility(View.GONE);
                                         break setSize;
                                     } catch (Exception exception2) {
                                         exception2.printStackTrace();
@@ -205,12 +205,12 @@ public final class RecentAdapter
                                     }
                                 }
                             } else if (extension.equalsIgnoreCase("html") || extension.equalsIgnoreCase("htm")) {
-                                folderIcon.setVisibility(0);
-                                typeCardView.setVisibility(8);
+                                folderIcon.setVisibility(View.VISIBLE);
+                                typeCardView.setVisibility(View.GONE);
                                 drawable = context.getResources().getDrawable(R.drawable.f_ic_html);
                             } else if (extension.equalsIgnoreCase("java") || extension.equalsIgnoreCase("php")) {
-                                folderIcon.setVisibility(0);
-                                typeCardView.setVisibility(8);
+                                folderIcon.setVisibility(View.VISIBLE);
+                                typeCardView.setVisibility(View.GONE);
                                 drawable = context.getResources().getDrawable(R.drawable.fd_ic_xml);
                             } else {
                                 // Any type not matched above gets the generic icon.
@@ -220,10 +220,10 @@ public final class RecentAdapter
                             folderIcon.setImageDrawable(drawable);
                             break setSize;
                         }
-                        folderIcon.setVisibility(0);
-                        imageIcon.setVisibility(8);
+                        folderIcon.setVisibility(View.VISIBLE);
+                        imageIcon.setVisibility(View.GONE);
                     }
-                    typeCardView.setVisibility(8);
+                    typeCardView.setVisibility(View.GONE);
                 }
                 // File.length gives 0 for a file that no longer exists, so such a row shows the
                 // size for 0 bytes.

@@ -132,7 +132,7 @@ public final class RenameClickListener implements View.OnClickListener {
             }
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(audio_Activity, audio_Activity.getString(R.string.toast_name_not_empty), 0).show();
+            Toast.makeText(audio_Activity, audio_Activity.getString(R.string.toast_name_not_empty), Toast.LENGTH_SHORT).show();
         }
     }
 }

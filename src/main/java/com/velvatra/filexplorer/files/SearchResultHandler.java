@@ -5,6 +5,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -183,13 +184,13 @@ public final class SearchResultHandler implements Consumer, Listener, OnItemClic
                     }
                     ArrayList resultFiles = searchActivity.arrList;
                     if (resultFiles == null || resultFiles.size() == 0) {
-                        searchActivity.rev_data.setVisibility(8);
-                        searchActivity.ll_view_empty.setVisibility(0);
-                        searchActivity.img_in_layout_main.setVisibility(8);
+                        searchActivity.rev_data.setVisibility(View.GONE);
+                        searchActivity.ll_view_empty.setVisibility(View.VISIBLE);
+                        searchActivity.img_in_layout_main.setVisibility(View.GONE);
                     } else {
-                        searchActivity.rev_data.setVisibility(0);
-                        searchActivity.ll_view_empty.setVisibility(8);
-                        searchActivity.img_in_layout_main.setVisibility(0);
+                        searchActivity.rev_data.setVisibility(View.VISIBLE);
+                        searchActivity.ll_view_empty.setVisibility(View.GONE);
+                        searchActivity.img_in_layout_main.setVisibility(View.VISIBLE);
                     }
                 }
                 // Removals are handled even when the batch added nothing.

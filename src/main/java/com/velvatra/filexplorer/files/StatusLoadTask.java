@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 
+import android.view.View;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.velvatra.filexplorer.files.activity.MainActivity;
@@ -78,9 +79,9 @@ public final class StatusLoadTask extends AsyncTask<String, String, String> {
                 e.printStackTrace();
                 this.fragment.emptyView.post(() -> {
                     if (WpImageFragment.statusList.toArray().length > 0) {
-                        this.fragment.emptyView.setVisibility(8);
+                        this.fragment.emptyView.setVisibility(View.GONE);
                     } else {
-                        this.fragment.emptyView.setVisibility(0);
+                        this.fragment.emptyView.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -103,7 +104,7 @@ public final class StatusLoadTask extends AsyncTask<String, String, String> {
                 e.printStackTrace();
             }
         } else {
-            this.fragment.emptyView.post(() -> this.fragment.emptyView.setVisibility(0));
+            this.fragment.emptyView.post(() -> this.fragment.emptyView.setVisibility(View.VISIBLE));
         }
 
         return "";
@@ -115,9 +116,9 @@ public final class StatusLoadTask extends AsyncTask<String, String, String> {
         if (this.fragment.getActivity() != null && this.progressDialog != null) {
             (new Handler()).postDelayed(new DialogRunnable(this, 1), 100L);
             if (WpImageFragment.statusList.toArray().length > 0) {
-                this.fragment.emptyView.setVisibility(8);
+                this.fragment.emptyView.setVisibility(View.GONE);
             } else {
-                this.fragment.emptyView.setVisibility(0);
+                this.fragment.emptyView.setVisibility(View.VISIBLE);
             }
 
             // Two columns in vertical orientation (1).

@@ -21,8 +21,8 @@ public final class StickerClickListener implements android.view.View.OnClickList
                 // Visibility 0 is VISIBLE and 8 is GONE. While the part list shows, back returns
                 // to the sticker list instead of leaving the activity.
                 if(activity.partList.getVisibility() == 0) {
-                    activity.stickerList.setVisibility(0);
-                    activity.partList.setVisibility(8);
+                    activity.stickerList.setVisibility(View.VISIBLE);
+                    activity.partList.setVisibility(View.GONE);
                     activity.themeNameView.setText("Sticker");
                     return;
                 }

@@ -89,7 +89,7 @@ public class StickerTypeFragment extends BaseEditFragment {
         StickerView stickerView = this.stickerView;
         stickerView.a_3.clear();
         stickerView.invalidate();
-        this.stickerView.setVisibility(8);
+        this.stickerView.setVisibility(View.GONE);
         this.activity.a_16.showPrevious();
     }
 }

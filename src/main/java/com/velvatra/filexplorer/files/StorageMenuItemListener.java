@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.text.format.Formatter;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -110,8 +111,8 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                     LinearLayout linearLayout2 = (LinearLayout) dialog2.findViewById(R.id.lout_resolution);
                     // 8 is View.GONE and 0 is View.VISIBLE. Both metadata rows stay hidden unless
                     // reading them below succeeds.
-                    linearLayout2.setVisibility(8);
-                    linearLayout.setVisibility(8);
+                    linearLayout2.setVisibility(View.GONE);
+                    linearLayout.setVisibility(View.GONE);
                     LinearLayout linearLayout3 = (LinearLayout) dialog2.findViewById(R.id.lin_done);
                     LinearLayout linearLayout4 = (LinearLayout) dialog2.findViewById(R.id.lin_cancel);
                     // If the file no longer exists, the fields keep their layout defaults, but the
@@ -125,8 +126,8 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                         // SimpleDateFormat uses the device's default time zone and locale here.
                         textView3.setText(new SimpleDateFormat("dd-MM-yyyy").format(Long.valueOf(file.lastModified())));
                         if (file.isDirectory()) {
-                            linearLayout2.setVisibility(8);
-                            linearLayout.setVisibility(8);
+                            linearLayout2.setVisibility(View.GONE);
+                            linearLayout.setVisibility(View.GONE);
                         } else if (str != null && str.contains("image")) {
                             try {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -136,10 +137,10 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                                 BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                                 int i = options.outHeight;
                                 textView4.setText(options.outWidth + " x " + i);
-                                linearLayout2.setVisibility(0);
+                                linearLayout2.setVisibility(View.VISIBLE);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                linearLayout2.setVisibility(8);
+                                linearLayout2.setVisibility(View.GONE);
                             }
                         } else if (str != null && str.contains("video")) {
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -160,12 +161,12 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                                 textView6.setText(activity.formatDuration(parseLong));
                                 // Shown as width X height, e.g. 1920X1080.
                                 textView4.setText(parseInt2 + "X" + parseInt);
-                                linearLayout2.setVisibility(0);
-                                linearLayout.setVisibility(0);
+                                linearLayout2.setVisibility(View.VISIBLE);
+                                linearLayout.setVisibility(View.VISIBLE);
                             } catch (Exception e2) {
                                 e2.printStackTrace();
-                                linearLayout2.setVisibility(8);
-                                linearLayout.setVisibility(8);
+                                linearLayout2.setVisibility(View.GONE);
+                                linearLayout.setVisibility(View.GONE);
                             } finally {
                                 try {
                                     mediaMetadataRetriever.release();

@@ -45,7 +45,7 @@ public class SwitchClickListener(val target: Any?, val param: Any?, val mode: In
                     // waiting for it.
                     Thread(AudioTaskRunnable(it2, 1)).start()
                 } else {
-                    Toast.makeText(it2, it2.getString(R.string.toast_check_permission), 0).show()
+                    Toast.makeText(it2, it2.getString(R.string.toast_check_permission), Toast.LENGTH_SHORT).show()
                 }
                 return
             }

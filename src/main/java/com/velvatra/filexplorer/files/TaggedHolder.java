@@ -405,7 +405,7 @@ public final class TaggedHolder implements ValueHandler, ContentInfoSource, OnAp
                 Context context = delegate.context;
                 if (top > 0 && delegate.statusGuard == null) {
                     delegate.statusGuard = new View(context);
-                    delegate.statusGuard.setVisibility(8);
+                    delegate.statusGuard.setVisibility(View.GONE);
                     // Full width (-1), as tall as the action mode's top margin, gravity TOP|LEFT
                     // (51). The guard starts GONE; its visibility is set once at the end.
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);

@@ -2,6 +2,7 @@ package com.velvatra.filexplorer.files;
 
 import android.graphics.drawable.Drawable;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.DataSource;
@@ -38,8 +39,8 @@ public final class ThumbnailTarget implements RequestListener<Drawable> {
 			  AudioViewHolder audioViewHolder = (AudioViewHolder)viewHolder;
 			  FileListAdapter3 fileListAdapter3 = (FileListAdapter3)adapter;
 			  StringUtils.setImageResource(fileListAdapter3.getContext(), R.drawable.f_ic_music, audioViewHolder.icon);
-			  audioViewHolder.icon.setVisibility(0);
-			  audioViewHolder.layout.setVisibility(8);
+			  audioViewHolder.icon.setVisibility(View.VISIBLE);
+			  audioViewHolder.layout.setVisibility(View.GONE);
 			  return false;
 		  case 0:
 			  break;
@@ -47,8 +48,8 @@ public final class ThumbnailTarget implements RequestListener<Drawable> {
 	  FileApkViewHolder fileApkViewHolder = (FileApkViewHolder)viewHolder;
 	  FileListAdapter fileListAdapter1 = (FileListAdapter)adapter;
 	  StringUtils.setImageResource(fileListAdapter1.context, R.drawable.f_ic_apk, fileApkViewHolder.folderIcon);
-	  fileApkViewHolder.folderIcon.setVisibility(0);
-	  fileApkViewHolder.typeCard.setVisibility(8);
+	  fileApkViewHolder.folderIcon.setVisibility(View.VISIBLE);
+	  fileApkViewHolder.typeCard.setVisibility(View.GONE);
 	  // Returning false lets Glide go on to its own error or resource handling.
 	  return false;
   }

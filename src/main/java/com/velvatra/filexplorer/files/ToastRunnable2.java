@@ -22,13 +22,13 @@ public final class ToastRunnable2 implements Runnable {
         // The duration 0 is Toast.LENGTH_SHORT.
         switch (this.action) {
             case 0:
-                Toast.makeText(this.activity, this.activity.getString(R.string.not_availb_lbl), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.not_availb_lbl), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                Toast.makeText(this.activity, this.activity.getString(R.string.toast_image_save), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.toast_image_save), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                Toast.makeText(this.activity, this.activity.getString(R.string.not_availb_lbl), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.not_availb_lbl), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

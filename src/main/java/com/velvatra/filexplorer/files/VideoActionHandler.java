@@ -1,5 +1,7 @@
 package com.velvatra.filexplorer.files;
 
+import android.view.View;
+
 import com.velvatra.filexplorer.files.activity.All_File_Video_Activity;
 import com.velvatra.filexplorer.files.class_utillls.File_Share_Pref_Manag;
 import com.velvatra.filexplorer.files.pojo_class.Image_Date_Title;
@@ -206,13 +208,13 @@ public final class VideoActionHandler implements Consumer<Object>, Listener {
                         // Visibility 8 is GONE and 0 is VISIBLE. The inline ad frame is shown only
                         // when there are items.
                         if (displayItems == null || displayItems.size() == 0) {
-                            all_File_Video_Activity.recyclerView.setVisibility(8);
-                            all_File_Video_Activity.emptyView.setVisibility(0);
-                            all_File_Video_Activity.inlineAdFrame.setVisibility(8);
+                            all_File_Video_Activity.recyclerView.setVisibility(View.GONE);
+                            all_File_Video_Activity.emptyView.setVisibility(View.VISIBLE);
+                            all_File_Video_Activity.inlineAdFrame.setVisibility(View.GONE);
                         } else {
-                            all_File_Video_Activity.recyclerView.setVisibility(0);
-                            all_File_Video_Activity.emptyView.setVisibility(8);
-                            all_File_Video_Activity.inlineAdFrame.setVisibility(0);
+                            all_File_Video_Activity.recyclerView.setVisibility(View.VISIBLE);
+                            all_File_Video_Activity.emptyView.setVisibility(View.GONE);
+                            all_File_Video_Activity.inlineAdFrame.setVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -65,7 +65,7 @@ public final class WorkerCallback implements Runnable {
                         if (activity.progressDialog.isShowing()) {
                             activity.progressDialog.dismiss();
                         }
-                        Toast.makeText(activity, activity.getString(R.string.toast_extract_sucess), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.toast_extract_sucess), Toast.LENGTH_SHORT).show();
                         // The scan runs asynchronously, so the toast and reload happen before the
                         // media store knows the extracted path.
                         MediaScannerConnection.scanFile(activity, new String[]{path}, null, new MediaScanCompletionListener(this, 0));
@@ -89,7 +89,7 @@ public final class WorkerCallback implements Runnable {
                             listener.progressDialog.dismiss();
                         }
 
-                        Toast.makeText(listener, listener.getString(R.string.toast_extract_sucess), 0).show();
+                        Toast.makeText(listener, listener.getString(R.string.toast_extract_sucess), Toast.LENGTH_SHORT).show();
                         MediaScannerConnection.scanFile(listener, new String[]{filePath}, null, new MediaScanCompletionListener(this, 1));
                     }
                     return;
@@ -135,7 +135,7 @@ public final class WorkerCallback implements Runnable {
                             }
                             string =activity2.getString(R.string.toast_extract_sucess);
                         }
-                        Toast.makeText(activity2, string, 0).show();
+                        Toast.makeText(activity2, string, Toast.LENGTH_SHORT).show();
                         // -1 is Activity.RESULT_OK; both branches end by finishing the activity
                         // with it.
                         activity2.setResult(-1);
@@ -151,7 +151,7 @@ public final class WorkerCallback implements Runnable {
                         if (activity1.progressDialog.isShowing()) {
                             activity1.progressDialog.dismiss();
                         }
-                        Toast.makeText(activity1, activity1.getString(R.string.toast_extract_sucess), 0).show();
+                        Toast.makeText(activity1, activity1.getString(R.string.toast_extract_sucess), Toast.LENGTH_SHORT).show();
                         MediaScannerConnection.scanFile(activity1, new String[]{path1}, null, new MediaScanCompletionListener(this, 4));
                         // The FileList event is posted right after the scan is requested, not
                         // after the scan completes.
@@ -194,7 +194,7 @@ public final class WorkerCallback implements Runnable {
                             All_file_Document_Activity.adContainer.setVisibility(View.VISIBLE);
                         }
                     }
-                    Toast.makeText(presenter.getActivity(), presenter.getString(R.string.toast_delete_sucess), 0).show();
+                    Toast.makeText(presenter.getActivity(), presenter.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
 
                     return;
                 case 18:
@@ -224,7 +224,7 @@ public final class WorkerCallback implements Runnable {
                         fragment2.mRecyclerView.setVisibility(View.VISIBLE);
                         fragment2.mEmpty_View.setVisibility(View.GONE);
                     }
-                    Toast.makeText(fragment2.getActivity(), fragment2.getString(R.string.toast_delete_sucess), 0).show();
+                    Toast.makeText(fragment2.getActivity(), fragment2.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
 
                     return;
                 case 19:
@@ -252,7 +252,7 @@ public final class WorkerCallback implements Runnable {
                         fragment4.recyclerView.setVisibility(View.VISIBLE);
                         fragment4.emptyView.setVisibility(View.GONE);
                     }
-                    Toast.makeText(fragment4.getActivity(), fragment4.getString(R.string.toast_delete_sucess), 0).show();
+                    Toast.makeText(fragment4.getActivity(), fragment4.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
                     return;
                 case 20:
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent((ArrayList) argument));
@@ -279,7 +279,7 @@ public final class WorkerCallback implements Runnable {
                         fragment5.recyclerView.setVisibility(View.VISIBLE);
                         fragment5.emptyView.setVisibility(View.GONE);
                     }
-                    Toast.makeText(fragment5.getActivity(), fragment5.getString(R.string.toast_delete_sucess), 0).show();
+                    Toast.makeText(fragment5.getActivity(), fragment5.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
 
                     return;
                 case 21:
@@ -308,7 +308,7 @@ public final class WorkerCallback implements Runnable {
                         fragment6.recyclerView.setVisibility(View.VISIBLE);
                         fragment6.emptyView.setVisibility(View.GONE);
                     }
-                    Toast.makeText(fragment6.getActivity(), fragment6.getString(R.string.toast_delete_sucess), 0).show();
+                    Toast.makeText(fragment6.getActivity(), fragment6.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
 
                     return;
                 case 22:
@@ -336,7 +336,7 @@ public final class WorkerCallback implements Runnable {
                         fragment7.docRecyclerView.setVisibility(View.VISIBLE);
                         fragment7.emptyView.setVisibility(View.GONE);
                     }
-                    Toast.makeText(fragment7.getActivity(), fragment7.getString(R.string.toast_delete_sucess), 0).show();
+                    Toast.makeText(fragment7.getActivity(), fragment7.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
                     return;
                 case 23:
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent((ArrayList) argument));
@@ -363,7 +363,7 @@ public final class WorkerCallback implements Runnable {
                         fragment8.recyclerView.setVisibility(View.VISIBLE);
                         fragment8.emptyView.setVisibility(View.GONE);
                     }
-                    Toast.makeText(fragment8.getActivity(), fragment8.getString(R.string.toast_delete_sucess), 0).show();
+                    Toast.makeText(fragment8.getActivity(), fragment8.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
                     return;
             }
         } catch (Throwable e) {

@@ -54,7 +54,7 @@ public final class WpClickListener implements View.OnClickListener {
                     activity.startActivity(intent);
                 } else {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, activity.getString(R.string.toast_wp_not), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.toast_wp_not), Toast.LENGTH_SHORT).show();
                 }
 
                 return;

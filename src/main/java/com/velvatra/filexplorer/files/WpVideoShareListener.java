@@ -66,7 +66,7 @@ public final class WpVideoShareListener implements View.OnClickListener {
                     }
                     if (!AppSettings.videoPaths.contains(appendWpFileName)) {
                         AppSettings.mediaHelper.addVideoPath(videoActivity, appendWpFileName);
-                        Toast.makeText(videoActivity, videoActivity.getResources().getString(R.string.toast_video_save), 0).show();
+                        Toast.makeText(videoActivity, videoActivity.getResources().getString(R.string.toast_video_save), Toast.LENGTH_SHORT).show();
                     }
                     Intent intent = new Intent("android.intent.action.SEND");
                     // FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content
@@ -116,7 +116,7 @@ public final class WpVideoShareListener implements View.OnClickListener {
                         contentValues.put("is_pending", (Integer) 0);
                         contentValues.put("is_pending", (Integer) 0);
                         videoActivity.getContentResolver().update(insert, contentValues, null, null);
-                        Toast.makeText(videoActivity, videoActivity.getResources().getString(R.string.toast_video_save), 0).show();
+                        Toast.makeText(videoActivity, videoActivity.getResources().getString(R.string.toast_video_save), Toast.LENGTH_SHORT).show();
                         boolean savedFlag = AppSettings.sharedFlag;
                         File statusDir = AppSettings.saveDirectory;
                         videoActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(statusDir + "/" + wp_file_name))));
@@ -132,7 +132,7 @@ public final class WpVideoShareListener implements View.OnClickListener {
                             videoActivity.startActivity(Intent.createChooser(shareIntent, "Share Video"));
                         }
                     } catch (Exception e) {
-                        Toast.makeText(videoActivity, videoActivity.getResources().getString(R.string.status_not_toast), 0).show();
+                        Toast.makeText(videoActivity, videoActivity.getResources().getString(R.string.status_not_toast), Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
                     }
                 } else {

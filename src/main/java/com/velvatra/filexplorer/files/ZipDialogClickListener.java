@@ -70,7 +70,7 @@ public final class ZipDialogClickListener implements View.OnClickListener {
                     // A result of 2 shows a toast and stops; any other result goes on to zipping.
                     // 0 is Toast.LENGTH_SHORT.
                     if (File_Storage_fun.check_for_sd_card_per(new File(file_Zip_Activity.externalStoragePath), file_Zip_Activity) == 2) {
-                        Toast.makeText(file_Zip_Activity, file_Zip_Activity.getString(R.string.toast_check_permission), 0).show();
+                        Toast.makeText(file_Zip_Activity, file_Zip_Activity.getString(R.string.toast_check_permission), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

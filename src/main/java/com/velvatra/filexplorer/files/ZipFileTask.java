@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.Toast;
 
 import com.velvatra.filexplorer.files.activity.File_Zip_Activity;
@@ -206,7 +207,7 @@ public final class ZipFileTask implements Runnable {
                 // bottom bar, dismisses the progress dialog, and switches the list, the empty view
                 // and the inline ad container together.
                 activityVar.updateSelectionUi(0, true, false);
-                activityVar.bottomView.setVisibility(8);
+                activityVar.bottomView.setVisibility(View.GONE);
                 if (activityVar.adapter != null) {
                     activityVar.adapter.notifyDataSetChanged();
                 }
@@ -214,15 +215,15 @@ public final class ZipFileTask implements Runnable {
                     activityVar.progressDialog.dismiss();
                 }
                 if (activityVar.fileList != null && activityVar.fileList.size() != 0) {
-                    activityVar.recyclerView.setVisibility(0);
-                    activityVar.emptyView.setVisibility(8);
-                    activityVar.inlineAdContainer.setVisibility(0);
+                    activityVar.recyclerView.setVisibility(View.VISIBLE);
+                    activityVar.emptyView.setVisibility(View.GONE);
+                    activityVar.inlineAdContainer.setVisibility(View.VISIBLE);
                 } else {
-                    activityVar.recyclerView.setVisibility(8);
-                    activityVar.emptyView.setVisibility(0);
-                    activityVar.inlineAdContainer.setVisibility(8);
+                    activityVar.recyclerView.setVisibility(View.GONE);
+                    activityVar.emptyView.setVisibility(View.VISIBLE);
+                    activityVar.inlineAdContainer.setVisibility(View.GONE);
                 }
-                Toast.makeText(activityVar, activityVar.getString(R.string.toast_delete_sucess), 0).show();
+                Toast.makeText(activityVar, activityVar.getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show();
                 break;
         }
     }

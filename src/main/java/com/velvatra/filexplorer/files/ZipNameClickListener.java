@@ -60,7 +60,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     // An existing archive of that name is never overwritten. The user gets a toast
                     // and the dialog stays open.
                     if (zipTarget.exists()) {
-                        Toast.makeText(activity, activity.getString(R.string.toast_already_use), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.toast_already_use), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The base name is stored on the host before compression is called.
@@ -77,7 +77,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                             return;
                         }
                         message = activity.getString(R.string.toast_check_permission);
-                        Toast.makeText(activity, message, 0).show();
+                        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The host is not on the SD-card path, so no permission check is needed.
@@ -86,7 +86,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                 }
                 // Empty input, or a name of dots only, lands here with a validation toast, and the
                 // dialog is not dismissed.
-                Toast.makeText((All_File_ImageActivity) obj, ((All_File_ImageActivity) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                Toast.makeText((All_File_ImageActivity) obj, ((All_File_ImageActivity) obj).getResources().getString(R.string.lbl_zip_file_validation), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 // This host has no SD-card branch, so compression starts right after the name
@@ -96,7 +96,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     All_File_Video_Activity activity2 = (All_File_Video_Activity) obj;
                     File zipTarget2 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), activity2.compressPath, "/", baseName2, ".zip"));
                     if (zipTarget2.exists()) {
-                        Toast.makeText(activity2, activity2.getString(R.string.toast_already_use), 0).show();
+                        Toast.makeText(activity2, activity2.getString(R.string.toast_already_use), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     activity2.lastPath = baseName2;
@@ -104,7 +104,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     activity2.t_startCompress();
                     return;
                 }
-                Toast.makeText((All_File_Video_Activity) obj, ((All_File_Video_Activity) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                Toast.makeText((All_File_Video_Activity) obj, ((All_File_Video_Activity) obj).getResources().getString(R.string.lbl_zip_file_validation), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 if (!StringUtils.isTextEmpty(input) && StringUtils.splitText(input, "\\.").length != 0) {
@@ -114,7 +114,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     File_Search_Activity activity3 = (File_Search_Activity) obj;
                     File zipTarget3 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), activity3.compress_path, "/", baseName3, ".zip"));
                     if (zipTarget3.exists()) {
-                        Toast.makeText(activity3, activity3.getString(R.string.toast_already_use), 0).show();
+                        Toast.makeText(activity3, activity3.getString(R.string.toast_already_use), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     activity3.path_session = baseName3;
@@ -126,13 +126,13 @@ public final class ZipNameClickListener implements View.OnClickListener {
                             return;
                         }
                         message = activity3.getString(R.string.toast_check_permission);
-                        Toast.makeText(activity3, message, 0).show();
+                        Toast.makeText(activity3, message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     activity3.compressFiles();
                     return;
                 }
-                Toast.makeText((File_Search_Activity) obj, ((File_Search_Activity) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                Toast.makeText((File_Search_Activity) obj, ((File_Search_Activity) obj).getResources().getString(R.string.lbl_zip_file_validation), Toast.LENGTH_SHORT).show();
                 return;
             // Same flow as case 0, except the permission check uses externalStoragePath and
             // compression runs through startCompress.
@@ -143,7 +143,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     File_Zip_Activity activity4 = (File_Zip_Activity) obj;
                     File zipTarget4 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), activity4.compressPath, "/", baseName4, ".zip"));
                     if (zipTarget4.exists()) {
-                        Toast.makeText(activity4, activity4.getString(R.string.toast_already_use), 0).show();
+                        Toast.makeText(activity4, activity4.getString(R.string.toast_already_use), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     activity4.pendingPath = baseName4;
@@ -155,13 +155,13 @@ public final class ZipNameClickListener implements View.OnClickListener {
                             return;
                         }
                         message = activity4.getString(R.string.toast_check_permission);
-                        Toast.makeText(activity4, message, 0).show();
+                        Toast.makeText(activity4, message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     activity4.startCompress();
                     return;
                 }
-                Toast.makeText((File_Zip_Activity) obj, ((File_Zip_Activity) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                Toast.makeText((File_Zip_Activity) obj, ((File_Zip_Activity) obj).getResources().getString(R.string.lbl_zip_file_validation), Toast.LENGTH_SHORT).show();
                 return;
             // Cases 4 onward are not activities. Toasts use getActivity() as their context, and
             // compression runs through compressSelected.
@@ -172,7 +172,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     RenamePresenter renamePresenter = (RenamePresenter) obj;
                     File zipTarget5 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), renamePresenter.compressPath, "/", baseName5, ".zip"));
                     if (zipTarget5.exists()) {
-                        Toast.makeText(renamePresenter.getActivity(), renamePresenter.getString(R.string.toast_already_use), 0).show();
+                        Toast.makeText(renamePresenter.getActivity(), renamePresenter.getString(R.string.toast_already_use), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     renamePresenter.newName = baseName5;
@@ -186,13 +186,13 @@ public final class ZipNameClickListener implements View.OnClickListener {
                             return;
                         }
                         message = renamePresenter.getString(R.string.toast_check_permission);
-                        Toast.makeText(renamePresenter.getActivity(), message, 0).show();
+                        Toast.makeText(renamePresenter.getActivity(), message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     renamePresenter.compressSelected();
                     return;
                 }
-                Toast.makeText(((RenamePresenter) obj).getActivity(), ((RenamePresenter) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                Toast.makeText(((RenamePresenter) obj).getActivity(), ((RenamePresenter) obj).getResources().getString(R.string.lbl_zip_file_validation), Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 fm_AppOpenAds.is_showing = false;
@@ -201,7 +201,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     ZipNameFragmentB documentFragment2 = (ZipNameFragmentB) obj;
                     File zipTarget6 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentFragment2.strComp_Path, "/", baseName6, ".zip"));
                     if (zipTarget6.exists()) {
-                        Toast.makeText(documentFragment2.getActivity(), documentFragment2.getString(R.string.toast_already_use), 0).show();
+                        Toast.makeText(documentFragment2.getActivity(), documentFragment2.getString(R.string.toast_already_use), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     documentFragment2.strExtract_Path = baseName6;
@@ -213,13 +213,13 @@ public final class ZipNameClickListener implements View.OnClickListener {
                             return;
                         }
                         message = documentFragment2.getString(R.string.toast_check_permission);
-                        Toast.makeText(documentFragment2.getActivity(), message, 0).show();
+                        Toast.makeText(documentFragment2.getActivity(), message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     documentFragment2.compressSelected();
                     return;
                 }
-                Toast.makeText(((ZipNameFragmentB) obj).getActivity(), ((ZipNameFragmentB) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                Toast.makeText(((ZipNameFragmentB) obj).getActivity(), ((ZipNameFragmentB) obj).getResources().getString(R.string.lbl_zip_file_validation), Toast.LENGTH_SHORT).show();
                 return;
             case 6:
                 fm_AppOpenAds.is_showing = false;
@@ -228,7 +228,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     ZipNameFragmentC documentFragment4 = (ZipNameFragmentC) obj;
                     File zipTarget7 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentFragment4.compressPath, "/", baseName7, ".zip"));
                     if (zipTarget7.exists()) {
-                        Toast.makeText(documentFragment4.getActivity(), documentFragment4.getString(R.string.toast_already_use), 0).show();
+                        Toast.makeText(documentFragment4.getActivity(), documentFragment4.getString(R.string.toast_already_use), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     documentFragment4.storageRoot = baseName7;
@@ -240,13 +240,13 @@ public final class ZipNameClickListener implements View.OnClickListener {
                             return;
                         }
                         message = documentFragment4.getString(R.string.toast_check_permission);
-                        Toast.makeText(documentFragment4.getActivity(), message, 0).show();
+                        Toast.makeText(documentFragment4.getActivity(), message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     documentFragment4.compressSelected();
                     return;
                 }
-                Toast.makeText(((ZipNameFragmentC) obj).getActivity(), ((ZipNameFragmentC) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                Toast.makeText(((ZipNameFragmentC) obj).getActivity(), ((ZipNameFragmentC) obj).getResources().getString(R.string.lbl_zip_file_validation), Toast.LENGTH_SHORT).show();
                 return;
             case 7:
                 fm_AppOpenAds.is_showing = false;
@@ -255,7 +255,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     DocumentFragment documentFragment = (DocumentFragment) obj;
                     File zipTarget8 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentFragment.compressPath, "/", baseName8, ".zip"));
                     if (zipTarget8.exists()) {
-                        Toast.makeText(documentFragment.getActivity(), documentFragment.getString(R.string.toast_already_use), 0).show();
+                        Toast.makeText(documentFragment.getActivity(), documentFragment.getString(R.string.toast_already_use), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     documentFragment.tempPath = baseName8;
@@ -267,13 +267,13 @@ public final class ZipNameClickListener implements View.OnClickListener {
                             return;
                         }
                         message = documentFragment.getString(R.string.toast_check_permission);
-                        Toast.makeText(documentFragment.getActivity(), message, 0).show();
+                        Toast.makeText(documentFragment.getActivity(), message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     documentFragment.compressSelected();
                     return;
                 }
-                Toast.makeText(((DocumentFragment) obj).getActivity(), ((DocumentFragment) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                Toast.makeText(((DocumentFragment) obj).getActivity(), ((DocumentFragment) obj).getResources().getString(R.string.lbl_zip_file_validation), Toast.LENGTH_SHORT).show();
                 return;
             // The name field and the SD-card flag differ per host type. Each case writes its own
             // field, so copying a case means renaming both.
@@ -284,7 +284,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     ZipNameFragmentE documentFragment3 = (ZipNameFragmentE) obj;
                     File zipTarget9 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentFragment3.compressPath, "/", baseName9, ".zip"));
                     if (zipTarget9.exists()) {
-                        Toast.makeText(documentFragment3.getActivity(), documentFragment3.getString(R.string.toast_already_use), 0).show();
+                        Toast.makeText(documentFragment3.getActivity(), documentFragment3.getString(R.string.toast_already_use), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     documentFragment3.tempPath = baseName9;
@@ -296,13 +296,13 @@ public final class ZipNameClickListener implements View.OnClickListener {
                             return;
                         }
                         message = documentFragment3.getString(R.string.toast_check_permission);
-                        Toast.makeText(documentFragment3.getActivity(), message, 0).show();
+                        Toast.makeText(documentFragment3.getActivity(), message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     documentFragment3.compressSelected();
                     return;
                 }
-                Toast.makeText(((ZipNameFragmentE) obj).getActivity(), ((ZipNameFragmentE) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                Toast.makeText(((ZipNameFragmentE) obj).getActivity(), ((ZipNameFragmentE) obj).getResources().getString(R.string.lbl_zip_file_validation), Toast.LENGTH_SHORT).show();
                 return;
             case 9:
                 fm_AppOpenAds.is_showing = false;
@@ -312,7 +312,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     // This host builds the target from compressDirPath rather than compressPath.
                     File zipTarget10 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentListFragment.compressDirPath, "/", baseName10, ".zip"));
                     if (zipTarget10.exists()) {
-                        Toast.makeText(documentListFragment.getActivity(), documentListFragment.getString(R.string.toast_already_use), 0).show();
+                        Toast.makeText(documentListFragment.getActivity(), documentListFragment.getString(R.string.toast_already_use), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     documentListFragment.pendingPath = baseName10;
@@ -324,13 +324,13 @@ public final class ZipNameClickListener implements View.OnClickListener {
                             return;
                         }
                         message = documentListFragment.getString(R.string.toast_check_permission);
-                        Toast.makeText(documentListFragment.getActivity(), message, 0).show();
+                        Toast.makeText(documentListFragment.getActivity(), message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     documentListFragment.compressSelected();
                     return;
                 }
-                Toast.makeText(((ZipNameFragmentF) obj).getActivity(), ((ZipNameFragmentF) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                Toast.makeText(((ZipNameFragmentF) obj).getActivity(), ((ZipNameFragmentF) obj).getResources().getString(R.string.lbl_zip_file_validation), Toast.LENGTH_SHORT).show();
                 return;
             // Any variant outside 0–9 falls through to Subscriber.
             default:
@@ -340,7 +340,7 @@ public final class ZipNameClickListener implements View.OnClickListener {
                     Subscriber documentListFragment2 = (Subscriber) obj;
                     File zipTarget11 = new File(FileNameUtils.appendFourStrings(new StringBuilder(), documentListFragment2.compressPath, "/", baseName11, ".zip"));
                     if (zipTarget11.exists()) {
-                        Toast.makeText(documentListFragment2.getActivity(), documentListFragment2.getString(R.string.toast_already_use), 0).show();
+                        Toast.makeText(documentListFragment2.getActivity(), documentListFragment2.getString(R.string.toast_already_use), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     documentListFragment2.rootPath = baseName11;
@@ -352,13 +352,13 @@ public final class ZipNameClickListener implements View.OnClickListener {
                             return;
                         }
                         message = documentListFragment2.getString(R.string.toast_check_permission);
-                        Toast.makeText(documentListFragment2.getActivity(), message, 0).show();
+                        Toast.makeText(documentListFragment2.getActivity(), message, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     documentListFragment2.compressSelected();
                     return;
                 }
-                Toast.makeText(((Subscriber) obj).getActivity(), ((Subscriber) obj).getResources().getString(R.string.lbl_zip_file_validation), 0).show();
+                Toast.makeText(((Subscriber) obj).getActivity(), ((Subscriber) obj).getResources().getString(R.string.lbl_zip_file_validation), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -372,7 +372,7 @@ public class ZipNameFragmentE extends Fragment implements View.OnClickListener {
                 ((Storage_Document_pojo) documents.get(lastSelectedIndex)).setDoc_filename(file2.getName());
                 adapter.notifyItemChanged(lastSelectedIndex);
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(getActivity(), getResources().getString(R.string.lbl_rename_sucess), 0).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.lbl_rename_sucess), Toast.LENGTH_SHORT).show();
                 File_RxBus.getRxbus_Instance().file_Rxbus_post(new FileRenamedEvent(file, file2));
                 // The list is re-sorted with the saved sort code so the renamed entry lands in
                 // order.
@@ -466,7 +466,7 @@ public class ZipNameFragmentE extends Fragment implements View.OnClickListener {
             }
         }
         if (file_Custome.arrayList_past == null || file_Custome.arrayList_past.size() == 0) {
-            Toast.makeText(getActivity(), "Please select file", 0).show();
+            Toast.makeText(getActivity(), "Please select file", Toast.LENGTH_SHORT).show();
             return;
         }
         // Selection is cleared only after the snapshot is built, so the pending copy or move list

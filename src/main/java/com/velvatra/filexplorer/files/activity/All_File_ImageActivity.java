@@ -993,7 +993,7 @@ public class All_File_ImageActivity extends ActionHost
                 this.selectAllImage.setVisibility(View.GONE);
                 updateSelectionBar(0, true, false);
                 // 0 is Toast.LENGTH_SHORT; the count is put in front of the message.
-                Toast.makeText(this, count + getString(R.string.toast_remove_fav), 0).show();
+                Toast.makeText(this, count + getString(R.string.toast_remove_fav), Toast.LENGTH_SHORT).show();
                 File_Share_Pref_Manag.Fav_List_set(this, isFav);
                 return;
             }
@@ -1027,7 +1027,7 @@ public class All_File_ImageActivity extends ActionHost
             this.allChecked = false;
             this.selectAllImage.setVisibility(View.GONE);
             updateSelectionBar(0, true, false);
-            Toast.makeText(this, count + getString(R.string.toast_add_fav), 0).show();
+            Toast.makeText(this, count + getString(R.string.toast_add_fav), Toast.LENGTH_SHORT).show();
             File_Share_Pref_Manag.Fav_List_set(this, isFav);
         } else if (view.getId() == R.id.lin_copy) {
             fm_AppOpenAds.is_showing = true;
@@ -1148,7 +1148,7 @@ public class All_File_ImageActivity extends ActionHost
                 images_Pojo.setPhoto_fileName(file2.getName());
             }
             this.adapter.notifyItemChanged(this.selectedIndex);
-            Toast.makeText(this, getResources().getString(R.string.lbl_rename_sucess), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.lbl_rename_sucess), Toast.LENGTH_SHORT).show();
             // Both the old and the new file are posted.
             File_RxBus.getRxbus_Instance().file_Rxbus_post(new FileRenamedEvent(file, file2));
         }

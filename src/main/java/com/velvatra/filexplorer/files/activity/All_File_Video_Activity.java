@@ -565,7 +565,7 @@ public class All_File_Video_Activity extends ActionHost implements
 
             adapter.notifyItemChanged(currentIndex);
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, getResources().getString(R.string.lbl_rename_sucess), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.lbl_rename_sucess), Toast.LENGTH_SHORT).show();
 
             // Other screens subscribed to the bus receive the old and new file and can update
             // themselves.

@@ -347,7 +347,7 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
     }
 
     public final void setupRecyclerView() {
-        this.loader.setVisibility(8);
+        this.loader.setVisibility(View.GONE);
         // With a null or empty list no adapter is created and adapter stays null, so code that
         // touches it must check for null or run only after rows exist. The inline ad is hidden
         // together with the list.
@@ -361,9 +361,9 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
             FileListAdapter.sharedThumbnail = new ApkScanResultHandler(this, 3);
             return;
         }
-        this.recyclerView.setVisibility(8);
-        this.emptyView.setVisibility(0);
-        this.inlineAdContainer.setVisibility(8);
+        this.recyclerView.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
+        this.inlineAdContainer.setVisibility(View.GONE);
     }
 
     public final void disableRow(LinearLayout linearLayout, ImageView imageView, TextView textView) {
@@ -387,9 +387,9 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
      */
     public final void updateSelectionUi(int count, boolean closeSelectionMode, boolean showBars) {
         if (closeSelectionMode) {
-            this.toolbar.setVisibility(0);
+            this.toolbar.setVisibility(View.VISIBLE);
         } else {
-            this.toolbar.setVisibility(8);
+            this.toolbar.setVisibility(View.GONE);
         }
         RelativeLayout relativeLayout = this.selectedLayout;
         int i = 8;
@@ -419,7 +419,7 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
             this.apkList.get(i2).setApk_select_Visible(false);
         }
         this.adapter.notifyDataSetChanged();
-        this.bottomView.setVisibility(8);
+        this.bottomView.setVisibility(View.GONE);
         this.selectedCount = 0;
     }
 

@@ -301,7 +301,7 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
                     runOnUiThread(new TaskRunnable2(this, 8));
                     // Duration 0 is Toast.LENGTH_SHORT. The count is placed directly in front of
                     // the message text.
-                    Toast.makeText(this, i2 + getString(R.string.toast_remove_fav), 0).show();
+                    Toast.makeText(this, i2 + getString(R.string.toast_remove_fav), Toast.LENGTH_SHORT).show();
                     File_Share_Pref_Manag.Fav_List_set(this, arrayList3);
                     // Favourite flags are re-derived for the whole phoneFiles set from the saved
                     // list, which also covers files hidden by the current filter.
@@ -343,7 +343,7 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
                     this.arrList.get(i4).setIs_select_Visible(false);
                 }
                 runOnUiThread(new TaskRunnable2(this, 0));
-                Toast.makeText(this, index_count + getString(R.string.toast_add_fav), 0).show();
+                Toast.makeText(this, index_count + getString(R.string.toast_add_fav), Toast.LENGTH_SHORT).show();
                 File_Share_Pref_Manag.Fav_List_set(this, fav_arrayList);
                 ArrayList<phoneStorageFiles> arrayList5 = this.phoneFiles;
                 if (arrayList5 != null && arrayList5.size() != 0) {

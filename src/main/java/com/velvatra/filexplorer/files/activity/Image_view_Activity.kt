@@ -140,7 +140,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                 tvTitle.text = file.name
                 // Setting visibility to 8 (GONE) hides the more menu for images opened from
                 // outside.
-                ivMore.visibility = 8
+                ivMore.visibility = View.GONE
             } else {
                 requestStoragePermission()
             }
@@ -210,7 +210,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                             return
                         }
                     }
-                    Toast.makeText(this, getString(R.string.permission_granted), 0).show()
+                    Toast.makeText(this, getString(R.string.permission_granted), Toast.LENGTH_SHORT).show()
                     FileManagerApp.firebaseAnalytics.logEvent("Image_view_Act_per_allow", Bundle())
                     // Without a data URI there is nothing to load, so only the toast and the
                     // analytics event remain.
@@ -232,7 +232,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                     displayImageAdapter.notifyDataSetChanged()
                     vpImage.currentItem = this.imageList.size - 1
                     tvTitle.text = file.name
-                    ivMore.visibility = 8
+                    ivMore.visibility = View.GONE
                     return
                 }
                 if (grantResults.size <= 0 || grantResults[0] != 0) {
@@ -248,7 +248,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                     }
                 }
                 FileManagerApp.firebaseAnalytics.logEvent("Image_view_Act_per_allow", Bundle())
-                Toast.makeText(this, getString(R.string.permission_granted), 0).show()
+                Toast.makeText(this, getString(R.string.permission_granted), Toast.LENGTH_SHORT).show()
                 if (this.intent.data == null) {
                     return
                 }
@@ -265,7 +265,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                 displayImageAdapter.notifyDataSetChanged()
                 vpImage.currentItem = this.imageList.size - 1
                 tvTitle.text = file.name
-                ivMore.visibility = 8
+                ivMore.visibility = View.GONE
             }
         }
     }
@@ -287,7 +287,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
             if (hasStoragePermission()) {
                 AppSettings.blockAppOpenAd = true
                 fm_AppOpenAds.is_showing = true
-                Toast.makeText(this, getString(R.string.permission_granted), 0).show()
+                Toast.makeText(this, getString(R.string.permission_granted), Toast.LENGTH_SHORT).show()
                 FileManagerApp.firebaseAnalytics.logEvent("Image_view_Act_per_allow", Bundle())
                 if (this.intent.data == null) {
                     return
@@ -300,7 +300,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                 file_Custome.get_ImageList.add(images_Pojo)
                 this.imageList = file_Custome.get_ImageList
                 tvTitle.text = this.file.name
-                ivMore.visibility = 8
+                ivMore.visibility = View.GONE
                 this.imageList = file_Custome.get_ImageList
                 if (this.intent != null) {
                     this.position = this.intent.getIntExtra("pos", this.imageList.size - 1)
@@ -377,12 +377,12 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
         // Both bars are shown only when both are hidden. Any other state, including a mismatched
         // one, ends with both hidden.
         if (linBottomView.visibility != 0 && toolBar.visibility != 0) {
-            toolBar.visibility = 0
-            linBottomView.visibility = 0
+            toolBar.visibility = View.VISIBLE
+            linBottomView.visibility = View.VISIBLE
             return
         }
-        toolBar.visibility = 8
-        linBottomView.visibility = 8
+        toolBar.visibility = View.GONE
+        linBottomView.visibility = View.GONE
     }
 
     /**
@@ -448,7 +448,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
                     position = currentItem - 1
                     vpImage.currentItem = currentItem - 1
                     tvTitle.text = imageList[position].photo_fileName
-                    Toast.makeText(this, getString(R.string.toast_delete_sucess), 0).show()
+                    Toast.makeText(this, getString(R.string.toast_delete_sucess), Toast.LENGTH_SHORT).show()
                     AppSettings.isFileDeleted = true
                     return
                 } catch (e: Exception) {
@@ -461,7 +461,7 @@ class Image_view_Activity : BaseActivity(), ToolbarVisibilityListener {
         } else {
             string = "Error"
         }
-        Toast.makeText(this, string, 0).show()
+        Toast.makeText(this, string, Toast.LENGTH_SHORT).show()
     }
 
     fun openCopyMoveScreen() {
