@@ -151,17 +151,12 @@ class Permission_Activity : ActionHost() {
     }
 
     /**
-     * On API 30+ this checks MANAGE_EXTERNAL_STORAGE through ColorUtils.checkPermission.
-     * isStoragePermissionGranted uses Environment.isExternalStorageManager() instead. Below 30,
-     * both require read and write to be granted.
+     * On API 30+ this is all-files access (Environment.isExternalStorageManager()), as in
+     * isStoragePermissionGranted. Below 30, both require read and write to be granted.
      */
     fun hasStoragePermission(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val readPermission = ColorUtils.checkPermission(
-                this,
-                Manifest.permission.MANAGE_EXTERNAL_STORAGE
-            )
-            return readPermission == PackageManager.PERMISSION_GRANTED
+            return Environment.isExternalStorageManager()
         } else {
             val readPermission =
                 ColorUtils.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
