@@ -128,11 +128,7 @@ public final class DialogClickHandler implements View.OnClickListener {
 						e.printStackTrace();
 						textView3.setVisibility(View.GONE);
 					} finally {
-						try {
-							mediaMetadataRetriever.release();
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
+						StringUtils.releaseRetriever(mediaMetadataRetriever);
 					}
 				}
 				textView6.setText(

@@ -201,7 +201,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                         linearLayout.setOnClickListener(new PresenterDialogClickListener(renamePresenter, dialog, 0));
                         dialog.show();
                     }
-                    releaseRetriever(metaRetriever);
+                    StringUtils.releaseRetriever(metaRetriever);
                 }
 
             }
@@ -342,7 +342,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                         linearLayout.setOnClickListener(new DialogClickListener3(documentFragment2, dialog, 0));
                         dialog.show();
                     }
-                    releaseRetriever(metaRetriever);
+                    StringUtils.releaseRetriever(metaRetriever);
                 }
 
             }
@@ -470,7 +470,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                         linearLayout.setOnClickListener(new DialogButtonListener(documentFragment2, dialog, 0));
                         dialog.show();
                     }
-                    releaseRetriever(metaRetriever);
+                    StringUtils.releaseRetriever(metaRetriever);
                 }
 
             }
@@ -595,7 +595,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                         linearLayout.setOnClickListener(new DialogDismissClickListener(documentFragment2, dialog, 0));
                         dialog.show();
                     }
-                    releaseRetriever(metaRetriever);
+                    StringUtils.releaseRetriever(metaRetriever);
                 }
 
             }
@@ -721,7 +721,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                         linearLayout.setOnClickListener(new DialogClickListener7(documentFragment2, dialog, 0));
                         dialog.show();
                     }
-                    releaseRetriever(metaRetriever);
+                    StringUtils.releaseRetriever(metaRetriever);
                 }
 
             }
@@ -849,7 +849,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                         linearLayout.setOnClickListener(new DialogClickListener2(documentFragment2, dialog, 0));
                         dialog.show();
                     }
-                    releaseRetriever(metaRetriever);
+                    StringUtils.releaseRetriever(metaRetriever);
                 }
 
             }
@@ -973,7 +973,7 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                         linearLayout.setOnClickListener(new DialogDismissListener(documentFragment2, dialog, 0));
                         dialog.show();
                     }
-                    releaseRetriever(metaRetriever);
+                    StringUtils.releaseRetriever(metaRetriever);
                 }
 
             }
@@ -1012,16 +1012,5 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
             return;
         }
 
-    }
-
-    private static void releaseRetriever(MediaMetadataRetriever retriever) {
-        if (retriever == null) {
-            return;
-        }
-        try {
-            retriever.release();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 }

@@ -178,11 +178,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         ly_resolution.setVisibility(View.GONE);
                         ly_duration.setVisibility(View.GONE);
                     } finally {
-                        try {
-                            metaDataSource.release();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        StringUtils.releaseRetriever(metaDataSource);
                     }
                 }
 
@@ -318,11 +314,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                             lin_resolution.setVisibility(View.GONE);
                             lin_duration.setVisibility(View.GONE);
                         } finally {
-                            try {
-                                metaDataSource.release();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            StringUtils.releaseRetriever(metaDataSource);
                         }
                     }
                 } else {
@@ -455,11 +447,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                                 ly_resolution.setVisibility(View.GONE);
                                 ly_duration.setVisibility(View.GONE);
                             } finally {
-                                try {
-                                    metaDataSource.release();
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
+                                StringUtils.releaseRetriever(metaDataSource);
                             }
                         }
 
@@ -621,11 +609,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                                     ly_resolution.setVisibility(View.GONE);
                                     ly_duration.setVisibility(View.GONE);
                                 } finally {
-                                    try {
-                                        metaDataSource.release();
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
+                                    StringUtils.releaseRetriever(metaDataSource);
                                 }
                             }
 
@@ -788,11 +772,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                                     ly_resolution.setVisibility(View.GONE);
                                     ly_duration.setVisibility(View.GONE);
                                 } finally {
-                                    try {
-                                        metaDataSource.release();
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
+                                    StringUtils.releaseRetriever(metaDataSource);
                                 }
                             }
 
@@ -947,11 +927,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                                 ly_resolution.setVisibility(View.GONE);
                                 ly_duration.setVisibility(View.GONE);
                             } finally {
-                                try {
-                                    metaDataSource.release();
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
+                                StringUtils.releaseRetriever(metaDataSource);
                             }
                         }
 

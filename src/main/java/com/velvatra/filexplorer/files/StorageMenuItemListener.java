@@ -168,11 +168,7 @@ public final class StorageMenuItemListener implements PopupMenu.OnMenuItemClickL
                                 linearLayout2.setVisibility(View.GONE);
                                 linearLayout.setVisibility(View.GONE);
                             } finally {
-                                try {
-                                    mediaMetadataRetriever.release();
-                                } catch (Exception e3) {
-                                    e3.printStackTrace();
-                                }
+                                StringUtils.releaseRetriever(mediaMetadataRetriever);
                             }
                         }
                     }

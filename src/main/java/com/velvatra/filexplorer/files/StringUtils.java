@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -377,5 +378,17 @@ public abstract  class StringUtils {
     /** Same as requireNull: only null passes, anything else throws ClassCastException. */
     public static void inspect(Object o) {
         requireNull(o);
+    }
+
+    /** Releases a retriever; a failure to release is only printed. */
+    public static void releaseRetriever(MediaMetadataRetriever retriever) {
+        if (retriever == null) {
+            return;
+        }
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
