@@ -559,6 +559,13 @@ public class DocumentFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    /** The bus subscriptions made in onCreate end with the tab. */
+    @Override
+    public final void onDestroy() {
+        File_RxBus.getRxbus_Instance().Rxbus_unregister(this);
+        super.onDestroy();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -98,6 +98,13 @@ public class RenamePresenter extends Fragment implements View.OnClickListener {
         this.hostActivity = host;
     }
 
+    /** The bus subscriptions made in onCreate end with the tab. */
+    @Override
+    public final void onDestroy() {
+        File_RxBus.getRxbus_Instance().Rxbus_unregister(this);
+        super.onDestroy();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -303,6 +303,13 @@ public class Subscriber extends Fragment implements View.OnClickListener {
         }
     }
 
+    /** The bus subscriptions made in onCreate end with the tab. */
+    @Override
+    public final void onDestroy() {
+        File_RxBus.getRxbus_Instance().Rxbus_unregister(this);
+        super.onDestroy();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -463,6 +463,13 @@ public class ZipNameFragmentB extends Fragment implements View.OnClickListener {
         ((All_file_Document_Activity) this.host).showSelectionBar(0, true, false);
     }
 
+    /** The bus subscriptions made in onCreate end with the tab. */
+    @Override
+    public final void onDestroy() {
+        File_RxBus.getRxbus_Instance().Rxbus_unregister(this);
+        super.onDestroy();
+    }
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);

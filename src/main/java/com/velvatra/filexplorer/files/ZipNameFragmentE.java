@@ -96,6 +96,13 @@ public class ZipNameFragmentE extends Fragment implements View.OnClickListener {
         activityCallback = activity;
     }
 
+    /** The bus subscriptions made in onCreate end with the tab. */
+    @Override
+    public final void onDestroy() {
+        File_RxBus.getRxbus_Instance().Rxbus_unregister(this);
+        super.onDestroy();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

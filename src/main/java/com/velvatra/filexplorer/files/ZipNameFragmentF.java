@@ -461,6 +461,13 @@ public class ZipNameFragmentF extends  Fragment implements View.OnClickListener 
         Collections.sort(documents, comparator);
     }
 
+    /** The bus subscriptions made in onCreate end with the tab. */
+    @Override
+    public final void onDestroy() {
+        File_RxBus.getRxbus_Instance().Rxbus_unregister(this);
+        super.onDestroy();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

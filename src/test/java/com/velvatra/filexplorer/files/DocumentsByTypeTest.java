@@ -241,6 +241,10 @@ public class DocumentsByTypeTest {
     public void deleteOnAllRemovesTheFileFromAllAndItsTab() throws Exception {
         addOneOfEachType();
         openDocuments();
+        // The tab that a rotation leaves behind hears no more of the bus.
+        RecyclerView leftPpt = list(4);
+        docs = docsController.recreate().get();
+        waitFor(this::loaded);
 
         row(0, "Slides.pptx").performLongClick();
         tab(0).getView().findViewById(R.id.lin_delete).performClick();
@@ -253,5 +257,6 @@ public class DocumentsByTypeTest {
         assertTrue(shown(4).isEmpty());
         assertEquals(View.VISIBLE, tab(4).getView().findViewById(R.id.lin_view_empty).getVisibility());
         assertEquals(Collections.singletonList("Budget.xlsx"), shown(3));
+        assertEquals("Slides.pptx", name(rows(leftPpt).get(0)));
     }
 }

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import com.velvatra.filexplorer.files.activity.All_File_Storage_Activity;
 import com.velvatra.filexplorer.files.class_utillls.File_RxBus;
@@ -23,8 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,6 +59,11 @@ public class EventBusTest {
 
     @Test
     public void deleteOnOneScreenUpdatesAnotherOpenScreen() {
+        ActivityController<All_File_Storage_Activity> closed = Robolectric.buildActivity(All_File_Storage_Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), All_File_Storage_Activity.class).putExtra("type", "Internal")).setup();
+        waitFor(() -> closed.get().loader.getVisibility() == View.GONE);
+        row(closed.get(), "TestTree", false);
+        closed.pause().stop().destroy();
         All_File_Storage_Activity first = StorageBrowserTest.openInternal();
         row(first, "TestTree", false);
         row(first, "a.txt", true);
@@ -70,6 +79,8 @@ public class EventBusTest {
         waitFor(() -> !names(second).contains("a.txt"));
         assertFalse(new File(root, "a.txt").exists());
         assertEquals(List.of("b.txt"), names(second));
+        // The browser closed before keeps what it listed: it hears no more of the bus.
+        assertTrue(names(closed.get()).contains("a.txt"));
     }
 
     @Test

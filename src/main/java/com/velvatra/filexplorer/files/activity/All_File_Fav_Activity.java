@@ -1391,6 +1391,7 @@ public class All_File_Fav_Activity extends com.velvatra.filexplorer.files.BaseAc
         if (adView != null) {
             adView.destroy();
         }
+        File_RxBus.getRxbus_Instance().Rxbus_unregister(this);
         super.onDestroy();
     }
 }

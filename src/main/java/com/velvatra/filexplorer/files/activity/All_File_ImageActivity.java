@@ -897,6 +897,7 @@ public class All_File_ImageActivity extends ActionHost
         if (adView != null) {
             adView.destroy();
         }
+        File_RxBus.getRxbus_Instance().Rxbus_unregister(this);
         super.onDestroy();
     }
 

@@ -697,6 +697,7 @@ public class All_File_Storage_Activity extends BaseActivity implements SortOptio
         if (adView != null) {
             adView.destroy();
         }
+        File_RxBus.getRxbus_Instance().Rxbus_unregister(this);
         super.onDestroy();
     }
 

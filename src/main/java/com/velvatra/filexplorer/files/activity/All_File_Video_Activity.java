@@ -1399,6 +1399,7 @@ public class All_File_Video_Activity extends ActionHost implements
         if (adView != null) {
             adView.destroy();
         }
+        File_RxBus.getRxbus_Instance().Rxbus_unregister(this);
         super.onDestroy();
     }
 }

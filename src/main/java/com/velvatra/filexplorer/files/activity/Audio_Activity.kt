@@ -855,6 +855,7 @@ class Audio_Activity : BaseActivity(), SortOptionListener, View.OnClickListener 
         if (::adView.isInitialized) {
             adView.destroy()
         }
+        File_RxBus.getRxbus_Instance().Rxbus_unregister(this)
         super.onDestroy()
     }
 

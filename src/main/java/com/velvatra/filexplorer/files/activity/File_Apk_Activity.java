@@ -343,6 +343,7 @@ public class File_Apk_Activity extends BaseActivity implements SortOptionListene
         if (adView != null) {
             adView.destroy();
         }
+        File_RxBus.getRxbus_Instance().Rxbus_unregister(this);
         super.onDestroy();
     }
 

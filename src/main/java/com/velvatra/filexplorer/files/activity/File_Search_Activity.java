@@ -1058,6 +1058,7 @@ public class File_Search_Activity extends ActionHost implements View.OnClickList
         if (googleAdView != null) {
             googleAdView.destroy();
         }
+        File_RxBus.getRxbus_Instance().Rxbus_unregister(this);
         super.onDestroy();
     }
 }

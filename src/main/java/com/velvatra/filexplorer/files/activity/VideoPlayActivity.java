@@ -392,6 +392,7 @@ public class VideoPlayActivity extends ActionHost implements NavigationListener,
 
     @Override
     public final void onDestroy() {
+        File_RxBus.getRxbus_Instance().Rxbus_unregister(this);
         super.onDestroy();
         // Drop the static toolbar only if it still belongs to this instance.
         if (toolbar != null && toolbar.getContext() == this) {

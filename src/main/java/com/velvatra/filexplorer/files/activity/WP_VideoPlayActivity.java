@@ -294,6 +294,7 @@ public class WP_VideoPlayActivity extends BaseActivity implements NavigationList
 
     @Override
     public final void onDestroy() {
+        File_RxBus.getRxbus_Instance().Rxbus_unregister(this);
         super.onDestroy();
         if (toolbarLayout != null && toolbarLayout.getContext() == this) toolbarLayout = null;
     }

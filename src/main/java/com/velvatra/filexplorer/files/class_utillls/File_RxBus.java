@@ -16,7 +16,7 @@ import rx.internal.util.SubscriptionList;
 public class File_RxBus {
    private SerializedSubject objectSerializedSubject;
 
-    private HashMap<String, SubscriptionList> subscriptionHashMap;
+    private HashMap<Object, SubscriptionList> subscriptionHashMap;
     /**
      * volatile so the double-checked lazy init in getRxbus_Instance never hands out a partly built
      * instance.
@@ -66,15 +66,15 @@ public class File_RxBus {
     }
 
     /**
-     * Groups subscriptions by the runtime class name of o, so all instances of one class share one
-     * list; a null o throws.
+     * Groups subscriptions by their subscriber o, so Rxbus_unregister(o) ends just that screen's;
+     * a null o throws.
      */
     public void Rxbus_addSubscription(Object o, Subscription subscription) {
         // The map is created on first use and is null until then.
         if (this.subscriptionHashMap == null) {
             this.subscriptionHashMap = new HashMap<>();
         }
-        String key = o.getClass().getName();
+        Object key = o;
         if (this.subscriptionHashMap.get(key) != null) {
             this.subscriptionHashMap.get(key).add(subscription);
         } else {
@@ -83,5 +83,13 @@ public class File_RxBus {
             this.subscriptionHashMap.put(key, subscriptionList);
         }
      }
+
+    /** Ends the subscriptions that o registered and forgets them; called when o is destroyed. */
+    public void Rxbus_unregister(Object o) {
+        SubscriptionList subscriptionList = this.subscriptionHashMap == null ? null : this.subscriptionHashMap.remove(o);
+        if (subscriptionList != null) {
+            subscriptionList.unsubscribe();
+        }
+    }
 
 }
