@@ -25,8 +25,7 @@ public final class DocumentListUpdater implements Consumer {
         switch (i) {
             case 0:
                 FileList fileList = (FileList) obj;
-                // A null or empty file list does nothing, and its pending list is not forwarded
-                // either.
+                // A null or empty file list adds nothing; its pending list is still forwarded.
                 if (fileList.files != null && fileList.files.size() != 0) {
                     ArrayList<File> files = fileList.files != null ? fileList.files : new ArrayList<File>();
                     // A null favorites list becomes empty so the contains check below can run.
@@ -96,11 +95,11 @@ public final class DocumentListUpdater implements Consumer {
                         fragment.applySort(File_Share_Pref_Manag.get_value_sort(fragment.getActivity()));
                         index++;
                     }
-                    // Pending files are handed to updateFiles only after this batch has been
-                    // processed.
-                    if (fileList.pending != null && fileList.pending.size() != 0) {
-                        fragment.updateFiles(fileList.pending);
-                    }
+                }
+                // Pending files are handed to updateFiles only after this batch has been
+                // processed.
+                if (fileList.pending != null && fileList.pending.size() != 0) {
+                    fragment.updateFiles(fileList.pending);
                 }
                 break;
             case 1:

@@ -30,8 +30,7 @@ public final class FileListCallback implements Callback2 {
         switch (i) {
             case 0:
                 FileList fileList = (FileList) obj;
-                // A null or empty file list skips everything below, including the pending
-                // removals, so removals only apply when the same FileList also carries files.
+                // A null or empty file list adds nothing; its pending removals still apply.
                 if (fileList.files != null && fileList.files.size() != 0) {
                     ArrayList<File> filesList = fileList.files;
                     if (filesList == null) {
@@ -91,12 +90,12 @@ public final class FileListCallback implements Callback2 {
                         }
                         fragment.sortDocuments(File_Share_Pref_Manag.get_value_sort(fragment.getActivity()));
                     }
-                    // Pending paths are removed after the new files are added, so a path in both
-                    // lists ends up removed.
-                    ArrayList<String> pending = fileList.pending;
-                    if (pending != null && pending.size() != 0) {
-                        fragment.removeDocuments(pending);
-                    }
+                }
+                // Pending paths are removed after the new files are added, so a path in both
+                // lists ends up removed.
+                ArrayList<String> pending = fileList.pending;
+                if (pending != null && pending.size() != 0) {
+                    fragment.removeDocuments(pending);
                 }
                 break;
             case 1:

@@ -85,12 +85,11 @@ public final class FileListConsumer implements Consumer {
                         }
                         fragment.sortDocuments(File_Share_Pref_Manag.get_value_sort(fragment.getActivity()));
                     }
-                    // Pending removals are handled only inside this branch, so a batch with no
-                    // added files skips them too.
-                    ArrayList pending = fileList.pending;
-                    if (pending != null && pending.size() != 0) {
-                        fragment.removeDeletedItems(pending);
-                    }
+                }
+                // Pending removals run whether or not the batch added files.
+                ArrayList pending = fileList.pending;
+                if (pending != null && pending.size() != 0) {
+                    fragment.removeDeletedItems(pending);
                 }
                 return;
             }

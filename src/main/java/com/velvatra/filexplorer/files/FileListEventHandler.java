@@ -34,8 +34,7 @@ public final class FileListEventHandler implements Consumer {
             case 0: {
                 FileList event = (FileList) arg;
 
-                // A null or empty file list skips everything below, including the removal of
-                // pending files.
+                // A null or empty file list adds nothing; its pending files are still removed.
                 if (event.files != null && event.files.size() != 0) {
                     ArrayList<File> list = new ArrayList();
 
@@ -123,13 +122,13 @@ public final class FileListEventHandler implements Consumer {
                         // sort the files
                         owner.sortDocuments(File_Share_Pref_Manag.get_value_sort(owner.getActivity()));
                     }
+                }
 
-                    if (event.pending != null && event.pending.size() != 0) {
-                        ArrayList<File> pending = new ArrayList();
-                        pending = event.pending;
-                        // Pending files are removed only after this event's files are added.
-                        owner.removeDocuments(pending);
-                    }
+                if (event.pending != null && event.pending.size() != 0) {
+                    ArrayList<File> pending = new ArrayList();
+                    pending = event.pending;
+                    // Pending files are removed only after this event's files are added.
+                    owner.removeDocuments(pending);
                 }
 
                 break;

@@ -26,8 +26,8 @@ public final class FileListHandler implements Callback2 {
             case 0: {
                 FileList event = (FileList) obj;
                 ArrayList loadedFiles = event.files;
-                // A null or empty file list adds nothing, and pending deletions on the same event
-                // are skipped too, since they are handled inside this branch.
+                // A null or empty file list adds nothing; pending deletions on the same event
+                // still run.
                 if (loadedFiles != null && loadedFiles.size() != 0) {
                     ArrayList files = event.files;
                     if (files == null) {
@@ -98,12 +98,12 @@ public final class FileListHandler implements Callback2 {
                         }
                         fragment.sortDocuments(File_Share_Pref_Manag.get_value_sort(fragment.getActivity()));
                     }
-                    // Pending deletions run after the additions, so a path that was both loaded
-                    // and deleted ends up removed.
-                    ArrayList pendingDeletePaths = event.pending;
-                    if (pendingDeletePaths != null && pendingDeletePaths.size() != 0) {
-                        fragment.removeDeletedPaths(pendingDeletePaths);
-                    }
+                }
+                // Pending deletions run after the additions, so a path that was both loaded
+                // and deleted ends up removed.
+                ArrayList pendingDeletePaths = event.pending;
+                if (pendingDeletePaths != null && pendingDeletePaths.size() != 0) {
+                    fragment.removeDeletedPaths(pendingDeletePaths);
                 }
                 return;
             }

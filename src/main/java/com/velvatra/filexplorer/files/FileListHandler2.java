@@ -60,10 +60,9 @@ public final class FileListHandler2 implements Callback2, Listener {
             case 1:
                 FileList fileList = (FileList) obj;
                 ArrayList files = fileList.files;
-                // An empty or null file list returns at once, so any pending removals in it are
-                // skipped too.
+                // An empty or null file list adds nothing; its pending removals still apply.
+                ArrayList pending = fileList.pending;
                 if (files != null && files.size() != 0) {
-                    ArrayList pending = fileList.pending;
                     ArrayList fileItems = fileList.files;
                     if (fileItems == null) {
                         fileItems = new ArrayList();
@@ -121,11 +120,10 @@ public final class FileListHandler2 implements Callback2, Listener {
                         }
                         documentFragment.sortDocuments(File_Share_Pref_Manag.get_value_sort(documentFragment.getActivity()));
                     }
-                    // Pending paths are removed only after the new files have been added.
-                    if (pending != null && pending.size() != 0) {
-                        documentFragment.removeDeleted(pending);
-                        return;
-                    }
+                }
+                // Pending paths are removed only after the new files have been added.
+                if (pending != null && pending.size() != 0) {
+                    documentFragment.removeDeleted(pending);
                     return;
                 }
                 return;

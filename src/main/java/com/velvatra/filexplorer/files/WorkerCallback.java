@@ -256,7 +256,7 @@ public final class WorkerCallback implements Runnable {
                     return;
                 case 20:
                     File_RxBus.getRxbus_Instance().file_Rxbus_post(new DeleteEvent((ArrayList) argument));
-                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new ItemGroup("Pdf", (ArrayList) argument));
+                    File_RxBus.getRxbus_Instance().file_Rxbus_post(new ItemGroup("Ppt", (ArrayList) argument));
                     DocumentFragment fragment5 = (DocumentFragment) target;
 
                     All_file_Document_Activity document5 = (All_file_Document_Activity) fragment5.host;
