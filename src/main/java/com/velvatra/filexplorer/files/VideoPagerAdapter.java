@@ -15,6 +15,7 @@ import android.widget.VideoView;
 
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velvatra.filexplorer.files.pojo_class.Images_Pojo;
 
@@ -22,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds one video page per position, starts playback on build, and pauses or resumes on audio
- * focus changes.
+ * Builds one video page per position, plays the page shown (from its build, then as the pager
+ * changes page), and pauses or resumes on audio focus changes.
  */
 public final class VideoPagerAdapter extends PagerAdapter implements AudioManager.OnAudioFocusChangeListener {
 
@@ -58,6 +59,9 @@ public final class VideoPagerAdapter extends PagerAdapter implements AudioManage
     public RelativeLayout mainLayout;
 
     public VideoView videoView;
+
+    /** The page shown; only its video plays. */
+    private Object shownPage;
 
     public VideoPagerAdapter(Context context, ArrayList videoList, NavigationListener listener) {
         this.context = context;
@@ -120,13 +124,33 @@ public final class VideoPagerAdapter extends PagerAdapter implements AudioManage
         // Items must be Images_Pojo; position i indexes items directly.
         String current_path = ((Images_Pojo) items.get(i)).getPhoto_Path();
         videoView.setVideoPath(current_path);
-        // Playback starts only when focus is granted and nothing is already playing.
-        if (tryAcquireAudioFocus() && !videoView.isPlaying()) {
+        // Playback starts only on the page shown, when focus is granted and nothing is already
+        // playing; the neighbours built beside it start when they are shown.
+        if (i == ((ViewPager) viewGroup).getCurrentItem() && tryAcquireAudioFocus() && !videoView.isPlaying()) {
             videoView.requestFocus();
             videoView.start();
         }
         viewGroup.addView(linear_layout);
         return linear_layout;
+    }
+
+    /** When the page shown changes, the page left pauses and the one shown plays. */
+    @Override
+    public void setPrimaryItem(ViewGroup viewGroup, int i, Object page) {
+        super.setPrimaryItem(viewGroup, i, page);
+        if (page == shownPage) {
+            return;
+        }
+        // Each goes through its own play/pause button, so the button and the progress follow.
+        if (shownPage != null) {
+            if (((VideoView) ((View) shownPage).findViewById(R.id.main_videoview)).isPlaying()) {
+                ((View) shownPage).findViewById(R.id.cv_play_pause).callOnClick();
+            }
+            if (!((VideoView) ((View) page).findViewById(R.id.main_videoview)).isPlaying()) {
+                ((View) page).findViewById(R.id.cv_play_pause).callOnClick();
+            }
+        }
+        shownPage = page;
     }
 
     @Override

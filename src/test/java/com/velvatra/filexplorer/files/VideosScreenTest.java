@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.VideoView;
 
 import com.velvatra.filexplorer.files.activity.All_File_Video_Activity;
 import com.velvatra.filexplorer.files.activity.MainActivity;
@@ -62,6 +63,18 @@ public class VideosScreenTest {
         RxJavaHooks.reset();
     }
 
+    /** The paths of the videos that play on the player's built pages. */
+    private static List<String> playing(VideoPlayActivity player) {
+        List<String> paths = new ArrayList<>();
+        for (int i = 0; i < player.viewPager.getChildCount(); i++) {
+            VideoView video = player.viewPager.getChildAt(i).findViewById(R.id.main_videoview);
+            if (video != null && video.isPlaying()) {
+                paths.add(shadowOf(video).getVideoPath());
+            }
+        }
+        return paths;
+    }
+
     private <T extends android.app.Activity> T open(ActivityController<T> screen) {
         opened.add(screen);
         return screen.setup().get();
@@ -107,11 +120,14 @@ public class VideosScreenTest {
         assertEquals(1, play.getIntExtra("pos", -1));
         VideoPlayActivity player = open(Robolectric.buildActivity(VideoPlayActivity.class, play));
         assertEquals(names.get(1), player.titleView.getText().toString());
+        // Only the page shown plays, though its neighbours are built too.
+        assertEquals(List.of(player.mediaList.get(1).getPhoto_Path()), playing(player));
 
         player.goNext();
         ShadowLooper.idleMainLooper();
         assertEquals(2, player.viewPager.getCurrentItem());
         assertEquals(names.get(2), player.titleView.getText().toString());
+        assertEquals(List.of(player.mediaList.get(2).getPhoto_Path()), playing(player));
         player.goPrevious();
         ShadowLooper.idleMainLooper();
         assertEquals(1, player.viewPager.getCurrentItem());
