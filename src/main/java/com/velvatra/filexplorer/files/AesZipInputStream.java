@@ -174,12 +174,17 @@ public class AesZipInputStream extends InputStream {
         }
         long position = this.position;
         long length = this.length;
-        // Only the position counter moves; the file pointer and decrypter state stay where they
-        // were.
+        // The skipped bytes are read through, so the file pointer and the decrypter move with the
+        // position; an AES read that stops short of a whole block ends the skip early.
         if (n > length - position) {
             n = length - position;
         }
-        this.position = position + n;
-        return n;
+        byte[] skipped = new byte[4096];
+        long left = n;
+        int bytesRead;
+        while (left > 0 && (bytesRead = read(skipped, 0, (int) Math.min(skipped.length, left))) > 0) {
+            left -= bytesRead;
+        }
+        return n - left;
     }
 }
