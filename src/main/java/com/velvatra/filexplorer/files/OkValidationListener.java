@@ -50,18 +50,25 @@ public final class OkValidationListener implements View.OnClickListener {
             default:
                 which = WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK;
         }
-        boolean done = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(this.file.getAbsolutePath());
-        if (bitmap != null) {
-            try {
-                this.wallpaperManager.setBitmap(bitmap, null, true, which);
-                done = true;
-            } catch (IOException | RuntimeException e) {
-                e.printStackTrace();
+        // The image is decoded and set on a worker thread, so the loading dialog shows meanwhile;
+        // the dialog closes and the toast shows back on the UI thread.
+        new Thread(() -> {
+            boolean done = false;
+            Bitmap bitmap = BitmapFactory.decodeFile(this.file.getAbsolutePath());
+            if (bitmap != null) {
+                try {
+                    this.wallpaperManager.setBitmap(bitmap, null, true, which);
+                    done = true;
+                } catch (IOException | RuntimeException e) {
+                    e.printStackTrace();
+                }
             }
-        }
-        this.loadingDialog.dismiss();
-        fm_AppOpenAds.is_showing = false;
-        Toast.makeText(this.activity, done ? "Wallpaper set successfully" : "Error", Toast.LENGTH_SHORT).show();
+            boolean set = done;
+            this.activity.runOnUiThread(() -> {
+                this.loadingDialog.dismiss();
+                fm_AppOpenAds.is_showing = false;
+                Toast.makeText(this.activity, set ? "Wallpaper set successfully" : "Error", Toast.LENGTH_SHORT).show();
+            });
+        }).start();
     }
 }
